@@ -1,0 +1,22 @@
+package com.dalrotia.mdp.loginpage.ui;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.dalrotia.mdp.androidCommon.activity.BaseActivity;
+import com.dalrotia.mdp.loginpage.R;
+
+public final class LoginActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout is set before the fragment transaction so that login_container is in the view
+        // hierarchy when the fragment is attached.
+        setContentView(R.layout.activity_login);
+        FragmentTransaction transaction = getSupportFragmentManager().k();
+        // Show the login fragment created with its default arguments
+        transaction.r(R.id.login_container, LoginFragment.Companion.newInstance$default(LoginFragment.COMPANION, null, 1, null));
+        transaction.j();
+    }
+}

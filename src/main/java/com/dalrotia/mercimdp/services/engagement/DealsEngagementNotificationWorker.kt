@@ -1,0 +1,360 @@
+package com.dalrotia.mercimdp.services.engagement
+
+import aero.sita.lab.resmobileweb.android.mh.R
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.drawable.Drawable
+import androidx.core.app.NotificationCompat
+import androidx.core.content.edit
+import androidx.core.graphics.drawable.toBitmap
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.ContextColorResolver
+import com.dalrotia.mdp.androidCommon.mdpstorage.CustomCardStore
+import com.dalrotia.mdp.androidCommon.mdpstorage.n.PreferencesHolder
+import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.DhpPage
+import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.DynamicViewBuilder
+import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.services.DhpUrlBuilder
+import com.dalrotia.mdp.reduxAppStore.models.customCards.DHPCustomCardObject
+import com.dalrotia.mdp.reduxAppStore.models.search.SearchData
+import com.dalrotia.mercimdp.activities.LaunchActivity
+import com.dalrotia.mercimdp.g.AppStateChecker
+import com.dalrotia.mercimdp.g.DealsSearchHelper
+import com.dalrotia.mercimdp.services.fcm.NotificationIconProvider
+import com.bumptech.glide.Glide
+import com.bumptech.glide.q.j.g_2
+import com.bumptech.glide.request.transition.Transition
+import g.a.a.d.g.ApiListener
+import g.a.a.d.g.ApiRequest
+import g.a.a.d.g.ApiRequest.Key
+import g.a.a.d.i.LocalizedStrings
+import g.a.a.p.i.SearchFilter
+import g.a.a.v.a.l.c.Validators
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.c1
+import kotlinx.coroutines.h0
+import org.json.JSONObject
+import r.a.a_2
+
+/**
+ * Shows one deals notification for a recent search: loads recent searches, fetches the deals page,
+ * requests and stores the deals card, then posts the notification.
+ */
+class DealsEngagementNotificationWorker(
+    context: Context,
+    workerParams: WorkerParameters,
+) : CoroutineWorker(context, workerParams) {
+
+    private lateinit var recentSearchForNotification: Set<SearchData>
+    private var notificationSearch: SearchData? = null
+
+    /**
+     * Work runs in the context returned by c1.b() rather than the worker's default context.
+     */
+    override val coroutineContext: h0
+        get() = c1.b()
+
+    /**
+     * Every path returns success, whether or not a notification was posted, so WorkManager does
+     * not retry this run.
+     */
+    override suspend fun doWork(): Result {
+        if (!LocalizedStrings.isFeatureEnabled()) {
+            triggerDealsEngagementWork()
+            return Result.success()
+        }
+
+        // initialize is called before awaitReady; when the feature check passes, the deals work
+        // runs only once the app state is reported ready.
+        AppStateChecker.initialize(applicationContext)
+
+        if (AppStateChecker.awaitReady(applicationContext)) {
+            triggerDealsEngagementWork()
+        }
+
+        return Result.success()
+    }
+
+    private suspend fun triggerDealsEngagementWork() {
+        recentSearchForNotification = RecentSearchRepository.load()
+        if (recentSearchForNotification.isEmpty()) return
+
+        // Takes the first search, in the set's iteration order, that SearchFilter.isEligible
+        // rejects.
+        notificationSearch =
+            recentSearchForNotification.firstOrNull { !SearchFilter.isEligible(it) }
+        if (notificationSearch == null) return
+
+        prepareDealsDataAndInitializeNotification()
+    }
+
+    private suspend fun prepareDealsDataAndInitializeNotification() {
+        val page = fetchDealsCards()
+        val dealsSeeAllCard = page.components.firstOrNull { it.type == "custom" }
+        // Stops if the page has no "custom" component, or if the "customCard" setting is anything
+        // other than "true" (case ignored), including empty.
+        if (dealsSeeAllCard == null || !LocalizedStrings.getSetting("customCard").toBoolean()) return
+
+        val cardUrl = dealsSeeAllCard.url
+        if (cardUrl.isNotEmpty()) {
+            val deviceParams = DynamicViewBuilder.parseParams(dealsSeeAllCard.params)
+            val cardId = DynamicViewBuilder.buildCardId(dealsSeeAllCard.idTemplate, cardUrl)
+            val success = sendDealsRequest(cardUrl, cardId, deviceParams)
+            if (success) initializeNotification()
+        }
+    }
+
+    /**
+     * Turns the fetchPage callback into a suspend call that returns the page handed to the
+     * callback.
+     */
+    private suspend fun fetchDealsCards() = suspendCoroutine<DhpPage> { cont ->
+        DynamicViewBuilder.fetchPage(callback = { page -> cont.resume(page) })
+    }
+
+    /**
+     * Resumes with false on a request error, and with true only after saveCustomCard finishes
+     * storing the card.
+     */
+    private suspend fun sendDealsRequest(
+        cardUrl: String,
+        cardId: String,
+        deviceParams: Map<String, String>,
+    ) = suspendCoroutine<Boolean> { cont ->
+        if (cardUrl.isEmpty()) return@suspendCoroutine
+
+        // The URL is cardUrl unchanged, and the POST body is deviceParams as a JSON object.
+        val (url, postBody) = buildRequestPayload(cardUrl, deviceParams)
+        a_2.a(url)
+        // BODY_PARAM carries the card id, URL and params so saveCustomCard can read them back from
+        // originalRequest.
+        ApiRequest.Manager.send(mapOf(
+            Key.TYPE to "JSON",
+            Key.METHOD to "POST",
+            Key.URL to url,
+            Key.JSON_PARAM to postBody,
+            Key.REQ_TAG to "DHP_DEAL_REQ",
+            Key.BODY_PARAM to createCardParams(cardId, cardUrl, deviceParams),
+        ), object : ApiListener {
+            override fun onRequestError(
+                reqTag: String,
+                error: String,
+                originalRequest: Map<Key, Any>,
+            ) {
+                // Logs only when a_2.i() returns non-zero.
+                if (a_2.i() != 0) {
+                    a_2.c("Deals engagement API error")
+                }
+                cont.resume(false)
+            }
+
+            override fun onRequestSuccess(
+                reqTag: String,
+                data: String,
+                originalRequest: Map<Key, Any>,
+            ) {
+                if (a_2.i() != 0) {
+                    a_2.c("Deals engagement API success")
+                }
+                saveCustomCard(originalRequest, data) { cont.resume(true) }
+            }
+        })
+    }
+
+    private fun buildRequestPayload(cardUrl: String, basefactsMap: Map<String, String>) =
+        Pair(cardUrl, JSONObject(basefactsMap))
+
+    private fun createCardParams(
+        cardId: String,
+        cardUrl: String,
+        basefactsMap: Map<String, String>,
+    ) = mapOf(
+        "CARD_ID" to cardId,
+        "CARD_URL" to cardUrl,
+        "BASEFACTS_MAP" to basefactsMap,
+    )
+
+    private fun saveCustomCard(
+        originalRequest: Map<Key, Any>,
+        responseString: String,
+        onComplete: () -> Unit,
+    ) {
+        // These keys must match the ones written by createCardParams.
+        @Suppress("UNCHECKED_CAST")
+        val bodyParams = originalRequest[Key.BODY_PARAM] as Map<String, Any>
+        val cardId = bodyParams["CARD_ID"] as String
+        val cardUrl = bodyParams["CARD_URL"] as String
+        @Suppress("UNCHECKED_CAST")
+        val basefactsMap = bodyParams["BASEFACTS_MAP"] as Map<String, String>
+
+        // Nothing is saved if the response is absent or any request value is empty.
+        if (!Validators.isPresent(responseString) || cardUrl.isEmpty() || cardId.isEmpty() || basefactsMap.isEmpty()) return
+
+        val customCardDetails = DhpUrlBuilder.build(cardUrl, basefactsMap, responseString)
+        val userPreferences = PreferencesHolder.preferences()
+
+        // Copied, as the set returned by SharedPreferences must not be modified in place.
+        val existingCards =
+            HashSet(userPreferences.getStringSet("storedDHPCustomCard", HashSet<String>()) ?: HashSet())
+        // Adding to a set keeps each card id once, so a repeated id leaves the list unchanged.
+        existingCards.add(cardId)
+        // commit = true writes synchronously, so the id list is stored before the card content is
+        // saved.
+        userPreferences.edit(commit = true) {
+            putStringSet("storedDHPCustomCard", existingCards)
+        }
+
+        CustomCardStore.save(cardId, customCardDetails)
+        // The same details are also stored under the fixed deals page key. Completion is signalled
+        // only from this callback.
+        CustomCardStore.store("deals_see_all_custom_card", customCardDetails, onSaved = { _ ->
+            if (a_2.i() != 0) {
+                a_2.c("Deals engagement API response saved successfully for deals page")
+            }
+            onComplete()
+        })
+    }
+
+    private suspend fun initializeNotification() {
+        val search = notificationSearch ?: return
+        val matched = DealsSearchHelper.matchCustomCard(search) ?: return
+        // markShown runs only when a notification was actually built for this search.
+        if (matched.first) {
+            createAndShowNotification(search, matched.second)
+            DealsSearchHelper.markShown(search)
+        }
+    }
+
+    private fun createAndShowNotification(
+        selectedSearch: SearchData,
+        customCard: DHPCustomCardObject?,
+    ) {
+        val (destination, searchLabel) = DealsSearchHelper.searchKeys(selectedSearch)
+        val dealFilterObject = f.h.n.b.a("dealData" to DealsSearchHelper.dealDataJson(selectedSearch))
+        val intent = Intent(applicationContext, LaunchActivity::class.java).apply {
+            putExtra("intent_key_destination", "DEALS")
+            putExtra("dealFilterObject", dealFilterObject)
+            putExtra("SOURCE", "DEAL_NOTIFICATION_ABANDONED_SEARCH")
+            // With both flags, an existing LaunchActivity on top of the task receives the intent
+            // in onNewIntent instead of a new instance being created.
+            addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        }
+
+        val contentText = DealsSearchHelper.formatLabel(
+            LocalizedStrings.getString("ui_label_deals_content_text"), searchLabel
+        )
+        // The search's hashCode is both this request code and the notification id, so equal
+        // searches reuse the same pending intent and notification slot. FLAG_ONE_SHOT lets the
+        // intent fire once.
+        val pendingIntent = PendingIntent.getActivity(
+            applicationContext, selectedSearch.hashCode(), intent, PendingIntent.FLAG_ONE_SHOT
+        )
+        val notificationBuilder =
+            NotificationCompat.Builder(applicationContext, "channel_default_id")
+
+        // With a card, the image loads asynchronously and the notification is posted from the
+        // Glide callback after this method returns. Otherwise the bundled default image is used
+        // right away.
+        if (customCard != null) {
+            loadBitmap(DealsSearchHelper.imageUrl(customCard)) { bitmap ->
+                postNotification(
+                    buildNotification(
+                        notificationBuilder, destination, contentText, pendingIntent, bitmap
+                    ), selectedSearch
+                )
+            }
+        } else {
+            val bitmap = BitmapFactory.decodeResource(
+                applicationContext.resources, R.drawable.img_bp_default_destination
+            )
+            postNotification(
+                buildNotification(
+                    notificationBuilder, destination, contentText, pendingIntent, bitmap
+                ), selectedSearch
+            )
+        }
+    }
+
+    private fun loadBitmap(url: String, callback: (Bitmap) -> Unit) {
+        Glide.with(applicationContext)
+            .asBitmap()
+            .load(url)
+            .m(R.drawable.img_bp_default_destination)
+            .into(object : g_2<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                    // The callback gets either the loaded bitmap or the drawable passed to h,
+                    // converted to a bitmap.
+                    callback(resource)
+                }
+
+                override fun h(drawable: Drawable?) {
+                    callback(drawable?.toBitmap()!!)
+                }
+            })
+    }
+
+    private fun buildNotification(
+        builder: NotificationCompat.Builder,
+        destination: String,
+        contentText: String,
+        pendingIntent: PendingIntent,
+        bitmap: Bitmap,
+    ): Notification {
+        val activityPrimaryColor = ContextColorResolver.resolveColor(
+            applicationContext, R.color.colorAccent
+        )
+
+        return builder.apply {
+            setSmallIcon(
+                NotificationIconProvider(applicationContext).resolveIcon(
+                    R.drawable.img_app_icon_notification
+                )
+            )
+            setContentTitle(destination)
+            setLargeIcon(
+                BitmapFactory.decodeResource(
+                    applicationContext.resources, R.drawable.img_deal_large_notification_icon
+                )
+            )
+            setContentText(contentText)
+            color = activityPrimaryColor
+            setTicker(contentText)
+            // Tapping the notification dismisses it.
+            setAutoCancel(true)
+            setStyle(buildBigPictureStyle(destination, contentText, bitmap))
+            setContentIntent(pendingIntent)
+        }.build()
+    }
+
+    private fun buildBigPictureStyle(
+        destination: String,
+        contentText: String,
+        bitmap: Bitmap,
+    ): NotificationCompat.BigPictureStyle {
+        return NotificationCompat.BigPictureStyle().apply {
+            setBigContentTitle(destination)
+            setSummaryText(contentText)
+            bigLargeIcon(
+                BitmapFactory.decodeResource(
+                    applicationContext.resources, R.drawable.img_deal_large_notification_icon
+                )
+            )
+            bigPicture(bitmap)
+        }
+    }
+
+    private fun postNotification(notification: Notification, data: SearchData) {
+        val manager =
+            applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        // A later notification for an equal search replaces this one, because the id is
+        // data.hashCode().
+        manager.notify(data.hashCode(), notification)
+    }
+}

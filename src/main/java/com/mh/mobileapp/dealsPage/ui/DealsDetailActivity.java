@@ -1,0 +1,29 @@
+package com.mh.mobileapp.dealsPage.ui;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.dalrotia.mdp.androidCommon.activity.BaseActivity;
+import com.mh.mobileapp.dealsPage.R;
+import com.shared.core.navigation.Navigation;
+
+public final class DealsDetailActivity extends BaseActivity {
+	@Override
+	public void onBackPressed() {
+		// Back always opens the default route. super is not called, so this activity is not popped
+		// by the back press itself.
+		Navigation.openRoute(Navigation.defaultRoute(), this);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_deals_detail);
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		// This runs on every onCreate, including a restore, so any restored fragment in the
+		// container is replaced with a new instance.
+		transaction.replace(R.id.container, DayCell.Companion.newInstance());
+		transaction.commit();
+	}
+}

@@ -1,0 +1,47 @@
+package com.mh.mobileapp.flightStatus;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.dalrotia.mdp.uikit.tabview.TabView;
+import com.dalrotia.mdp.uikit.tabview.tablayout.CustomTabLayout;
+import com.mh.mobileapp.mhUtils.network.response.FlightStatusInfoResponse;
+
+import java.util.List;
+
+/**
+ * Keeps the tab strip and the header texts in step with swipes between date pages.
+ */
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
+    final TabView tabView;
+    final FlightListActivity activity;
+    final List<FlightStatusInfoResponse> infos;
+
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public void onPageScrollStateChanged(int i2) {
+    }
+
+    PageChangeListener(TabView tabView, FlightListActivity activity, List<FlightStatusInfoResponse> infos) {
+        this.tabView = tabView;
+        this.activity = activity;
+        this.infos = infos;
+    }
+
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public void onPageScrolled(int i2, float f2, int i3) {
+    }
+
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public void onPageSelected(int position) {
+        // Returns null for a position with no tab, so selection is skipped then.
+        CustomTabLayout.TabItem tabAt = tabView.getTabLayout().getTabAt(position);
+        if (tabAt != null) {
+            tabAt.select();
+        }
+        FlightListActivity callUpdateHeaderTexts = activity;
+        List<FlightStatusInfoResponse> list = infos;
+        CustomTabLayout tabLayout = tabView.getTabLayout();
+        // Header texts are recomputed for every page selected, using the same response list the
+        // pager was built from.
+        FlightListActivity.access$updateHeaderTexts(callUpdateHeaderTexts, list, position, tabLayout);
+    }
+}

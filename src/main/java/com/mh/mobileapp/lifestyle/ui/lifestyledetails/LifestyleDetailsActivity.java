@@ -1,0 +1,54 @@
+package com.mh.mobileapp.lifestyle.ui.lifestyledetails;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.dalrotia.mdp.androidCommon.activity.BaseActivity;
+import com.dalrotia.mdp.reduxAppStore.models.lifestyleCards.DHPLifestyleCardObject;
+
+import app.client.mobile.lifestyle.R;
+import app.platform.core.navigation.NavigationHelper;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Screen that shows one lifestyle card. It places the details fragment only when the launching
+ * intent carries a card under "lifestyle_info"; otherwise the container stays empty.
+ */
+public final class LifestyleDetailsActivity extends BaseActivity {
+    /**
+     * Back always goes to the route built with default arguments instead of returning to the
+     * previous screen.
+     */
+    @Override
+    public void onBackPressed() {
+        // The int before the trailing null is a default-argument mask.
+        NavigationHelper.navigate$default(NavigationHelper.createRoute$default(null, 0, 3, null), this, null, null, null, 28, null);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        Bundle extras;
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_lifestyle_details);
+        Intent intent = getIntent();
+        DHPLifestyleCardObject parcelable = null;
+        // A null intent or missing extras leave parcelable null, so the fragment step below is
+        // skipped.
+        if (!(intent == null || (extras = intent.getExtras()) == null)) {
+            parcelable = (DHPLifestyleCardObject) extras.getParcelable("lifestyle_info");
+        }
+        if (parcelable != null) {
+            FragmentTransaction transaction = getSupportFragmentManager().k();
+            Intrinsics.e(transaction, "");
+            // Mask 2 applies the default for the second factory argument, so the null passed there
+            // is never used.
+            transaction.r(R.id.lifestyle_fragment_container,
+                    LifestyleDetailsFragment.Companion.newInstance$default(LifestyleDetailsFragment.COMPANION,
+                    parcelable, null, 2, null));
+            transaction.j();
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package com.mh.mobileapp.mhUtils.services;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import androidx.core.app.JobIntentService;
+
+import app.core.common.data.strings.LocalizedStrings;
+import app.core.common.util.TripListParser;
+import app.feature.vouchers.network.VoucherCallbacks;
+import app.feature.vouchers.network.api.ApiCallback;
+import app.feature.vouchers.network.api.EligibleVouchers;
+
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.BooleanExtensionsKt;
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.GsonHolder;
+import com.dalrotia.mdp.androidCommon.mdpstorage.DatabaseStorage;
+import com.dalrotia.mdp.androidCommon.mdpstorage.preferences.PreferencesHolder;
+import com.dalrotia.mdp.reduxAppStore.models.triplist.TripObject;
+import com.google.gson.reflect.TypeToken;
+import com.mh.mobileapp.mhUtils.network.model.ApiError;
+import com.mh.mobileapp.mhUtils.network.response.ActiveVouchersResponse;
+import com.mh.mobileapp.mhUtils.utils.ClipboardUtils;
+
+import java.lang.reflect.Type;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+public final class VoucherLinkingService extends JobIntentService {
+
+    private final Type type = new TypeToken<HashMap<String, String>>() {}.getType();
+
+    private Map<String, String> pnrMap = new LinkedHashMap<>();
+    private String pnr = "";
+    private String lastName = "";
+
+    private final VouchersCallback addVouchersListener = new VouchersCallback(this);
+
+    @Override
+    protected void onHandleWork(Intent intent) {
+        // The whole pass runs only when the localized "notifyCheckin" flag reads as true;
+        // otherwise nothing is sent or stored.
+        if (BooleanExtensionsKt.isTrue(LocalizedStrings.INSTANCE.get("notifyCheckin"))) {
+
+            SharedPreferences preferences = PreferencesHolder.INSTANCE.get();
+            String voucherPendingMapString = preferences.getString("VOUCHER_PENDING_MAP", "");
+            if (voucherPendingMapString == null) {
+                voucherPendingMapString = "";
+            }
+            // An empty string keeps the initial empty map, because Gson returns null for empty
+            // input and pnrMap would then be null.
+            if (voucherPendingMapString.length() > 0) {
+                // The type token makes Gson build a HashMap<String, String>, replacing the
+                // LinkedHashMap created at construction.
+                pnrMap = GsonHolder.getGson().fromJson(voucherPendingMapString, type);
+            }
+
+            // The lambda cannot reassign a local, so the parsed list goes through this holder; it
+            // stays empty when nothing is stored under "DB_TRIPLIST".
+            AtomicReference<List<TripObject>> list = new AtomicReference<>(Collections.emptyList());
+
+            DatabaseStorage.INSTANCE.get("DB_TRIPLIST", tripObject -> {
+                if (tripObject != null) {
+                    list.set(TripListParser.INSTANCE.parse(tripObject));
+                }
+
+                if (!list.get().isEmpty()) {
+                    for (TripObject trip : list.get()) {
+                        String bookingRef = trip.getBookingRef();
+                        // Null booking references and last names become "", so map keys and
+                        // request arguments are never null.
+                        pnr = bookingRef != null ? bookingRef : "";
+                        String tripLastName = trip.getLastName();
+                        lastName = tripLastName != null ? tripLastName : "";
+
+                        // Stored values have the form "STATUS#lastName"; only unknown or failed trips are requested again.
+                        if (pnrMap.containsKey(pnr)) {
+                            String value = pnrMap.get(pnr);
+                            String status = null;
+                            if (value != null) {
+                                // The limit of -1 keeps trailing empty parts, so "FAILED#" splits
+                                // into ["FAILED", ""].
+                                status = k.w.l_2.I(Arrays.asList(value.split("#", -1)));
+                            }
+                            // A null status, like any status other than FAILED (SUCCESS included),
+                            // skips the trip.
+                            if (!"FAILED".equals(status)) {
+                                continue;
+                            }
+                        }
+                        EligibleVouchers.Companion.getInstance().getService()
+                                .getEligibleVouchersForTrip(
+                                        getApplicationContext(),
+                                        ClipboardUtils.INSTANCE.getClipboardData(),
+                                        lastName,
+                                        pnr,
+                                        k.w.c0.f(),
+                                        addVouchersListener
+                                );
+                    }
+                } else {
+                    r.a.a_2.c("Trip list is empty");
+                }
+                // A Kotlin Function1 has to return Unit, so the Java lambda returns its instance.
+                return Unit.INSTANCE;
+            });
+        }
+    }
+
+    /**
+     * The class is static, so it holds the service explicitly and writes into that service's map
+     * and fields.
+     */
+    public static final class VouchersCallback extends ApiCallback<ActiveVouchersResponse> {
+        private final VoucherLinkingService voucherLinkingService;
+
+        VouchersCallback(VoucherLinkingService voucherLinkingService) {
+            this.voucherLinkingService = voucherLinkingService;
+        }
+
+        @Override
+        public void onResponse(Call<ActiveVouchersResponse> call, Response<ActiveVouchersResponse> response) {
+            // SUCCESS overwrites an earlier FAILED entry, so the next pass does not request this
+            // trip again.
+            voucherLinkingService.pnrMap.put(voucherLinkingService.pnr,
+                    "SUCCESS#" + voucherLinkingService.lastName);
+
+            SharedPreferences.Editor editor = PreferencesHolder.INSTANCE.get().edit();
+            editor.putString(
+                    "VOUCHER_PENDING_MAP",
+                    GsonHolder.getGson()
+                            .toJson(voucherLinkingService.pnrMap)
+            );
+            // commit() writes synchronously, and each response rewrites the whole serialized map.
+            editor.commit();
+
+            Function1<String, Unit> onVouchersLinked = VoucherCallbacks.getOnVouchersLinked();
+            // The linked-vouchers listener is optional; with none set, only the stored map
+            // changes.
+            if (onVouchersLinked != null) {
+                onVouchersLinked.invoke(voucherLinkingService.pnr);
+            }
+        }
+
+        @Override
+        public void onFailure(Call<ActiveVouchersResponse> call, ApiError error) {
+            // A FAILED entry is requested again on the next pass.
+            voucherLinkingService.pnrMap.put(voucherLinkingService.pnr,
+                    "FAILED#" + voucherLinkingService.lastName);
+
+            SharedPreferences.Editor editor = PreferencesHolder.INSTANCE.get().edit();
+            editor.putString(
+                    "VOUCHER_PENDING_MAP",
+                    GsonHolder.getGson()
+                            .toJson(voucherLinkingService.pnrMap)
+            );
+            editor.commit();
+        }
+    }
+}

@@ -1,0 +1,190 @@
+package com.mh.mobileapp.uiKit.deals;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.ContextColorResolver;
+import com.mh.mobileapp.uiKit.ColorResources;
+import com.mh.mobileapp.uiKit.ThemeColors;
+import com.mh.mobileapp.uiKit.databinding.DealsSubcategorySelectedFilterBinding;
+
+import shared.common.core.helpers.localization.LocalizedStrings;
+import shared.common.core.helpers.styling.TextStyler;
+
+/**
+ * Row showing the active cabin, trip and price filters, each as a title above a value, plus one
+ * clear icon. Titles get text and style here. The three value views get styles only and receive
+ * their text from callers through the getters.
+ */
+public final class DealsSubcategorySelectedFilter extends ConstraintLayout {
+    /**
+     * The separators, clear icon and root layout are final and have no setters; only the six text
+     * views can be replaced after construction.
+     */
+    private final View bottomSeparator;
+
+    private TextView cabinSelectedText;
+
+    private final View cabinSeparator;
+
+    private TextView cabinTitleText;
+
+    private final ImageView clearIcon;
+
+    private final ConstraintLayout parentLayout;
+
+    private TextView priceSelectedText;
+
+    private TextView priceTitleText;
+
+    private TextView tripSelectedText;
+
+    private final View tripSeparator;
+
+    private TextView tripTitleText;
+    private DealsSubcategorySelectedFilterBinding binding;
+
+    public DealsSubcategorySelectedFilter(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        // attachToParent is true, so the inflated layout is added as a child of this view.
+        DealsSubcategorySelectedFilterBinding inflate = DealsSubcategorySelectedFilterBinding.inflate(LayoutInflater.from(context), this, true);
+        this.binding = inflate;
+        TextView textView = inflate.cabinTitle;
+        setCabinTitleText(textView);
+        DealsSubcategorySelectedFilterBinding dealsSubcategorySelectedFilterBinding = this.binding;
+        TextView textView2 = dealsSubcategorySelectedFilterBinding.cabinValue;
+        setCabinSelectedText(textView2);
+        TextView textView3 = dealsSubcategorySelectedFilterBinding.tripTitle;
+        setTripTitleText(textView3);
+        TextView textView4 = dealsSubcategorySelectedFilterBinding.tripValue;
+        setTripSelectedText(textView4);
+        TextView textView5 = dealsSubcategorySelectedFilterBinding.priceTitle;
+        setPriceTitleText(textView5);
+        TextView textView6 = dealsSubcategorySelectedFilterBinding.priceValue;
+        setPriceSelectedText(textView6);
+        ImageView imageView = dealsSubcategorySelectedFilterBinding.clearIcon;
+        this.clearIcon = imageView;
+        ConstraintLayout constraintLayout = dealsSubcategorySelectedFilterBinding.rootLayout;
+        this.parentLayout = constraintLayout;
+        View view = dealsSubcategorySelectedFilterBinding.separatorBottom;
+        this.bottomSeparator = view;
+        // divider1 is the cabin separator and divider2 is the trip separator.
+        View view2 = dealsSubcategorySelectedFilterBinding.divider1;
+        this.cabinSeparator = view2;
+        View view3 = dealsSubcategorySelectedFilterBinding.divider2;
+        this.tripSeparator = view3;
+        // Reads every field assigned above, so it must run last.
+        applyTextsAndColors();
+    }
+
+    private final void applyTextsAndColors() {
+        TextStyler.applyTextStyle(this.cabinTitleText, "dealsDropdownHeader", getContext());
+        TextStyler.applyTextStyle(this.tripTitleText, "dealsDropdownHeader", getContext());
+        TextStyler.applyTextStyle(this.priceTitleText, "dealsDropdownHeader", getContext());
+        TextStyler.applyTextStyle(this.cabinSelectedText, "dealsDropdownLocation", getContext());
+        TextStyler.applyTextStyle(this.tripSelectedText, "dealsDropdownLocation", getContext());
+        TextStyler.applyTextStyle(this.priceSelectedText, "dealsDropdownLocation", getContext());
+        this.cabinTitleText.setText(LocalizedStrings.Companion.getLocalizedString("filter_cabin_title"));
+        this.tripTitleText.setText(LocalizedStrings.Companion.getLocalizedString("filter_trip_title"));
+        this.priceTitleText.setText(LocalizedStrings.Companion.getLocalizedString("filter_price_title"));
+        // Colours here fall back to ColorResources.fallbackColor, while DealsLocationFilterPanel
+        // passes alternateFallbackColor for the same "dealsCardFilterPanel" key.
+        ViewGroup viewGroup = this.parentLayout;
+        Context mContext = getContext();
+        viewGroup.setBackgroundColor(ThemeColors.resolveColor("dealsCardFilterPanel", ContextColorResolver.getColorCompat(mContext, ColorResources.fallbackColor)));
+        View view = this.bottomSeparator;
+        Context mContext2 = getContext();
+        // The bottom separator uses the "dealsCardBorder" key, while the two dividers use
+        // "color44".
+        view.setBackgroundColor(ThemeColors.resolveColor("dealsCardBorder", ContextColorResolver.getColorCompat(mContext2, ColorResources.fallbackColor)));
+        View view2 = this.cabinSeparator;
+        Context mContext3 = getContext();
+        view2.setBackgroundColor(ThemeColors.resolveColor("color44", ContextColorResolver.getColorCompat(mContext3, ColorResources.fallbackColor)));
+        View view3 = this.tripSeparator;
+        Context mContext4 = getContext();
+        view3.setBackgroundColor(ThemeColors.resolveColor("color44", ContextColorResolver.getColorCompat(mContext4, ColorResources.fallbackColor)));
+    }
+
+    public final View getBottomSeparator() {
+        return this.bottomSeparator;
+    }
+
+    public final TextView getCabinSelectedText() {
+        return this.cabinSelectedText;
+    }
+
+    public final View getCabinSeparator() {
+        return this.cabinSeparator;
+    }
+
+    public final TextView getCabinTitleText() {
+        return this.cabinTitleText;
+    }
+
+    /**
+     * Nothing in this class changes the clear icon's visibility or click handling; callers attach
+     * behaviour through this getter.
+     */
+    public final ImageView getClearIcon() {
+        return this.clearIcon;
+    }
+
+    public final ConstraintLayout getParentLayout() {
+        return this.parentLayout;
+    }
+
+    public final TextView getPriceSelectedText() {
+        return this.priceSelectedText;
+    }
+
+    public final TextView getPriceTitleText() {
+        return this.priceTitleText;
+    }
+
+    public final TextView getTripSelectedText() {
+        return this.tripSelectedText;
+    }
+
+    public final View getTripSeparator() {
+        return this.tripSeparator;
+    }
+
+    public final TextView getTripTitleText() {
+        return this.tripTitleText;
+    }
+
+    /**
+     * A replaced text view does not get the style from applyTextsAndColors, so callers must style
+     * it themselves.
+     */
+    public final void setCabinSelectedText(TextView textView) {
+        this.cabinSelectedText = textView;
+    }
+
+    public final void setCabinTitleText(TextView textView) {
+        this.cabinTitleText = textView;
+    }
+
+    public final void setPriceSelectedText(TextView textView) {
+        this.priceSelectedText = textView;
+    }
+
+    public final void setPriceTitleText(TextView textView) {
+        this.priceTitleText = textView;
+    }
+
+    public final void setTripSelectedText(TextView textView) {
+        this.tripSelectedText = textView;
+    }
+
+    public final void setTripTitleText(TextView textView) {
+        this.tripTitleText = textView;
+    }
+}
