@@ -1,0 +1,88 @@
+package aero.developer.iTravel.foo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import host.Host;
+import stubs.itravel.ITravelServer;
+
+/** The start: Splash asks for version rules and the config, then MainNavigation shows the main menu. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class StartUpTest {
+    private ITravelServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        FreshProcess.reset();
+        server = ITravelServer.start(18080);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Starts the app in a new process as the host would; returns the main menu's texts (the first-run tip closed). */
+    private String startToMenu() throws Exception {
+        FreshProcess.reset();
+        Host host = new Host(() -> false);
+        host.start(host.intent("", "", ""));
+        if (host.screenText().contains("RemoveBtn")) host.step("click=RemoveBtn");
+        assertEquals(MainNavigation.class, host.top().getClass());
+        return host.screenText();
+    }
+
+    @Test
+    public void startShowsTheMenuRowsOfTheServedConfig() throws Exception {
+        server.config().setFunctionAvailable("showDeals", false);
+        String menu = startToMenu();
+        assertTrue(menu, menu.contains("Flight Status"));
+        assertTrue(menu, menu.contains("My Trips"));
+        assertFalse(menu, menu.contains("Deals and Offers"));
+    }
+
+    @Test
+    public void configIsKeptWhileLastUpdateIsUnchanged() throws Exception {
+        server.config().setLastUpdate("2024-06-01");
+        String menu = startToMenu();
+        assertTrue(menu, menu.contains("Deals and Offers"));
+        server.config().setFunctionAvailable("showDeals", false);
+        menu = startToMenu();
+        assertTrue(menu, menu.contains("Deals and Offers"));
+        server.config().setLastUpdate("2024-07-01");
+        menu = startToMenu();
+        assertFalse(menu, menu.contains("Deals and Offers"));
+    }
+
+    @Test
+    public void forcedUpdateStopsTheStart() throws Exception {
+        server.nativeInfo().set("3.0", "3.0");
+        Host host = new Host(() -> false);
+        host.start(host.intent("", "", ""));
+        assertEquals(Splash.class, host.top().getClass());
+        String screen = host.screenText();
+        assertTrue(screen, screen.contains("no longer supported"));
+        assertFalse(screen, screen.contains("Later"));
+        host.step("click=OK");
+        assertEquals(0, host.depth());
+    }
+
+    @Test
+    public void optionalUpdateCanBeLeftForLater() throws Exception {
+        server.nativeInfo().set("3.1");
+        Host host = new Host(() -> false);
+        host.start(host.intent("", "", ""));
+        assertEquals(Splash.class, host.top().getClass());
+        host.step("click=button2");
+        assertEquals(MainNavigation.class, host.top().getClass());
+    }
+}

@@ -1,0 +1,384 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.IntentService;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The host's part, under Robolectric: starts an activity (the manifest's launcher, or one named), carries the
+ * activities and IntentServices that the app starts, runs steps (click, type, back, pick, wait), prints the
+ * visible texts of the screen with ids and writes a PNG of it.
+ */
+public class Host {
+    /** An activity on the stack and the request code its starter waits on (-1: none). */
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+        Entry(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final List<Entry> stack = new ArrayList<>();
+    private final BooleanSupplier busy;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** busy: tells whether work outside the app (a stand-in server) is still going on. */
+    public Host(BooleanSupplier busy) {
+        this.busy = busy;
+        dataPaths(app);
+    }
+
+    /** As on a device, /data/data/PACKAGE is the app's data folder (code that builds the path itself finds its files). */
+    public static void dataPaths(android.content.Context context) {
+        try {
+            java.nio.file.Path link = java.nio.file.Paths.get("/data/data", context.getPackageName());
+            java.nio.file.Path data = context.getDatabasePath("x").getParentFile().getParentFile().toPath();
+            java.nio.file.Files.createDirectories(data.resolve("databases"));
+            java.nio.file.Files.createDirectories(link.getParent());
+            java.nio.file.Files.deleteIfExists(link);
+            java.nio.file.Files.createSymbolicLink(link, data);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("can't lay out /data/data for the app", e);
+        }
+    }
+
+    /** Runs what the command line asked for: -Dactivity, -Dextras (k=v, comma-separated), -Ddata, -Dsteps, -Dout. */
+    public static void runFromProperties(BooleanSupplier busy) throws Exception {
+        Host host = new Host(busy);
+        Intent intent = host.intent(System.getProperty("activity", ""), System.getProperty("extras", ""),
+                System.getProperty("data", ""));
+        host.start(intent);
+        host.show();
+        String steps = System.getProperty("steps", "");
+        for (String step : steps.split("\u001f")) {
+            if (step.isEmpty()) continue;
+            System.out.println("== step: " + step);
+            host.step(step);
+        }
+        if (!steps.isEmpty()) host.show();
+        host.screenshot(new File(System.getProperty("out", "screen.png")));
+    }
+
+    /** The launcher intent, or one for the named activity (".Name" is relative to the package). */
+    public Intent intent(String activity, String extras, String data) {
+        Intent intent;
+        if (activity.isEmpty()) {
+            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
+            if (found.isEmpty()) throw new IllegalStateException("no launcher activity in the manifest");
+            intent.setComponent(new ComponentName(app.getPackageName(), found.get(0).activityInfo.name));
+        } else {
+            String name = activity.startsWith(".") ? app.getPackageName() + activity : activity;
+            intent = new Intent(data.isEmpty() ? Intent.ACTION_MAIN : Intent.ACTION_VIEW).setClassName(app, name);
+        }
+        if (!data.isEmpty()) intent.setData(Uri.parse(data));
+        for (String pair : extras.split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq < 0) continue;
+            String key = pair.substring(0, eq), value = pair.substring(eq + 1);
+            if (value.equals("true") || value.equals("false")) intent.putExtra(key, Boolean.parseBoolean(value));
+            else if (value.matches("-?\\d{1,9}")) intent.putExtra(key, Integer.parseInt(value));
+            else intent.putExtra(key, value);
+        }
+        return intent;
+    }
+
+    public void start(Intent intent) throws Exception {
+        launch(intent, -1);
+        settle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent, int requestCode) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        System.out.println("== start " + type.getName() + " " + intent.toUri(0));
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        if (!stack.isEmpty()) stack.get(stack.size() - 1).controller.pause();
+        stack.add(new Entry(controller, requestCode));
+        controller.setup();
+        if (stack.size() > 1) {
+            Entry below = stack.get(stack.size() - 2);
+            if (!below.controller.get().isFinishing()) below.controller.stop();
+        }
+    }
+
+    /** How many of the app's activities are open. */
+    public int depth() {
+        return stack.size();
+    }
+
+    public Activity top() {
+        return stack.get(stack.size() - 1).controller.get();
+    }
+
+    /** Runs the main looper and background work until nothing is left to do, carrying new activities and services. */
+    public void settle() throws Exception {
+        long deadline = System.currentTimeMillis() + 90_000;
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        int quiet = 0;
+        while (quiet < 8 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            boolean moved = carry();
+            if (moved || pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() || busy.getAsBoolean()) {
+                quiet = 0;
+                Thread.sleep(30);
+            } else {
+                quiet++;
+            }
+        }
+    }
+
+    /** Starts what the app asked to start and finishes what it finished; true when anything happened. */
+    private boolean carry() throws Exception {
+        boolean moved = false;
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            moved = true;
+            runService(service);
+        }
+        List<Intent> forResult = new ArrayList<>();
+        List<Integer> codes = new ArrayList<>();
+        for (Entry entry : new ArrayList<>(stack)) {
+            org.robolectric.shadows.ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(entry.controller.get()).getNextStartedActivityForResult()) != null) {
+                forResult.add(next.intent);
+                codes.add(next.requestCode);
+            }
+        }
+        List<Intent> plain = new ArrayList<>();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            boolean known = false;
+            for (Intent i : forResult) known |= i == next || i.filterEquals(next);
+            if (!known) plain.add(next);
+        }
+        for (int i = 0; i < forResult.size(); i++) open(forResult.get(i), codes.get(i));
+        for (Intent i : plain) open(i, -1);
+        moved |= !forResult.isEmpty() || !plain.isEmpty();
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry entry = stack.get(i);
+            Activity activity = entry.controller.get();
+            if (!activity.isFinishing()) continue;
+            moved = true;
+            stack.remove(i);
+            System.out.println("== finish " + activity.getClass().getName());
+            entry.controller.pause().stop().destroy();
+            if (i > 0 && i == stack.size()) {
+                Entry below = stack.get(i - 1);
+                if (entry.requestCode >= 0) {
+                    org.robolectric.shadows.ShadowActivity shadow = shadowOf(activity);
+                    shadowOf(below.controller.get()).receiveResult(new Intent(), shadow.getResultCode(),
+                            shadow.getResultIntent());
+                }
+                if (!below.controller.get().isFinishing()) below.controller.restart().resume();
+            }
+        }
+        return moved;
+    }
+
+    private void open(Intent intent, int requestCode) throws Exception {
+        if (intent.getComponent() == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null || info.activityInfo == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
+                System.out.println("== outside the app (not started): " + intent.toUri(0));
+                return;
+            }
+            intent.setClassName(app, info.activityInfo.name);
+        }
+        if (!app.getPackageName().equals(intent.getComponent().getPackageName())) {
+            System.out.println("== outside the app (not started): " + intent.toUri(0));
+            return;
+        }
+        launch(intent, requestCode);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void runService(Intent intent) throws Exception {
+        if (intent.getComponent() == null) return;
+        Class<?> type = Class.forName(intent.getComponent().getClassName());
+        System.out.println("== service " + type.getName());
+        if (IntentService.class.isAssignableFrom(type)) {
+            Robolectric.buildIntentService((Class<? extends IntentService>) type, intent).create().handleIntent().destroy();
+        } else {
+            Robolectric.buildService((Class<? extends android.app.Service>) type, intent).create().startCommand(0, 1);
+        }
+    }
+
+    /** One step: click=ID|TEXT, type=ID=TEXT, pick=ID=ROW, back, wait. */
+    public void step(String step) throws Exception {
+        String[] parts = step.split("=", 3);
+        switch (parts[0]) {
+            case "click": {
+                View view = find(parts[1]);
+                if (!clickable(view).performClick()) {
+                    AdapterView<?> list = parentList(view);
+                    if (list != null) itemClick(list, list.getPositionForView(view));
+                }
+                break;
+            }
+            case "type": {
+                TextView view = (TextView) find(parts[1]);
+                view.requestFocus();
+                view.setText(parts.length > 2 ? parts[2] : "");
+                break;
+            }
+            case "pick": {
+                AdapterView<?> list = (AdapterView<?>) find(parts[1]);
+                itemClick(list, Integer.parseInt(parts[2]));
+                break;
+            }
+            case "back": {
+                Dialog dialog = dialog();
+                if (dialog != null) dialog.onBackPressed();
+                else top().onBackPressed();
+                break;
+            }
+            case "wait":
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step: " + step);
+        }
+        settle();
+    }
+
+    private static void itemClick(AdapterView<?> list, int position) {
+        View row = null;
+        int first = list.getFirstVisiblePosition();
+        if (position >= first && position - first < list.getChildCount()) row = list.getChildAt(position - first);
+        if (list instanceof android.widget.Spinner) list.setSelection(position);
+        else list.performItemClick(row, position, list.getAdapter().getItemId(position));
+    }
+
+    private static AdapterView<?> parentList(View view) {
+        for (Object p = view.getParent(); p instanceof View; p = ((View) p).getParent()) {
+            if (p instanceof AdapterView) return (AdapterView<?>) p;
+        }
+        return null;
+    }
+
+    private static View clickable(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable() || v.hasOnClickListeners()) return v;
+            if (v.getParent() instanceof AdapterView) return view;
+        }
+        return view;
+    }
+
+    /** The top window's root: the showing dialog if any, else the top activity. */
+    public View root() {
+        Dialog dialog = dialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    private static Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i);
+        }
+        return null;
+    }
+
+    /** A visible view by id name, or by its text (exact, then a substring, case-insensitively). */
+    public View find(String key) {
+        View root = root();
+        int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
+        if (id == 0) id = app.getResources().getIdentifier(key, "id", "android");
+        List<View> all = new ArrayList<>();
+        collect(root, all);
+        for (View v : all) if (id != 0 && v.getId() == id) return v;
+        for (View v : all) if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(key)) return v;
+        for (View v : all) if (v instanceof TextView && ((TextView) v).getText().toString().toLowerCase().contains(key.toLowerCase())) return v;
+        throw new IllegalArgumentException("no visible view '" + key + "' on " + top().getClass().getSimpleName());
+    }
+
+    private static void collect(View view, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+
+    /** All visible texts of the top window, each with its view's id. */
+    public String screenText() {
+        StringBuilder out = new StringBuilder();
+        List<View> all = new ArrayList<>();
+        collect(root(), all);
+        for (View v : all) {
+            String text = null;
+            if (v instanceof EditText) text = "[" + ((EditText) v).getText() + "] hint=" + ((EditText) v).getHint();
+            else if (v instanceof TextView) text = ((TextView) v).getText().toString();
+            if (v instanceof Checkable && ((Checkable) v).isChecked()) text = text + " (checked)";
+            boolean named = v.getId() != View.NO_ID && v.getId() > 0x7f000000;
+            if ((text == null || text.trim().isEmpty()) && !(named && (v instanceof ImageView || v instanceof AdapterView))) continue;
+            out.append(named ? app.getResources().getResourceEntryName(v.getId()) : "-").append(": ")
+                    .append(text == null ? v.getClass().getSimpleName() : text.replace('\n', ' ')).append('\n');
+        }
+        return out.toString();
+    }
+
+    public void show() {
+        System.out.println("== screen: " + top().getClass().getName() + (dialog() != null ? " (dialog)" : ""));
+        System.out.print(screenText());
+    }
+
+    /** Draws the top activity, and a showing dialog over it, into a PNG. */
+    public void screenshot(File file) throws Exception {
+        View decor = top().getWindow().getDecorView();
+        int w = Math.max(1, decor.getWidth()), h = Math.max(1, decor.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            canvas.drawColor(0x80000000);
+            View d = dialog.getWindow().getDecorView();
+            canvas.save();
+            canvas.translate(Math.max(0, (w - d.getWidth()) / 2f), Math.max(0, (h - d.getHeight()) / 2f));
+            d.draw(canvas);
+            canvas.restore();
+        }
+        File parent = file.getAbsoluteFile().getParentFile();
+        if (parent != null) parent.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== screenshot: " + file.getAbsolutePath());
+    }
+}
