@@ -24,6 +24,8 @@ import java.util.Map;
  * ITravelServer finds the subclasses through META-INF/services/stubs.itravel.ApiHandler.
  */
 public abstract class ApiHandler implements HttpHandler {
+	/** The server this handler serves in (for state shared between areas, e.g. server.bookings()). */
+	protected ITravelServer server;
 
 	/** Context paths of this area, e.g. "/api/deals/" (the longest matching one wins). */
 	public abstract String[] paths();

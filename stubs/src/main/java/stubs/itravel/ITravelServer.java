@@ -21,6 +21,7 @@ public class ITravelServer {
 	private final HttpServer server;
 	private HttpServer reachability;
 	private final Map<Class<?>, ApiHandler> handlers = new LinkedHashMap<Class<?>, ApiHandler>();
+	private final Bookings bookings = new Bookings();
 
 	private ITravelServer(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -39,6 +40,7 @@ public class ITravelServer {
 	}
 
 	private void add(ApiHandler h) {
+		h.server = this;
 		for (String path : h.paths())
 			server.createContext(path, h);
 		handlers.put(h.getClass(), h);
@@ -66,6 +68,11 @@ public class ITravelServer {
 	/** The handler of one area, e.g. handler(ConfigHandler.class), to change what it answers. */
 	public <T extends ApiHandler> T handler(Class<T> type) {
 		return type.cast(handlers.get(type));
+	}
+
+	/** The bookings shared by the areas (a booking made in one is found by the others). */
+	public Bookings bookings() {
+		return bookings;
 	}
 
 	public NativeInfoHandler nativeInfo() {
