@@ -53,6 +53,7 @@ public class Host {
     }
 
     private final List<Entry> stack = new ArrayList<>();
+    private final List<Intent> outside = new ArrayList<>();
     private final BooleanSupplier busy;
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -136,6 +137,11 @@ public class Host {
         }
     }
 
+    /** The intents the app started for other apps (calls, links, stores), oldest first. */
+    public List<Intent> outsideIntents() {
+        return outside;
+    }
+
     /** How many of the app's activities are open. */
     public int depth() {
         return stack.size();
@@ -186,6 +192,10 @@ public class Host {
             for (Intent i : forResult) known |= i == next || i.filterEquals(next);
             if (!known) plain.add(next);
         }
+        // The shadows hand out the most recent start first: open them in the order the app started them.
+        java.util.Collections.reverse(forResult);
+        java.util.Collections.reverse(codes);
+        java.util.Collections.reverse(plain);
         for (int i = 0; i < forResult.size(); i++) open(forResult.get(i), codes.get(i));
         for (Intent i : plain) open(i, -1);
         moved |= !forResult.isEmpty() || !plain.isEmpty();
@@ -215,12 +225,14 @@ public class Host {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             if (info == null || info.activityInfo == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
                 System.out.println("== outside the app (not started): " + intent.toUri(0));
+                outside.add(intent);
                 return;
             }
             intent.setClassName(app, info.activityInfo.name);
         }
         if (!app.getPackageName().equals(intent.getComponent().getPackageName())) {
             System.out.println("== outside the app (not started): " + intent.toUri(0));
+            outside.add(intent);
             return;
         }
         launch(intent, requestCode);
@@ -238,10 +250,15 @@ public class Host {
         }
     }
 
-    /** One step: click=ID|TEXT, type=ID=TEXT, pick=ID=ROW, back, wait. */
+    /** One step: click=ID|TEXT, type=ID=TEXT, pick=ID=ROW, view=URI, back, wait. */
     public void step(String step) throws Exception {
         String[] parts = step.split("=", 3);
         switch (parts[0]) {
+            case "view": {
+                // A link opened while the app runs: ACTION_VIEW, resolved through the manifest's intent filters.
+                open(new Intent(Intent.ACTION_VIEW, Uri.parse(step.substring("view=".length()))), -1);
+                break;
+            }
             case "click": {
                 View view = find(parts[1]);
                 if (!clickable(view).performClick()) {

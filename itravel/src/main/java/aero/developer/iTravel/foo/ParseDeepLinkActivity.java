@@ -452,7 +452,6 @@ public class ParseDeepLinkActivity extends FragmentActivity{
 					i = new Intent(getApplicationContext(), MapActivity.class);
 					i.setData(getIntent().getData());
 					i.putExtras(b);
-					stackBuilder.addNextIntentWithParentStack(i);
 					launchNow = true;
 				}
 				if( i != null){
