@@ -576,13 +576,13 @@ public class ParseDeepLinkActivity extends FragmentActivity{
 	}
 
 	public String getBundleForDealsNOffers(Uri data) {
-		//deal/menu/to/to_airport
-		//deal/from/from_airport
+		//deals/menu/to/to_airport: the airport is the 4th segment, as isDealsValid checks it
+		//deals/menu/bye: no airport, null
 		if(data != null ){
 			if(data.getHost() != null && data.getPath() != null && getString(R.string.DEEP_LINKING_API_URI).equalsIgnoreCase(data.getHost())){
 				String [] uriPathArray = uriPath(data.getPath());
-				if(uriPathArray !=null &&  uriPathArray.length >= 2 && uriPathArray[0] != null && uriPathArray[1] != null){
-					return uriPathArray[1];
+				if(uriPathArray !=null &&  uriPathArray.length == 4 && uriPathArray[0] != null && uriPathArray[3] != null){
+					return uriPathArray[3];
 				}
 			}
 		}

@@ -1,0 +1,105 @@
+package aero.developer.iTravel.foo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Clock;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
+
+import aero.developer.iTravel.foo.objects.TravelApiFlifo;
+import aero.developer.iTravel.foo.parsers.TravelApiFlifoParser;
+import host.Host;
+import stubs.itravel.FlifoHandler;
+import stubs.itravel.ITravelServer;
+
+/** Flight status from the main menu: by flight number or by route, for the date in the form (today). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class FlightStatusTest {
+    private ITravelServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        FreshProcess.reset();
+        server = ITravelServer.start(18080);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The stand-in's clock: today (the date the form sends) at a time of day in Kuala Lumpur. */
+    private void clockAt(String time) {
+        ZoneId kul = ZoneId.of("Asia/Kuala_Lumpur");
+        server.handler(FlifoHandler.class).setClock(Clock.fixed(
+                LocalDate.now().atTime(LocalTime.parse(time)).atZone(kul).toInstant(), kul));
+    }
+
+    private Host flightStatusForm() throws Exception {
+        Host host = new Host(() -> false);
+        host.start(host.intent("", "", ""));
+        if (host.screenText().contains("RemoveBtn")) host.step("click=RemoveBtn");
+        host.step("click=Flight Status");
+        assertEquals(LauncherActivity.class, host.top().getClass());
+        return host;
+    }
+
+    @Test
+    public void statusByFlightNumber() throws Exception {
+        clockAt("08:30");
+        Host host = flightStatusForm();
+        host.step("type=flightNumber=IT200");
+        host.step("click=checkFlightStatusAction");
+        String screen = host.screenText();
+        assertTrue(screen, screen.contains("header_fullfromto: Kuala Lumpur to Singapore"));
+        assertTrue(screen, screen.contains("FlightNum: IT 200") && screen.contains("DepartureTime: 08:00 AM")
+                && screen.contains("ArrivalTime: 09:00 AM") && screen.contains("gate: E4"));
+        assertTrue(screen, screen.contains("status: Departed"));
+    }
+
+    @Test
+    public void statusByRoute() throws Exception {
+        clockAt("12:00");
+        Host host = flightStatusForm();
+        host.step("type=et_dep=KUL");
+        host.step("pick=lv_suggestionList=0");
+        host.step("type=et_arr=PEN");
+        host.step("pick=lv_suggestionList=0");
+        host.step("click=checkFlightStatusAction_fromto");
+        String screen = host.screenText();
+        assertTrue(screen, screen.contains("header_fullfromto: Kuala Lumpur to Penang"));
+        int first = screen.indexOf("FlightNum: IT 100"), second = screen.indexOf("FlightNum: IT 102");
+        assertTrue(screen, first >= 0 && second > first);
+        assertTrue(screen, screen.indexOf("status: Landed", first) < second && screen.indexOf("status: Scheduled", second) > second);
+    }
+
+    @Test
+    public void flifoErrorsAreShownAndNoListOpens() throws Exception {
+        Host host = flightStatusForm();
+        host.step("type=flightNumber=IT999");
+        host.step("click=checkFlightStatusAction");
+        String screen = host.screenText();
+        assertTrue(screen, screen.contains("Flight IT999 is not a flight of IT."));
+        assertFalse(screen, screen.contains("FlightNum:"));
+
+        // A transport failure reaches the parser as the RequestFail that HttpRequest writes in place of the body.
+        TravelApiFlifo failed = new TravelApiFlifoParser(new JSONObject(
+                "{\"status\":503,\"statusText\":\"RESPONSE_CODE_NOT_OK\",\"responseText\":\"503\",\"fail\":false,\"noResponse\":true}")).getObject();
+        assertFalse(failed.isSuccess());
+        assertEquals(1, failed.getErrors().size());
+        assertEquals("503", failed.getErrors().get(0).getCode());
+        assertTrue(failed.getFlightInfoDetails() == null || failed.getFlightInfoDetails().isEmpty());
+    }
+}

@@ -1,0 +1,80 @@
+package aero.developer.iTravel.foo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import aero.developer.iTravel.foo.objects.Baggage;
+import aero.developer.iTravel.foo.parsers.TravelApiDelayedBaggageParser;
+import host.Host;
+import stubs.itravel.ITravelServer;
+
+/** Track my bag from the main menu: a delayed-baggage file by its WorldTracer reference. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class TrackMyBagTest {
+    private ITravelServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        FreshProcess.reset();
+        server = ITravelServer.start(18080);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private Host trackMyBags() throws Exception {
+        Host host = new Host(() -> false);
+        host.start(host.intent("", "", ""));
+        if (host.screenText().contains("RemoveBtn")) host.step("click=RemoveBtn");
+        host.step("click=Track My Bags");
+        return host;
+    }
+
+    @Test
+    public void aFileShowsItsPassengersAndBagsAndIsRemembered() throws Exception {
+        Host host = trackMyBags();
+        host.step("type=WRTRefnom= kulit10001 ");
+        host.step("click=TrackBag");
+        String screen = host.screenText();
+        assertTrue(screen, screen.contains("tv_Wrt_Num: KULIT10001") && screen.contains("tv_bagsnumber: 2 Bags"));
+        assertTrue(screen, screen.contains("tv_fullname: AMINAH BINTI YUSOF HASSAN BIN ALI"));
+        assertTrue(screen, screen.contains("tv_bag_tag: IT123456") && screen.contains("tv_bag_status: Status: Bag located at SIN"));
+        assertTrue(screen, screen.contains("tv_bag_tag: IT123457"));
+        // Back to the menu and in again: the form offers the reference last tracked.
+        host.step("click=header_leftAction");
+        host.step("click=header_leftAction");
+        assertEquals(MainNavigation.class, host.top().getClass());
+        host.step("click=Track My Bags");
+        assertTrue(host.screenText(), host.screenText().contains("WRTRefnom: [KULIT10001]"));
+    }
+
+    @Test
+    public void anUnknownFileOrAFailedCallShowsTheError() throws Exception {
+        Host host = trackMyBags();
+        host.step("type=WRTRefnom=KULIT99999");
+        host.step("click=TrackBag");
+        String screen = host.screenText();
+        assertTrue(screen, screen.contains("Bag tracking") && screen.contains("No delayed baggage file KULIT99999 was found."));
+        assertFalse(screen, screen.contains("tv_bagsnumber"));
+
+        // A transport failure reaches the parser as the RequestFail that HttpRequest writes in place of the body.
+        Baggage failed = new TravelApiDelayedBaggageParser(new JSONObject(
+                "{\"status\":-2,\"statusText\":\"No_Internet\",\"responseText\":\"Internet Connection Problem\",\"fail\":false,\"noResponse\":true}")).getObject();
+        assertFalse(failed.isSuccess());
+        assertEquals("-2", failed.getErrors().get(0).getCode());
+        assertEquals("Internet Connection Problem", failed.getErrors().get(0).getMessage());
+        assertTrue(failed.getDelayedBags().isEmpty());
+    }
+}
