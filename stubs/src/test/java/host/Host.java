@@ -60,6 +60,21 @@ public class Host {
     public Host(BooleanSupplier busy) {
         this.busy = busy;
         dataPaths(app);
+        streamContent();
+    }
+
+    /** As on Android, URL.getContent() gives the response stream whatever its type (the JDK turns an image into an ImageProducer). */
+    private static void streamContent() {
+        try {
+            java.net.URLConnection.setContentHandlerFactory(type -> new java.net.ContentHandler() {
+                @Override
+                public Object getContent(java.net.URLConnection connection) throws java.io.IOException {
+                    return connection.getInputStream();
+                }
+            });
+        } catch (Error alreadySet) {
+            // set once per JVM; tests of other classes (other class loaders) set it before
+        }
     }
 
     /** As on a device, /data/data/PACKAGE is the app's data folder (code that builds the path itself finds its files). */
@@ -158,6 +173,7 @@ public class Host {
                 Thread.sleep(30);
             } else {
                 quiet++;
+                Thread.sleep(30); // real time, so that a task an onPostExecute just started is seen running
             }
         }
     }

@@ -18,6 +18,11 @@ public class Bookings {
 	private final Map<String, JsonObject> byPnr = new LinkedHashMap<String, JsonObject>();
 	private final SecureRandom random = new SecureRandom();
 
+	/** The store starts with the bookings of itravel/bookings.json. */
+	public Bookings() {
+		SeedBookings.load(this);
+	}
+
 	public synchronized void put(String pnr, JsonObject booking) {
 		byPnr.put(pnr.toUpperCase(), booking);
 	}

@@ -301,11 +301,11 @@ public class TrioBackgroundTask extends AsyncTask<View, Void, Integer> {
 						boolean nationalityRequired = Functions.getnationalityRequired(activity,newTemp);
 						Log.e("DOINBACK", "isAPIRequired = "+isAPIRequired);
 						Log.e("DOINBACK", "nationalityRequired = "+nationalityRequired);
-						// Collection is requested when nationality is not required or API data is
+						// Collection is requested when nationality or API data is
 						// required, and only while nothing has been collected yet. The follow-up
 						// task after the passport dialogs is expected to arrive with
 						// apiRerquiredDataCollected set, which skips this return.
-						if((!nationalityRequired||isAPIRequired)&&!apiRerquiredDataCollected){
+						if((nationalityRequired||isAPIRequired)&&!apiRerquiredDataCollected){
 							apiRequired = 1;
 							Log.e("DOINBACK", "Robin Entered Document getting Data");
 							Log.e("TRIO", "COLLECT API DATA: IS REQUIRED");
