@@ -254,7 +254,7 @@ public class Host {
         }
     }
 
-    /** One step: click=ID|TEXT, type=ID=TEXT, pick=ID=ROW, back, wait. */
+    /** One step: click=ID|TEXT, longclick=ID|TEXT, type=ID=TEXT, pick=ID=ROW, back, wait. */
     public void step(String step) throws Exception {
         String[] parts = step.split("=", 3);
         switch (parts[0]) {
@@ -263,6 +263,19 @@ public class Host {
                 if (!clickable(view).performClick()) {
                     AdapterView<?> list = parentList(view);
                     if (list != null) itemClick(list, list.getPositionForView(view));
+                }
+                break;
+            }
+            case "longclick": {
+                View view = find(parts[1]);
+                AdapterView<?> list = parentList(view);
+                if (list != null && list.getOnItemLongClickListener() != null) {
+                    View row = view;
+                    while (row.getParent() != list) row = (View) row.getParent();
+                    int position = list.getPositionForView(view);
+                    list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getAdapter().getItemId(position));
+                } else {
+                    clickable(view).performLongClick();
                 }
                 break;
             }

@@ -1,0 +1,88 @@
+package aero.developer.iTravel.foo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import aero.developer.iTravel.foo.objects.NameDetails;
+import aero.developer.iTravel.foo.objects.TravelerInfo;
+import aero.developer.iTravel.foo.objects.UserProfile;
+import host.Host;
+import stubs.itravel.ITravelServer;
+
+/** My Trips: a trip added by booking reference and last name, deleted, archived once flown, and synced by loyalty number. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class MyTripsTest {
+    private ITravelServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        FreshProcess.reset();
+        server = ITravelServer.start(18080);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aTripAddedByReferenceAndLastNameIsListedAndOpens() throws Exception {
+        Host host = TripSteps.startToMyTrips();
+        TripSteps.addTrip(host, "AB2CD", "tan");
+        String list = host.screenText();
+        assertTrue(list, list.contains("tv_myTrips_bookref_text: AB2CD"));
+        assertTrue(list, list.contains("PENANG"));
+        host.step("click=AB2CD");
+        String detail = host.screenText();
+        assertTrue(detail, detail.contains("IT 1234"));
+        assertTrue(detail, detail.contains("ALEX TAN"));
+        assertTrue(detail, detail.contains("2321234500011"));
+    }
+
+    @Test
+    public void aDeletedTripGoesAndAFlownTripIsArchived() throws Exception {
+        Host host = TripSteps.startToMyTrips();
+        TripSteps.addTrip(host, "AB2CD", "TAN");
+        TripSteps.addTrip(host, "JK4LM", "TAN");
+        host.step("longclick=AB2CD");
+        host.step("click=SaveBtn");
+        assertFalse(host.screenText().contains("AB2CD"));
+
+        host.step("back");
+        host.step("click=My Trips");
+        assertFalse(host.screenText().contains("JK4LM"));
+        assertEquals("JK4LM", UserProfile.getInstance(RuntimeEnvironment.getApplication()).getBookingsListPast().get(0)
+                .getAirReservations().getBookingReferenceID());
+        host.step("click=header_rightAction");
+        host.step("click=button_allTrips");
+        String all = host.screenText();
+        assertTrue(all, all.contains("JK4LM"));
+        assertTrue(all, all.contains("TRIP EXPIRED"));
+    }
+
+    @Test
+    public void theLoyaltyNumberBringsInTheMembersTrips() throws Exception {
+        Host host = TripSteps.startToMenu();
+        TravelerInfo member = new TravelerInfo(new NameDetails("MR", "DAVID", "", "LEE", false), null, new ArrayList<>(),
+                new ArrayList<>(), null, null, null, true);
+        member.setEnrichNumber("123456789");
+        UserProfile.getInstance(RuntimeEnvironment.getApplication()).setTravelerInfo(member);
+        host.step("click=My Trips");
+        String dialog = host.screenText();
+        assertTrue(dialog, dialog.contains("1 new trip(s) found"));
+        host.step("click=SaveBtn");
+        assertTrue(host.screenText(), host.screenText().contains("tv_myTrips_bookref_text: EF3GH"));
+    }
+}

@@ -1,0 +1,42 @@
+package aero.developer.iTravel.foo;
+
+import com.google.gson.JsonObject;
+
+import host.Host;
+import stubs.itravel.ITravelServer;
+
+/** The steps the trip tests share: start as a new process, open My Trips, add a trip by booking reference and last name. */
+final class TripSteps {
+    private TripSteps() {
+    }
+
+    /** Starts the app as the host would and opens My Trips from the main menu. */
+    static Host startToMyTrips() throws Exception {
+        Host host = startToMenu();
+        host.step("click=My Trips");
+        return host;
+    }
+
+    static Host startToMenu() throws Exception {
+        FreshProcess.reset();
+        Host host = new Host(() -> false);
+        host.start(host.intent("", "", ""));
+        if (host.screenText().contains("RemoveBtn")) host.step("click=RemoveBtn");
+        return host;
+    }
+
+    /** Add/Filter, the reference and the last name, Search. */
+    static void addTrip(Host host, String bookingReference, String lastName) throws Exception {
+        host.step("click=header_rightAction");
+        host.step("type=input_text_bookref_Search=" + bookingReference);
+        host.step("type=input_text_lastName_Search=" + lastName);
+        host.step("click=button_search_boofref");
+    }
+
+    /** The local departure date (yyyy-MM-dd) of a flight of a stored booking, as the app sends it. */
+    static String departureDate(ITravelServer server, String pnr, int odo) {
+        JsonObject flight = server.bookings().get(pnr).getAsJsonObject("airReservation").getAsJsonArray("originDestinationOptions")
+                .get(odo).getAsJsonObject().getAsJsonArray("flights").get(0).getAsJsonObject();
+        return flight.get("depScheduled").getAsString().substring(0, 10);
+    }
+}
