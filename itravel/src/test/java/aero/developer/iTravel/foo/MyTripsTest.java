@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -14,13 +15,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import android.text.format.DateFormat;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import aero.developer.iTravel.foo.objects.Airport;
 import aero.developer.iTravel.foo.objects.NameDetails;
 import aero.developer.iTravel.foo.objects.TravelerInfo;
 import aero.developer.iTravel.foo.objects.UserProfile;
 import host.Host;
 import stubs.itravel.ITravelServer;
 
-/** My Trips: a trip added by booking reference and last name, deleted, archived once flown, and synced by loyalty number. */
+/** My Trips: a trip added by booking reference and last name (or, from another system, with its flight), deleted, archived once flown, and synced by loyalty number. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class MyTripsTest {
@@ -49,6 +55,22 @@ public class MyTripsTest {
         assertTrue(detail, detail.contains("IT 1234"));
         assertTrue(detail, detail.contains("ALEX TAN"));
         assertTrue(detail, detail.contains("2321234500011"));
+
+        // a booking of another reservation system: found through its flight in the check-in system
+        host.step("back");
+        String day = DateFormat.getDateFormat(RuntimeEnvironment.getApplication())
+                .format(new SimpleDateFormat("yyyy-MM-dd").parse(TripSteps.departureDate(server, "LM7NPQ", 0)));
+        host.step("click=header_rightAction");
+        host.step("type=input_text_bookref_Search=LM7NPQ");
+        host.step("type=input_text_lastName_Search=LIM");
+        host.step("type=input_text_flightNumber=1234");
+        Spinner airports = (Spinner) host.find("spinnerDepartureAirPort");
+        for (int i = 0; i < airports.getCount(); i++)
+            if ("KUL".equals(((Airport) airports.getItemAtPosition(i)).getCode()))
+                host.step("pick=spinnerDepartureAirPort=" + i);
+        ((EditText) host.find("input_text_depDate")).setText(day); // as the date picker writes it
+        host.step("click=button_search_boofref");
+        assertTrue(host.screenText(), host.screenText().contains("tv_myTrips_bookref_text: LM7NPQ"));
     }
 
     @Test
