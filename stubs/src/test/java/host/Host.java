@@ -61,6 +61,21 @@ public class Host {
     public Host(BooleanSupplier busy) {
         this.busy = busy;
         dataPaths(app);
+        streamContent();
+    }
+
+    /** As on Android, URL.getContent() gives the response stream whatever its type (the JDK turns an image into an ImageProducer). */
+    private static void streamContent() {
+        try {
+            java.net.URLConnection.setContentHandlerFactory(type -> new java.net.ContentHandler() {
+                @Override
+                public Object getContent(java.net.URLConnection connection) throws java.io.IOException {
+                    return connection.getInputStream();
+                }
+            });
+        } catch (Error alreadySet) {
+            // set once per JVM; tests of other classes (other class loaders) set it before
+        }
     }
 
     /** As on a device, /data/data/PACKAGE is the app's data folder (code that builds the path itself finds its files). */
@@ -164,6 +179,7 @@ public class Host {
                 Thread.sleep(30);
             } else {
                 quiet++;
+                Thread.sleep(30); // real time, so that a task an onPostExecute just started is seen running
             }
         }
     }
@@ -250,7 +266,7 @@ public class Host {
         }
     }
 
-    /** One step: click=ID|TEXT, type=ID=TEXT, pick=ID=ROW, view=URI, back, wait. */
+    /** One step: click=ID|TEXT, longclick=ID|TEXT, type=ID=TEXT, pick=ID=ROW, view=URI, back, wait. */
     public void step(String step) throws Exception {
         String[] parts = step.split("=", 3);
         switch (parts[0]) {
@@ -264,6 +280,19 @@ public class Host {
                 if (!clickable(view).performClick()) {
                     AdapterView<?> list = parentList(view);
                     if (list != null) itemClick(list, list.getPositionForView(view));
+                }
+                break;
+            }
+            case "longclick": {
+                View view = find(parts[1]);
+                AdapterView<?> list = parentList(view);
+                if (list != null && list.getOnItemLongClickListener() != null) {
+                    View row = view;
+                    while (row.getParent() != list) row = (View) row.getParent();
+                    int position = list.getPositionForView(view);
+                    list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getAdapter().getItemId(position));
+                } else {
+                    clickable(view).performLongClick();
                 }
                 break;
             }
