@@ -3,7 +3,7 @@ package com.dalrotia.amadeuscheckout;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import k.c0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable pair of a label and an amount; the amount is always held as text, whichever
@@ -22,8 +22,8 @@ public final class AMAmountDetail implements Parcelable {
   }
 
   public AMAmountDetail(String label, String amount) {
-    k_2.g(label, "label");
-    k_2.g(amount, "amount");
+    Intrinsics.checkNotNullParameter(label, "label");
+    Intrinsics.checkNotNullParameter(amount, "amount");
     this.label = label;
     this.amount = amount;
   }
@@ -38,7 +38,7 @@ public final class AMAmountDetail implements Parcelable {
   }
 
   public void writeToParcel(Parcel parcel, int i) {
-    k_2.g(parcel, "parcel");
+    Intrinsics.checkNotNullParameter(parcel, "parcel");
     parcel.writeString(this.label);
     parcel.writeString(this.amount);
   }
@@ -46,7 +46,7 @@ public final class AMAmountDetail implements Parcelable {
   public static final class AmountDetailCreator implements Creator<AMAmountDetail> {
     @Override
     public final AMAmountDetail createFromParcel(Parcel in) {
-      k_2.g(in, "in");
+      Intrinsics.checkNotNullParameter(in, "in");
       // Java evaluates arguments left to right, so the first string read becomes the label,
       // matching the order writeToParcel writes.
       return new AMAmountDetail(in.readString(), in.readString());

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.dalrotia.amadeuscheckout.PaymentMethodType;
 
-import k.c0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable payment method whose config may be null; the parcel carries a presence flag for it.
@@ -21,7 +21,7 @@ public final class PaymentMethod implements Parcelable {
   }
 
   public void writeToParcel(Parcel parcel, int flags) {
-    k_2.g(parcel, "parcel");
+    Intrinsics.checkNotNullParameter(parcel, "parcel");
     parcel.writeString(this.id);
     // The type travels as its constant name; reading uses valueOf, which throws
     // IllegalArgumentException for a name not in PaymentMethodType.
@@ -41,7 +41,7 @@ public final class PaymentMethod implements Parcelable {
   public static final class PaymentMethodCreator implements Creator<PaymentMethod> {
     @Override
     public final PaymentMethod createFromParcel(Parcel in) {
-      k_2.g(in, "in");
+      Intrinsics.checkNotNullParameter(in, "in");
       // Arguments are evaluated left to right, so reads follow the write order: id, type, flag,
       // optional config, label.
       return new PaymentMethod(in.readString(), PaymentMethodType.valueOf(in.readString()), in.readInt() != 0 ? (PaymentMethodConfig) PaymentMethodConfig.CREATOR.createFromParcel(in) : null, in.readString());
@@ -56,9 +56,9 @@ public final class PaymentMethod implements Parcelable {
   public static final Creator<PaymentMethod> CREATOR = new PaymentMethodCreator();
 
   public PaymentMethod(String id, PaymentMethodType type, PaymentMethodConfig config, String label) {
-    k_2.g(id, "id");
-    k_2.g(type, "type");
-    k_2.g(label, "label");
+    Intrinsics.checkNotNullParameter(id, "id");
+    Intrinsics.checkNotNullParameter(type, "type");
+    Intrinsics.checkNotNullParameter(label, "label");
     this.id = id;
     this.type = type;
     this.config = config;

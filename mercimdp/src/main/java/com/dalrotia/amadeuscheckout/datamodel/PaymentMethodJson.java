@@ -2,7 +2,7 @@ package com.dalrotia.amadeuscheckout.datamodel;
 
 import androidx.annotation.Keep;
 
-import k.c0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Method entry as received; the adapter turns it into a PaymentMethod, using name both to resolve
@@ -11,7 +11,7 @@ import k.c0.d.k_2;
 @Keep
 public final class PaymentMethodJson {
   private final String name;
-  @g.m.a.g_2(name = "id") private final String identifier;
+  @com.squareup.moshi.Json(name = "id") private final String identifier;
   private final com.dalrotia.amadeuscheckout.datamodel.PaymentMethodConfig config;
 
   public final String getName() {
@@ -27,8 +27,8 @@ public final class PaymentMethodJson {
   }
 
   public PaymentMethodJson(String name, String identifier, com.dalrotia.amadeuscheckout.datamodel.PaymentMethodConfig config) {
-    k_2.g(name, "name");
-    k_2.g(identifier, "identifier");
+    Intrinsics.checkNotNullParameter(name, "name");
+    Intrinsics.checkNotNullParameter(identifier, "identifier");
     this.name = name;
     this.identifier = identifier;
     this.config = config;

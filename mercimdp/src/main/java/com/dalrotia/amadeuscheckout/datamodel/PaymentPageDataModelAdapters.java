@@ -2,28 +2,28 @@ package com.dalrotia.amadeuscheckout.datamodel;
 
 import com.dalrotia.amadeuscheckout.utils.PaymentMethodResolver;
 
-import g.m.a.u;
+import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-import k.c0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PaymentPageDataModelAdapters {
-  @g.m.a.f_2
+  @com.squareup.moshi.FromJson
   public final PaymentMethod mopFromJson(PaymentMethodJson mopJson) {
-    k_2.g(mopJson, "mopJson");
+    Intrinsics.checkNotNullParameter(mopJson, "mopJson");
     // The name is used twice: together with the identifier to resolve the type, and again as the
     // display label.
     return new PaymentMethod(mopJson.getIdentifier(), PaymentMethodResolver.resolveType(mopJson.getName(), mopJson.getIdentifier()), mopJson.getConfig(), mopJson.getName());
   }
 
-  @g.m.a.f_2
+  @com.squareup.moshi.FromJson
   public final ResponseData responseDataFromJson(ResponseDataJson responseJson) throws IOException {
     JsonConfig configFieldInfo = null;
     AddressConfig addressConfig;
-    k_2.g(responseJson, "responseJson");
+    Intrinsics.checkNotNullParameter(responseJson, "responseJson");
     Map addressConfigMap = responseJson.getAddressConfig();
     // The country list is carried as the content of the "country" entry in the default address config.
     if (addressConfigMap != null) {
@@ -33,7 +33,7 @@ public final class PaymentPageDataModelAdapters {
         for (int i = 0; i < length; i++) {
           JsonConfig jsonConfig = jsonConfigs[i];
           // Only the first entry whose field is "country" is used; any later match is ignored.
-          if (k_2.a(jsonConfig.getField(), "country")) {
+          if (Intrinsics.areEqual(jsonConfig.getField(), "country")) {
             configFieldInfo = jsonConfig;
             break;
           }
@@ -44,10 +44,10 @@ public final class PaymentPageDataModelAdapters {
     // countries stays null when there is no address config, no DEFAULT_CONFIG entry or no country
     // field.
     if (configFieldInfo != null) {
-      u moshi = new u.a_2().c();
-      k_2.b(moshi, "Moshi.Builder().build()");
-      String json = moshi.c(List.class).h(configFieldInfo.getContent());
-      countries = (Country[]) moshi.c(Country[].class).c(json);
+      Moshi moshi = new Moshi.Builder().build();
+      Intrinsics.checkNotNullExpressionValue(moshi, "Moshi.Builder().build()");
+      String json = moshi.adapter(List.class).toJson(configFieldInfo.getContent());
+      countries = (Country[]) moshi.adapter(Country[].class).fromJson(json);
     }
     // An address config is built only when other fields are present; countries found without them
     // are dropped and addressConfig is null. Each key missing from the map is passed as null.

@@ -22,7 +22,7 @@ data class PaymentPageResponse(
     fun getError(): String {
         // Call only when hasErrors() is true: first() throws if messages is non-null but holds no
         // error. Returns "" when messages is null.
-        return messages?.first { err -> err.isError() }?.getText() ?: ""
+        return messages?.first { err -> err.isError() }?.text ?: ""
     }
 
     fun hasErrors(): Boolean {

@@ -10,9 +10,9 @@ import java.util.Map;
  */
 @Keep
 public final class ResponseDataJson {
-  @g.m.a.g_2(name = "init_data") private final PaymentPageData initData;
-  @g.m.a.g_2(name = "params") private com.dalrotia.amadeuscheckout.datamodel.TDSParameters tDSParameters;
-  @g.m.a.g_2(name = "amopParams") private AMOPParameter[] aMOPParameters;
+  @com.squareup.moshi.Json(name = "init_data") private final PaymentPageData initData;
+  @com.squareup.moshi.Json(name = "params") private com.dalrotia.amadeuscheckout.datamodel.TDSParameters tDSParameters;
+  @com.squareup.moshi.Json(name = "amopParams") private AMOPParameter[] aMOPParameters;
   private String type;
   private String url;
   private String method;
@@ -20,12 +20,12 @@ public final class ResponseDataJson {
    * The adapter reads only the keys billAddressLine1, billAddressLine2, zipCode, city and country
    * from this map; any other key is ignored there.
    */
-  @g.m.a.g_2(name = "input_data_fields") private final Map<String, com.dalrotia.amadeuscheckout.datamodel.DataField> otherFields;
+  @com.squareup.moshi.Json(name = "input_data_fields") private final Map<String, com.dalrotia.amadeuscheckout.datamodel.DataField> otherFields;
   /**
    * Only the "DEFAULT_CONFIG" key is read by the adapter, and within it only the first entry whose
    * field is "country".
    */
-  @g.m.a.g_2(name = "address_config") private final Map<String, JsonConfig[]> addressConfig;
+  @com.squareup.moshi.Json(name = "address_config") private final Map<String, JsonConfig[]> addressConfig;
 
   public final com.dalrotia.amadeuscheckout.datamodel.PaymentPageData getInitData() {
     return this.initData;

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.n0;
-import androidx.lifecycle.p0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.dalrotia.amadeuscheckout.CheckoutHolder;
 import com.dalrotia.amadeuscheckout.CheckoutResult;
@@ -15,7 +15,7 @@ import com.dalrotia.amadeuscheckout.util.Event;
 import com.dalrotia.amadeuscheckout.viewmodel.CheckoutViewModel;
 import com.dalrotia.amadeuscheckout.viewmodel.ViewModelFactory;
 
-import k.c0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackRedirectionActivity extends AppCompatActivity {
     @Override
@@ -31,17 +31,17 @@ public final class BackRedirectionActivity extends AppCompatActivity {
             finish();
             return;
         }
-        n0 viewModel = p0.d(this, new ViewModelFactory<>(ViewModelInitializer.INSTANCE)).a(CheckoutViewModel.class);
+        ViewModel viewModel = ViewModelProviders.of(this, new ViewModelFactory<>(ViewModelInitializer.INSTANCE)).get(CheckoutViewModel.class);
         CheckoutViewModel checkoutViewModel = (CheckoutViewModel) viewModel;
         Intent launchIntent = getIntent();
-        if (k_2.a("android.intent.action.VIEW", launchIntent.getAction())) {
+        if (Intrinsics.areEqual("android.intent.action.VIEW", launchIntent.getAction())) {
             Intent dataIntent = getIntent();
             // The redirect counts as a success only when it points back to the configured return URL.
-            if (k_2.a(String.valueOf(dataIntent.getData()), checkoutViewModel.getScheme() + "://" + checkoutViewModel.getHost())) {
-                checkoutViewModel.getResultLiveData().m(new Event<>(new CheckoutResult(ResultStatus.SUCCESS, null, 2, null)));
+            if (Intrinsics.areEqual(String.valueOf(dataIntent.getData()), checkoutViewModel.getScheme() + "://" + checkoutViewModel.getHost())) {
+                checkoutViewModel.getResultLiveData().setValue(new Event<>(new CheckoutResult(ResultStatus.SUCCESS)));
                 finish();
             } else {
-                checkoutViewModel.getResultLiveData().m(new Event<>(new CheckoutResult(ResultStatus.UNKNOWN, ErrorType.UNEXPECTED)));
+                checkoutViewModel.getResultLiveData().setValue(new Event<>(new CheckoutResult(ResultStatus.UNKNOWN, ErrorType.UNEXPECTED)));
                 finish();
             }
         }

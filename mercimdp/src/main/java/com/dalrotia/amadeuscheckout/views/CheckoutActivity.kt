@@ -43,8 +43,8 @@ import com.dalrotia.amadeuscheckout.datamodel.PaymentMethod
 import com.dalrotia.amadeuscheckout.datamodel.PaymentPageData
 import com.dalrotia.amadeuscheckout.datamodel.RedirectData
 import com.dalrotia.amadeuscheckout.util.AmountFormatter
-import com.dalrotia.amadeuscheckout.v.CheckoutViewModel
-import com.dalrotia.amadeuscheckout.v.ViewModelFactory
+import com.dalrotia.amadeuscheckout.viewmodel.CheckoutViewModel
+import com.dalrotia.amadeuscheckout.viewmodel.ViewModelFactory
 import com.dalrotia.amadeuscheckout.views.a.FlightDetailsAdapter
 import com.dalrotia.amadeuscheckout.views.a.PassengerDetailsAdapter
 import com.dalrotia.amadeuscheckout.views.b.CheckoutDialogFragment
@@ -821,11 +821,11 @@ class CheckoutActivity : AppCompatActivity(),
         // Request codes 2 and 3 come from openWebView: 2 for the AMOP redirect and 3 for 3DS. Any
         // other request code reloads the payment method list.
         if (requestCode == 2 || requestCode == 3) {
-            if (resultCode == ResultStatus.SUCCESS.code) {
+            if (resultCode == ResultStatus.SUCCESS.resultCode) {
                 showLoading()
                 viewModel.dispatchAction("loadAfterRedirection")
             } else { // Any failure or cancellation
-                val cancel = resultCode == ResultStatus.CANCEL.code
+                val cancel = resultCode == ResultStatus.CANCEL.resultCode
                 // A failed or cancelled AMOP redirect ends the checkout and passes the web view's
                 // result code and data back to the caller. A failed 3DS redirect keeps the
                 // activity open so the form can be shown again.
@@ -861,7 +861,7 @@ class CheckoutActivity : AppCompatActivity(),
         } else {
             val resultIntent = Intent()
             resultIntent.putExtra("status", ResultStatus.CANCEL.name)
-            setResult(ResultStatus.CANCEL.code, resultIntent)
+            setResult(ResultStatus.CANCEL.resultCode, resultIntent)
 
             super.onBackPressed()
         }

@@ -3,10 +3,10 @@ package com.dalrotia.amadeuscheckout.views;
 import com.dalrotia.amadeuscheckout.CheckoutHolder;
 import com.dalrotia.amadeuscheckout.viewmodel.CheckoutViewModel;
 
-import k.c0.c.a_2;
-import k.c0.d.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class ViewModelInitializer extends l_2<CheckoutViewModel> implements a_2<CheckoutViewModel> {
+final class ViewModelInitializer extends Lambda<CheckoutViewModel> implements Function0<CheckoutViewModel> {
     public static final ViewModelInitializer INSTANCE = new ViewModelInitializer();
 
     ViewModelInitializer() {
@@ -14,7 +14,7 @@ final class ViewModelInitializer extends l_2<CheckoutViewModel> implements a_2<C
     }
 
     @Override
-    public final CheckoutViewModel c() {
+    public final CheckoutViewModel invoke() {
         return CheckoutHolder.viewModel;
     }
 }

@@ -24,8 +24,7 @@ import com.dalrotia.amadeuscheckout.ResultStatus
 import com.dalrotia.amadeuscheckout.util.LiveDataUtils
 import com.dalrotia.amadeuscheckout.viewmodel.CheckoutViewModel
 import com.dalrotia.amadeuscheckout.viewmodel.ViewModelFactory
-import com.dalrotia.amadeuscheckout.views.dialog.CheckoutDialogFragment
-import kotlinx.android.synthetic.main.activity_web_view.redirection_webView
+import com.dalrotia.amadeuscheckout.views.b.CheckoutDialogFragment
 
 internal class WebViewActivity : AppCompatActivity(), CheckoutDialogFragment.DialogListener {
     private lateinit var checkoutViewModel: CheckoutViewModel
@@ -33,13 +32,14 @@ internal class WebViewActivity : AppCompatActivity(), CheckoutDialogFragment.Dia
     private val methodExtraKey = "Method"
     private val postDataExtraKey = "PostData"
     private var pendingResult: CheckoutResult? = null
+    private val redirection_webView: WebView get() = findViewById(ResId.redirection_webView)
 
     companion object {
-        val sessionTimeoutDialog = CheckoutDialogFragment.create(
+        val sessionTimeoutDialog = CheckoutDialogFragment.newInstance(
                 dialogKey = "sessionTimeout",
-                titleId = ResString.session_timeout_title,
+                titleId = ResString.am_session_timeout_title,
                 defaultText = "",
-                positiveButton = ResString.session_timeout_button
+                positiveButton = ResString.am_session_timeout_button
         )
     }
 
@@ -58,7 +58,7 @@ internal class WebViewActivity : AppCompatActivity(), CheckoutDialogFragment.Dia
         // The observer below finishes only when tryAcquire("redirection") returns true on a true
         // value. This call is made once before it starts observing, using the same key.
         checkoutViewModel.tryAcquire("redirection")
-        checkoutViewModel.redirectionState.observe(this, object : Observer<Boolean> {
+        checkoutViewModel.redirectionState.observe(this, object : Observer<Boolean?> {
             override fun onChanged(value: Boolean?) {
                 // Several observers can be attached, because observeRedirection runs from both
                 // handleUrl and onLoadResource. Each one removes itself after finishing, so later
@@ -77,7 +77,7 @@ internal class WebViewActivity : AppCompatActivity(), CheckoutDialogFragment.Dia
             false
         } else if (url.startsWith("${checkoutViewModel.config.baseUrl}land")) {
             true
-        } else url == "${checkoutViewModel.appScheme}://${checkoutViewModel.appHost}"
+        } else url == "${checkoutViewModel.scheme}://${checkoutViewModel.host}"
     }
 
     private fun isExternalUrl(url: String?): Boolean {
@@ -98,7 +98,7 @@ internal class WebViewActivity : AppCompatActivity(), CheckoutDialogFragment.Dia
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val config = CheckoutHolder.getConfig()
+        val config = CheckoutHolder.viewModel
         // Without a config, the activity reports UNKNOWN/UNEXPECTED and returns before any view or
         // view model setup.
         if (config === null) {
@@ -112,7 +112,7 @@ internal class WebViewActivity : AppCompatActivity(), CheckoutDialogFragment.Dia
         }
 
         checkoutViewModel = ViewModelProviders.of(this, ViewModelFactory({
-            CheckoutHolder.getConfig()
+            CheckoutHolder.viewModel
         })).get(CheckoutViewModel::class.java)
 
         val url = intent.getStringExtra(urlExtraKey)
@@ -129,8 +129,8 @@ internal class WebViewActivity : AppCompatActivity(), CheckoutDialogFragment.Dia
         redirection_webView.settings.domStorageEnabled = true
         redirection_webView.settings.databaseEnabled = true
 
-        supportActionBar?.title = getString(ResString.redirection_title)
-        supportActionBar?.setDisplayHomeAsUpEnabled(checkoutViewModel.homeAsUpEnabled ?: false)
+        supportActionBar?.title = getString(ResString.am_redirection_title)
+        supportActionBar?.setDisplayHomeAsUpEnabled(checkoutViewModel.isHomeAsUpEnabled ?: false)
 
         val webViewClient = object : WebViewClient() {
             private fun handleUrl(url: String): Boolean {
@@ -178,12 +178,12 @@ internal class WebViewActivity : AppCompatActivity(), CheckoutDialogFragment.Dia
                 // This is kept so that a negative click on the retry dialog can finish with this
                 // result.
                 pendingResult = it
-                CheckoutDialogFragment.create("retry", ResString.retry_title, getString(ResString.am_error_unreachable_network), ResString.retry_button).show(supportFragmentManager, "RetryPopup")
+                CheckoutDialogFragment.newInstance("retry", ResString.am_retry_title, getString(ResString.am_error_unreachable_network), ResString.am_retry_button).show(supportFragmentManager, "RetryPopup")
             }
         })
 
-        if (checkoutViewModel.isSessionTimeoutEnabled) {
-            checkoutViewModel.sessionTimeoutEvent.observe(this, Observer { event ->
+        if (checkoutViewModel.isSessionTimerActive) {
+            checkoutViewModel.sessionTimerEvent.observe(this, Observer { event ->
                 event.getContentIfNotHandled()?.let {push ->
                     var minutes: String = if (push.second / 60000 < 10) {
                         "0" + push.second / 60000
@@ -195,13 +195,13 @@ internal class WebViewActivity : AppCompatActivity(), CheckoutDialogFragment.Dia
                     } else {
                         ((push.second / 1000) % 60).toString()
                     }
-                    val time: String = getString(ResString.session_timeout_message, "$minutes:$seconds")
+                    val time: String = getString(ResString.am_error_session_timeout, "$minutes:$seconds")
                     // A true first value opens the shared dialog. A false one only refreshes its
                     // text, and only while the dialog is already added.
                     if (push.first) {
                         sessionTimeoutDialog.setMessage(time)
                         sessionTimeoutDialog.show(supportFragmentManager, "SessionTimeout")
-                        checkoutViewModel.setSessionTimeoutShowing(true)
+                        checkoutViewModel.setSessionExpired(true)
                     } else if (sessionTimeoutDialog.isAdded) {
                         sessionTimeoutDialog.view!!.findViewById<TextView>(ResId.dialog_message).text = time
                     }
@@ -239,7 +239,7 @@ internal class WebViewActivity : AppCompatActivity(), CheckoutDialogFragment.Dia
 
     override fun onResume() {
         // The observer is attached again on every resume through LiveDataUtils.observeEvent.
-        LiveDataUtils.observeEvent(checkoutViewModel.cancelEvent, this, Observer { event ->
+        LiveDataUtils.observeEvent(checkoutViewModel.resultLiveData, this, Observer { event ->
             event.getContentIfNotHandled()?.let {
                 this@WebViewActivity.finishWithResult(it)
             }
@@ -267,7 +267,7 @@ internal class WebViewActivity : AppCompatActivity(), CheckoutDialogFragment.Dia
     }
 
     override fun onDialogNegativeClick(dialog: DialogFragment) {
-        if ((dialog as CheckoutDialogFragment).getDialogKey() == "sessionTimeout") {
+        if ((dialog as CheckoutDialogFragment).key == "sessionTimeout") {
             finishWithResult(CheckoutResult(ResultStatus.CANCEL, ErrorType.SESSION_TIMEOUT))
         } else {
             // On the retry dialog, a negative click clears the redirection state and finishes with
@@ -278,12 +278,12 @@ internal class WebViewActivity : AppCompatActivity(), CheckoutDialogFragment.Dia
     }
 
     override fun onDialogPositiveClick(dialog: DialogFragment) {
-        if ((dialog as CheckoutDialogFragment).getDialogKey() == "sessionTimeout") {
-            checkoutViewModel.setSessionTimeoutActive(false)
+        if ((dialog as CheckoutDialogFragment).key == "sessionTimeout") {
+            checkoutViewModel.setSessionContinue(false)
         } else {
             // On the retry dialog, a positive click sets the config's redirection state to true
             // instead of finishing.
-            CheckoutHolder.getConfig()?.redirectionState?.value = true
+            CheckoutHolder.viewModel?.redirectionState?.value = true
         }
         dialog.dialog!!.cancel()
     }
