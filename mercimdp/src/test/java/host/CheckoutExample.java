@@ -109,7 +109,7 @@ public class CheckoutExample {
     public void run() throws Exception {
         CheckoutServer server = CheckoutServer.start(CheckoutServer.DEFAULT_PORT);
         try {
-            Host host = new Host(server::busy);
+            Host host = new Host(() -> server.busy() || loading());
             WebPages pages = new WebPages();
             host.start(host.intent(Caller.class.getName(), "", ""));
             show(host, pages);
@@ -128,6 +128,12 @@ public class CheckoutExample {
         } finally {
             server.stop();
         }
+    }
+
+    /** An action of the checkout is under way (its answer not yet handled). */
+    static boolean loading() {
+        CheckoutViewModel viewModel = CheckoutHolder.viewModel;
+        return viewModel != null && Boolean.TRUE.equals(viewModel.getLoadingState().getValue());
     }
 
     private static void show(Host host, WebPages pages) throws Exception {

@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
-import android.widget.Spinner
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import com.dalrotia.amadeuscheckout.BindingLayoutIds
 import com.dalrotia.amadeuscheckout.CheckoutHolder
-import com.dalrotia.amadeuscheckout.R
+import com.dalrotia.amadeuscheckout.DataBinderMapperImpl
+import com.dalrotia.amadeuscheckout.databinding.BillingAddressLayoutBinding
 import com.dalrotia.amadeuscheckout.datamodel.DataField
 import com.dalrotia.amadeuscheckout.util.TextBoundView
 import com.dalrotia.amadeuscheckout.viewmodel.CheckoutViewModel
@@ -38,6 +38,8 @@ class BillingAddressFormFragment : Fragment() {
         val viewModel = ViewModelProviders.of(requireActivity(), ViewModelFactory { CheckoutHolder.viewModel })[CheckoutViewModel::class.java]
         val address = viewModel.billingAddress!!
         val fields = viewModel.addressConfig?.fields
+        // Bound as the data binding runtime binds a layout: through the module's mapper
+        val binding = DataBinderMapperImpl().getDataBinder(null, view, BindingLayoutIds.billing_address_layout) as BillingAddressLayoutBinding
         val form = FormSection(viewLifecycleOwner) { valid -> viewModel.setFormSectionValid("address", valid) }
         section = form
         viewModel.invalidFormEvent.observe(viewLifecycleOwner) { invalid ->
@@ -46,8 +48,7 @@ class BillingAddressFormFragment : Fragment() {
             }
         }
 
-        fun bind(id: Int, config: DataField?, current: String, store: (String) -> Unit) {
-            val field = view.findViewById<TextBoundView>(id)
+        fun bind(field: TextBoundView, config: DataField?, current: String, store: (String) -> Unit) {
             if (config?.hidden == "true") {
                 (field.parent.parent as View).visibility = View.GONE
                 return
@@ -55,13 +56,13 @@ class BillingAddressFormFragment : Fragment() {
             field.setText(current.ifEmpty { config?.value ?: "" })
             form.add(field, null, if (config?.required == "true") FormRules.required else FormRules.optional, store)
         }
-        bind(R.id.address_line1, fields?.billAddressLine1, address.line1) { address.line1 = it }
-        bind(R.id.address_line2, fields?.billAddressLine2, address.line2) { address.line2 = it }
-        bind(R.id.address_city, fields?.city, address.city) { address.city = it }
-        bind(R.id.address_zip, fields?.zipCode, address.zipCode) { address.zipCode = it }
+        bind(binding.addressLine1, fields?.billAddressLine1, address.line1) { address.line1 = it }
+        bind(binding.addressLine2, fields?.billAddressLine2, address.line2) { address.line2 = it }
+        bind(binding.addressCity, fields?.city, address.city) { address.city = it }
+        bind(binding.addressZip, fields?.zipCode, address.zipCode) { address.zipCode = it }
 
         val countries = viewModel.addressConfig?.countries ?: emptyArray()
-        val country = view.findViewById<Spinner>(R.id.address_country)
+        val country = binding.addressCountry
         if (countries.isEmpty() || fields?.country?.hidden == "true") {
             country.visibility = View.GONE
             return

@@ -4,16 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import com.dalrotia.amadeuscheckout.BindingLayoutIds
 import com.dalrotia.amadeuscheckout.CheckoutHolder
+import com.dalrotia.amadeuscheckout.DataBinderMapperImpl
 import com.dalrotia.amadeuscheckout.R
 import com.dalrotia.amadeuscheckout.datamodel.CardVendorData
 import com.dalrotia.amadeuscheckout.datamodel.CreditCardPaymentMethodData
+import com.dalrotia.amadeuscheckout.databinding.CreditCardFormLayoutBinding
 import com.dalrotia.amadeuscheckout.datamodel.PaymentMethod
-import com.dalrotia.amadeuscheckout.util.TextBoundView
 import com.dalrotia.amadeuscheckout.viewmodel.CheckoutViewModel
 import com.dalrotia.amadeuscheckout.viewmodel.ViewModelFactory
 
@@ -45,20 +45,22 @@ class CreditCardFormFragment : Fragment() {
         val vendors = arguments.getParcelableArrayList<CardVendorData>(VENDORS) ?: arrayListOf()
         val method = arguments.getParcelable<PaymentMethod>(METHOD)
 
-        view.findViewById<TextView>(R.id.card_form_title).text = method?.label
-        val vendorText = view.findViewById<TextView>(R.id.card_vendor)
+        // Bound as the data binding runtime binds a layout: through the module's mapper
+        val binding = DataBinderMapperImpl().getDataBinder(null, view, BindingLayoutIds.fragment_credit_card_form) as CreditCardFormLayoutBinding
+        binding.cardFormTitle.text = method?.label
+        val vendorText = binding.cardVendor
         val accepted = getString(R.string.am_card_vendors, vendors.joinToString(", ") { it.displayName })
         vendorText.text = accepted
 
         val form = FormSection(viewLifecycleOwner) { valid -> viewModel.setFormSectionValid("card", valid) }
         section = form
-        val number = view.findViewById<TextBoundView>(R.id.card_number)
+        val number = binding.cardNumber
         form.add(number, FormRules.cardNumberFormat, FormRules.cardNumber { viewModel.cardVendor.value }) {
             viewModel.updateCardNumber(FormRules.digits(it))
         }
-        form.add(view.findViewById(R.id.card_expiry), FormRules.expiryFormat, FormRules.expiry) { card.expiryDate = it }
-        form.add(view.findViewById(R.id.card_cvv), null, FormRules.cvv) { card.cvv = it }
-        form.add(view.findViewById(R.id.card_holder), null, FormRules.required) { card.cardHolderName = it.trim() }
+        form.add(binding.cardExpiry, FormRules.expiryFormat, FormRules.expiry) { card.expiryDate = it }
+        form.add(binding.cardCvv, null, FormRules.cvv) { card.cvv = it }
+        form.add(binding.cardHolder, null, FormRules.required) { card.cardHolderName = it.trim() }
 
         viewModel.cardVendor.observe(viewLifecycleOwner) { vendor ->
             vendorText.text = if (vendor != null) getString(R.string.am_card_vendor, vendor.displayName) else accepted

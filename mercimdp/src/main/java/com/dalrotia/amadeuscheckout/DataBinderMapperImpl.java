@@ -12,7 +12,7 @@ import com.dalrotia.amadeuscheckout.databinding.CreditCardFormLayoutBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends androidx.databinding.d {
+public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
 
     // Maps layout resource ids to the local binding index used below.
     private static final SparseIntArray layoutIds = new SparseIntArray(3);
@@ -26,15 +26,15 @@ public class DataBinderMapperImpl extends androidx.databinding.d {
     }
 
     @Override
-    public List<androidx.databinding.d> a() {
-        List<androidx.databinding.d> result = new ArrayList<androidx.databinding.d>(1);
+    public List<androidx.databinding.DataBinderMapper> collectDependencies() {
+        List<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(1);
         // Returns one further mapper from the library's base adapters package alongside this one.
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public ViewDataBinding b(androidx.databinding.e_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent bindingComponent, View view, int layoutId) {
         // 0 means the layout id is not one of the three registered above, and the method then
         // returns null.
         int localizedLayoutId = layoutIds.get(layoutId);
@@ -73,7 +73,7 @@ public class DataBinderMapperImpl extends androidx.databinding.d {
     }
 
     @Override
-    public ViewDataBinding c(androidx.databinding.e_2 bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent bindingComponent, View[] views, int layoutId) {
         if(views == null || views.length == 0) {
             return null;
         }
