@@ -65,7 +65,9 @@ public class CheckoutJobsTest {
     @Test
     public void alternativeMethod() throws Exception {
         CheckoutRun run = new CheckoutRun(server, "PP1001");
+        run.host.step("click=Credit Card");
         run.host.step("click=PayPal");
+        assertEquals("one web page for the chosen method", 2, run.host.depth());
         String page = run.page();
         assertTrue(page, page.contains("Pay MYR 1234.50 for booking K7Q2ZP with PayPal"));
         run.press("Pay");

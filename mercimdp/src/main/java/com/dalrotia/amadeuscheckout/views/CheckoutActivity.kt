@@ -95,7 +95,7 @@ class CheckoutActivity : AppCompatActivity(),
     private fun showPaymentMethod(method: PaymentMethod) {
         // Redirect events open WebViewActivity; its result comes back through onActivityResult.
         viewModel.redirection.observe(this) { event ->
-            event.content?.let { redirectData ->
+            event.getContentIfNotHandled()?.let { redirectData ->
                 openWebView(
                     redirectData
                 )
