@@ -18,7 +18,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
 import android.widget.Checkable;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -251,13 +253,35 @@ public class Host {
                 break;
             }
             case "type": {
-                TextView view = (TextView) find(parts[1]);
+                View found = find(parts[1]);
+                if (found instanceof DatePicker) { // a date picker takes yyyy-MM-dd
+                    String[] ymd = parts[2].split("-");
+                    ((DatePicker) found).updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
+                    break;
+                }
+                TextView view = (TextView) found;
                 view.requestFocus();
                 view.setText(parts.length > 2 ? parts[2] : "");
                 break;
             }
             case "pick": {
-                AdapterView<?> list = (AdapterView<?>) find(parts[1]);
+                View view = find(parts[1]);
+                if (view instanceof AutoCompleteTextView) {
+                    // row ROW of the suggestions for the typed text, as a tap on it reaches the app: its item listener,
+                    // then the list closes (the field's own text replacement is left out: filtering runs at once here,
+                    // not after the tap as on a device, and would empty the list before the listener reads it)
+                    AutoCompleteTextView field = (AutoCompleteTextView) view;
+                    field.showDropDown();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    android.widget.ListPopupWindow popup = org.robolectric.util.ReflectionHelpers.getField(field, "mPopup");
+                    AdapterView<?> list = popup.getListView();
+                    int row = Integer.parseInt(parts[2]);
+                    View rowView = list.getChildAt(row - list.getFirstVisiblePosition());
+                    field.getOnItemClickListener().onItemClick(list, rowView, row, field.getAdapter().getItemId(row));
+                    field.dismissDropDown();
+                    break;
+                }
+                AdapterView<?> list = (AdapterView<?>) view;
                 itemClick(list, Integer.parseInt(parts[2]));
                 break;
             }

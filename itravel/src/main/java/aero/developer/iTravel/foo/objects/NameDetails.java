@@ -9,9 +9,11 @@ import java.io.Serializable;
  */
 public class NameDetails implements Serializable {
 	private static final long serialVersionUID = -6573240317124920256L;
-	String title = null;
+	// A new one (e.g. at sign-in) has no title and no middle name, but never null: the profile
+	// form looks the title up in UserTitles and shows the middle name between the names.
+	String title = "";
 	String firstName = null;
-	String middleName = null;
+	String middleName = "";
 	String lastName = null;
 	boolean formatted = false;
 
