@@ -377,12 +377,17 @@ public class Host {
     }
 
     public void show() {
+        if (stack.isEmpty()) { // the app closed its last activity
+            System.out.println("== screen: none (the app has no activity open)");
+            return;
+        }
         System.out.println("== screen: " + top().getClass().getName() + (dialog() != null ? " (dialog)" : ""));
         System.out.print(screenText());
     }
 
     /** Draws the top activity, and a showing dialog over it, into a PNG. */
     public void screenshot(File file) throws Exception {
+        if (stack.isEmpty()) return;
         View decor = top().getWindow().getDecorView();
         int w = Math.max(1, decor.getWidth()), h = Math.max(1, decor.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
