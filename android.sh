@@ -35,6 +35,8 @@ unpack() { # aar, class folder
     touch "$d/.done"
   fi
   if [ -f "$d/classes.jar" ]; then unz "$d/classes.jar" -d "$dest" -x 'META-INF/*'; fi
+  # Kotlin finds a library's top-level functions (e.g. androidx.core.content.edit) through its module file
+  if [ -f "$d/classes.jar" ]; then unz "$d/classes.jar" -d "$dest" 'META-INF/*.kotlin_module'; fi
   for j in "$d"/libs/*.jar; do if [ -f "$j" ]; then unz "$j" -d "$dest" -x 'META-INF/*'; fi; done
   if [ "$dest" = "$T/classes" ]; then
     [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && resdirs+=(-S "$d/res")

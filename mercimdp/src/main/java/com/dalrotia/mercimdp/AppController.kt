@@ -1,5 +1,6 @@
 package com.dalrotia.mercimdp
 
+import aero.sita.lab.resmobileweb.android.mh.R
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
@@ -10,7 +11,7 @@ import android.os.Build
 import android.util.Base64
 import androidx.annotation.RequiresApi
 import androidx.multidex.MultiDexApplication
-import app.logging.Logger
+import logging.core.Logger
 import com.adobe.marketing.mobile.Analytics
 import com.adobe.marketing.mobile.CampaignClassic
 import com.adobe.marketing.mobile.Identity
@@ -43,13 +44,13 @@ import com.dalrotia.mercimdp.helpers.SignatureHasher
 import com.dalrotia.mercimdp.routing.StoreSubscriber
 import com.app.common.analytics.adobe.config.AdobeConfig
 import com.app.common.firebase.FirebaseConfigManager
-import com.app.common.remoteconfig.RemoteConfigProvider
+import com.app.common.firebase.FirebaseConfigManager as RemoteConfigProvider
 import com.app.common.utils.IdEncoder
 import com.app.common.utils.context.AppContextProvider
-import com.app.common.utils.context.ContextHelper
+import com.app.common.utils.context.AppContextProvider as ContextHelper
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import com.mh.mobileapp.mhUtils.utils.DeviceTypeChecker
+import mdp.applink.lib.utils.services.MobileServicesChecker as DeviceTypeChecker
 import java.security.NoSuchAlgorithmException
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
@@ -61,6 +62,7 @@ import org.rekotlin.Store
 class AppController : MultiDexApplication() {
     var promptsEnabled: Boolean = true
     var analyticsEnabled: Boolean = true
+    var refreshProfileOnLaunch: Boolean = true
 
     companion object {
         private lateinit var instance: AppController
@@ -104,16 +106,16 @@ class AppController : MultiDexApplication() {
                 val appId = JSONObject(adobeJson).getString("appId")
                 Logger.debug("APP_ID : $appId")
                 try {
-                    CampaignClassic.c()
-                    MobileServices.c()
-                    Analytics.d()
-                    UserProfile.b()
-                    Identity.c()
-                    Lifecycle.b()
-                    Signal.b()
-                    PlacesMonitor.b()
-                    Places.j()
-                    Target.e()
+                    CampaignClassic.registerExtension()
+                    MobileServices.registerExtension()
+                    Analytics.registerExtension()
+                    UserProfile.registerExtension()
+                    Identity.registerExtension()
+                    Lifecycle.registerExtension()
+                    Signal.registerExtension()
+                    PlacesMonitor.registerExtension()
+                    Places.registerExtension()
+                    Target.registerExtension()
 
                     // Debug builds report "uat" and release builds "prod". The version strings
                     // here must stay in step with setSdkVersionInfo and AppUtils.
@@ -122,7 +124,7 @@ class AppController : MultiDexApplication() {
                     AdobeConfig.setVersionName("11.1.10")
                     AdobeConfig.setDeviceId(IdEncoder.encode(PushTokenManager.getDeviceId()))
 
-                    MobileCore.o { appState ->
+                    MobileCore.start { appState ->
                         val featuresMap: HashMap<String, Any> =
                             HashMap<String, Any>().apply {
                                 put("places.membershipttl", 600)
@@ -141,9 +143,9 @@ class AppController : MultiDexApplication() {
                             val timeout = jsonObject.optInt("timeout")
                             featuresMap.put("target.timeout", timeout)
                         }
-                        MobileCore.c(appId)
-                        MobileCore.r(featuresMap)
-                        MobileCore.i(null)
+                        MobileCore.configureWithAppID(appId)
+                        MobileCore.updateConfiguration(featuresMap)
+                        MobileCore.lifecycleStart(null)
                     }
                 } catch (ex: InvalidInitException) {
                     Logger.error("SampleApp adobe init- ${ex.message}")
@@ -157,8 +159,7 @@ class AppController : MultiDexApplication() {
         // A null initial state leaves appReducer to produce the first state. The subscriber is
         // notified only through navigationState.
         StoreHolder.setStore(Store(::appReducer, null))
-        o.g.e_2(
-            StoreHolder.getStore(),
+        StoreHolder.getStore().subscribe(
             StoreSubscriber(applicationContext)
         ) { subscription ->
             subscription.select { stateType -> stateType.navigationState }
@@ -396,15 +397,15 @@ class AppController : MultiDexApplication() {
                     packageName,
                     PackageManager.GET_SIGNING_CERTIFICATES
                 )
-                if (packageInfo.signingInfo.hasMultipleSigners()) {
-                    packageInfo.signingInfo.apkContentsSigners
+                if (packageInfo.signingInfo!!.hasMultipleSigners()) {
+                    packageInfo.signingInfo!!.apkContentsSigners
                 } else {
-                    packageInfo.signingInfo.signingCertificateHistory
+                    packageInfo.signingInfo!!.signingCertificateHistory
                 }
             } else {
                 val packageInfo =
                     packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES)
-                packageInfo.signatures
+                packageInfo.signatures!!
             }
 
         // Returns true ("tampered") when no signatures can be read, so an empty result never

@@ -4,19 +4,19 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.isTrue
-import com.dalrotia.mdp.androidCommon.mdpstorage.AirportSelectorListener
-import com.dalrotia.mdp.androidCommon.mdpstorage.AsyncStorage
-import com.dalrotia.mdp.androidCommon.mdpstorage.StorageCache
+import com.dalrotia.mdp.androidCommon.mdpstorage.DbStorage as AirportSelectorListener
+import com.dalrotia.mdp.androidCommon.mdpstorage.DbStorage as AsyncStorage
+import com.dalrotia.mdp.androidCommon.mdpstorage.CacheStorage as StorageCache
 import com.dalrotia.mdp.androidCommon.mdpstorage.provider.StorageProvider
-import mobile.app.core.data.config.LocalizedStrings
-import mobile.app.core.data.network.NetworkRequests
-import mobile.app.core.data.network.RequestCanceller
-import mobile.app.core.data.network.ResponseListener
-import mobile.app.core.services.push.PushTokenManager
+import shared.app.core.data.config.LocalizedStrings
+import app.core.common.data.network.NetworkManager as NetworkRequests
+import app.core.common.data.network.NetworkManager as RequestCanceller
+import app.core.common.data.network.NetworkResponseListener as ResponseListener
+import com.dalrotia.mdp.network.config.PushTokenManager
 import mobile.app.core.services.push.url.ServiceUrls
 import org.json.JSONArray
 import org.json.JSONObject
-import util.logging.Logger
+import logging.core.Logger
 import java.util.LinkedHashMap
 import java.util.concurrent.CountDownLatch
 
@@ -36,14 +36,14 @@ class BackgroundWorker(appContext: Context, workerParams: WorkerParameters)
     private var altSiteName = ""
     private var altSite = ""
 
-    override fun onError(reqTag: String, error: String, originalRequest: Map<NetworkRequests.RequestKey, Any>) {
+    override fun onError(reqTag: String, error: String, originalRequest: Map<NetworkRequests.RequestParam, Any>) {
         countDownLatchNetwork.countDown()
         // Counts down first, so the waiting worker is released even if error reporting fails.
         results[0] = Result.failure()
         ResourceDbHelper.reportError(error)
     }
 
-    override fun onResponse(reqTag: String, data: String, originalRequest: Map<NetworkRequests.RequestKey, Any>) {
+    override fun onSuccess(reqTag: String, data: String, originalRequest: Map<NetworkRequests.RequestParam, Any>) {
         Logger.info("Received network response with tag $reqTag")
         when(reqTag) {
             "DYNAMIC_ROUTES_REQ" -> {
@@ -131,10 +131,10 @@ class BackgroundWorker(appContext: Context, workerParams: WorkerParameters)
             reqType = "DYNAMIC_ROUTES_REQ"
             resourceParams["listName"] = "SITE_AIRPORT_ROUTES"
         }
-        NetworkRequests.send(mapOf(NetworkRequests.RequestKey.URL to buildResourceUrl(context, resourceParams),
-                NetworkRequests.RequestKey.METHOD to "GET",
-                NetworkRequests.RequestKey.TYPE to "FORM",
-                NetworkRequests.RequestKey.REQ_TAG to reqType), this)
+        NetworkRequests.sendRequest(mapOf(NetworkRequests.RequestParam.URL to buildResourceUrl(context, resourceParams),
+                NetworkRequests.RequestParam.METHOD to "GET",
+                NetworkRequests.RequestParam.TYPE to "FORM",
+                NetworkRequests.RequestParam.REQ_TAG to reqType), this)
     }
 
     private fun requestResources(context: Context, groupName: String) {
@@ -144,10 +144,10 @@ class BackgroundWorker(appContext: Context, workerParams: WorkerParameters)
             resType = "parameters"
         if ("LABEL".equals(groupName, ignoreCase = true))
             resType = "labels"
-        NetworkRequests.send(mapOf(NetworkRequests.RequestKey.URL to buildResourceUrl(context, mutableMapOf("resType" to resType)),
-            NetworkRequests.RequestKey.METHOD to "GET",
-            NetworkRequests.RequestKey.TYPE to "FORM",
-            NetworkRequests.RequestKey.REQ_TAG to "DYNAMIC_RESOURCES_REQ"), this)
+        NetworkRequests.sendRequest(mapOf(NetworkRequests.RequestParam.URL to buildResourceUrl(context, mutableMapOf("resType" to resType)),
+            NetworkRequests.RequestParam.METHOD to "GET",
+            NetworkRequests.RequestParam.TYPE to "FORM",
+            NetworkRequests.RequestParam.REQ_TAG to "DYNAMIC_RESOURCES_REQ"), this)
     }
 
     private fun requestResourceGroup(groupName: String, context: Context) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.dalrotia.mdp.splashscreen.SheetGroup.SplashScreenBinding;
+import com.dalrotia.mdp.splashscreen.databinding.SplashScreenBinding;
 
 import shared.app.modules.common.style.TextStyler;
 import shared.app.modules.common.style.theme.ThemeManager;

@@ -13,7 +13,7 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.toLanguageCode
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.BackgroundTask
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.GsonHolder
 import com.dalrotia.mdp.androidCommon.mdpstorage.DbStorage
-import com.dalrotia.mdp.androidCommon.mdpstorage.SuspendDbStorage
+import com.dalrotia.mdp.androidCommon.mdpstorage.DbStorage as SuspendDbStorage
 import com.dalrotia.mdp.androidCommon.mdpstorage.cache.SearchCacheHolder
 import com.dalrotia.mdp.androidCommon.mdpstorage.preferences.PreferencesHolder
 import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.DynamicViewBuilderHelper
@@ -22,7 +22,7 @@ import com.dalrotia.mdp.splashscreen.SplashScreen
 import com.dalrotia.mercimdp.AppController
 import com.dalrotia.mercimdp.database.MerciDatabase
 import com.dalrotia.mercimdp.util.AppStateChecker
-import com.mh.mobileapp.appGuidance.ui.ui.AppGuidanceActivityNew
+import com.mh.mobileapp.appGuidance.ui.ui.AppGuidanceActivity as AppGuidanceActivityNew
 import shared.app.core.analytics.ScreenTracker
 import shared.app.core.bus.EventBusHolder
 import shared.app.core.data.config.LocalizedStrings
@@ -32,12 +32,11 @@ import shared.app.core.navigation.RouteRequest
 import shared.app.core.services.search.requests.SearchRequestFactory
 import shared.app.core.store.actions.events.LocaleChangeEvent
 import shared.app.core.store.actions.events.SearchDataLoaded
-import shared.app.core.store.state.PushTokenManager
+import com.dalrotia.mdp.network.config.PushTokenManager
 import shared.app.core.store.state.network.UrlScheme
 import shared.app.core.store.state.search.SearchGlobalLists
 import shared.app.core.store.state.search.SearchRepository
 import shared.kit.core.base.app.settings.LocalizationSettings
-import shared.kit.core.locale.LanguageConverter
 import java.lang.ref.WeakReference
 import java.net.URL
 import kotlin.coroutines.resume
@@ -47,6 +46,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
+import timber.log.Timber
 
 class LaunchActivity : MainAppActivity() {
     private var splashScreen: SplashScreen? = null
@@ -72,7 +72,7 @@ class LaunchActivity : MainAppActivity() {
         if (NavigationStack.stack.size < backStackLimit) NavigationStack.push(arrayListOf("LaunchActivity"))
 
         // Must be created before getSplashFragment, which asserts non-null.
-        splashScreen = SplashScreen.create({}, this::invokeNextScreen, { r.a.a.c("Fragment Processing Failed") })
+        splashScreen = SplashScreen.create({}, this::invokeNextScreen, { Timber.e("Fragment Processing Failed") })
         supportFragmentManager.beginTransaction().apply {
             replace(R.id.containerLaunch, getSplashFragment())
             addToBackStack(null)
@@ -194,8 +194,8 @@ class LaunchActivity : MainAppActivity() {
                 }
             }
             val deltaTime = System.currentTimeMillis() - startTime
-            if (r.a.a.i() != 0) {
-                r.a.a.c("InvokeScreenFlow $deltaTime")
+            if (Timber.treeCount() != 0) {
+                Timber.e("InvokeScreenFlow $deltaTime")
             }
         }
     }
@@ -470,7 +470,7 @@ class LaunchActivity : MainAppActivity() {
     }
 
     private fun checkAppGuidanceVersion() {
-        LocalizationSettings.setLanguage(LanguageConverter.convert(PushTokenManager.language))
+        LocalizationSettings.setLanguage(PushTokenManager.language.toLanguageCode())
         val prefs = PreferencesHolder.appSharedPreferences
         val appGuidanceVersion = prefs.getInt("appGuidanceVersion", -1)
         // A missing stored version reads as -1, so guidance runs unless the current version also
@@ -528,8 +528,8 @@ class LaunchActivity : MainAppActivity() {
                 TripStore.put("futureTripValue", tripDetailObject)
                 TripStore.save(firstTrip)
             } catch (e: Throwable) {
-                if (r.a.a.i() != 0) {
-                    r.a.a.a(e.message ?: "")
+                if (Timber.treeCount() != 0) {
+                    Timber.d(e.message ?: "")
                 }
                 TripStore.put("futureTrip", "false")
                 TripStore.clear()
@@ -548,12 +548,12 @@ class LaunchActivity : MainAppActivity() {
                 // empty data throws and is caught here.
                 JSONArray(it).getJSONObject(0).get("a")?.let {
                     DbStorage.remove("recent_search_data_key") {
-                        r.a.a.a("old recent search data deleted")
+                        Timber.d("old recent search data deleted")
                     }
                 }
             }
         } catch (e: Exception) {
-            r.a.a.a("no recent search stored")
+            Timber.d("no recent search stored")
         }
     }
 
@@ -562,7 +562,7 @@ class LaunchActivity : MainAppActivity() {
             // opt returns null when "a" is absent, so only old-format search data is removed.
             JSONObject(it).opt("a")?.let {
                 DbStorage.remove("search_data_key") {
-                    r.a.a.a("old search data deleted")
+                    Timber.d("old search data deleted")
                 }
             }
         }
@@ -583,8 +583,8 @@ class LaunchActivity : MainAppActivity() {
                 }
             }
         } catch (e: Throwable) {
-            if (r.a.a.i() != 0) {
-                r.a.a.a(e.message ?: "")
+            if (Timber.treeCount() != 0) {
+                Timber.d(e.message ?: "")
             }
         }
     }

@@ -15,7 +15,7 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.ContextColorResolver
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.booleanOrDefault
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.UtilityFlags
 import com.dalrotia.mdp.androidCommon.mdpstorage.DbStorage
-import com.dalrotia.mdp.androidCommon.mdpstorage.prefs.PreferencesHolder
+import com.dalrotia.mdp.androidCommon.mdpstorage.preferences.PreferencesHolder
 import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.DynamicViewBuilder
 import com.dalrotia.mdp.reduxAppStore.models.triplist.TripObject
 import com.dalrotia.mercimdp.AppController
@@ -36,26 +36,26 @@ import com.huawei.hms.jos.AppUpdateClient
 import com.huawei.hms.jos.JosApps
 import com.huawei.updatesdk.service.appmgr.bean.ApkUpgradeInfo
 import com.mh.mobileapp.mhUtils.services.InflightJobService
-import com.mh.mobileapp.mhUtils.utils.DeviceChecker
+import mdp.applink.lib.utils.services.MobileServicesChecker as DeviceChecker
 import com.mh.mobileapp.mhUtils.utils.TokenUtils
 import kotlinx.coroutines.launch
-import platform.mdp.core.config.strings.LocalizedStrings
+import shared.app.core.data.config.LocalizedStrings
 import platform.mdp.core.lifecycle.LifecycleTracker
 import platform.mdp.core.links.AppLinkResolver
 import platform.mdp.core.links.CallbackRegistry
 import platform.mdp.core.profile.ProfileRegistry
 import platform.mdp.core.requests.app.AppInitRequest
-import platform.mdp.core.session.SessionStore
+import com.dalrotia.mercimdp.activities.TripStore as SessionStore
 import platform.mdp.core.startup.StartupFlow
 import platform.mdp.core.trips.TripListParser
-import platform.mdp.core.user.token.PushTokenManager
-import platform.mh.common.analytics.tracking.api.AnalyticsTracker
-import platform.mh.common.config.InflightConfig
+import com.dalrotia.mdp.network.config.PushTokenManager
+import shared.app.core.analytics.AnalyticsTracker
+import com.app.common.firebase.FirebaseConfigManager as InflightConfig
 import platform.mh.common.network.endpoints.EndpointConfig
 import platform.mh.common.network.endpoints.travellers.TravellersService
-import platform.mh.common.remote.RemoteConfig
-import platform.mh.common.store.availability.UpdateServiceChecker
-import support.logging.Logger
+import com.app.common.firebase.FirebaseConfigManager as RemoteConfig
+import mdp.applink.lib.utils.services.MobileServicesChecker as UpdateServiceChecker
+import logging.core.Logger
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -163,7 +163,7 @@ open class MainAppActivity : BaseActivity() {
                 InflightConfig.getValue("INFLIGHT_MENU_FILE_EXPIRY_DAYS").asLong()
         }
 
-        InflightJobService.enqueueIfExpired(
+        InflightJobService.Companion.enqueueIfExpired(
             safeContext as AppCompatActivity,
             oneDayMs,
             expiryDays,
@@ -196,7 +196,7 @@ open class MainAppActivity : BaseActivity() {
     }
 
     private fun runWhenAppReady(block: () -> Unit) {
-        connectivityReceiver.setConnectivityCallback {
+        connectivityReceiver.connectivityCallback = {
             if (this !is LaunchActivity)
                 // The block is registered only when the receiver's callback fires, and never from
                 // LaunchActivity. The registry holds it only through a WeakReference, so it can be
@@ -415,7 +415,7 @@ open class MainAppActivity : BaseActivity() {
                 else ->
                     TimeUnit.DAYS.toMillis(InflightConfig.getValue("INFLIGHT_MENU_FILE_EXPIRY_DAYS").asLong())
             }
-            InflightJobService.enqueueIfExpired(
+            InflightJobService.Companion.enqueueIfExpired(
                 safeContext as AppCompatActivity,
                 oneDayMs,
                 expiryMs,
@@ -459,7 +459,7 @@ open class MainAppActivity : BaseActivity() {
         // The coroutine runs in the activity's lifecycleScope and is cancelled when the activity
         // is destroyed.
         if (PushTokenManager.isLoggedIn()) {
-            TokenUtils.decryptStoredToken(activity) { token ->
+            TokenUtils.INSTANCE.decryptStoredToken(activity) { token ->
                 activity.lifecycleScope.launch {
 
                     Logger.debug("Updating travellers information")

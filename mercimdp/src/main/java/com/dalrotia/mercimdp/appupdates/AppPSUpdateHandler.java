@@ -9,11 +9,10 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import app.common.remote.config.RemoteConfigHelper;
-
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.CommonUtils;
-import com.dalrotia.mdp.androidCommon.mdpstorage.prefs.PreferencesHolder;
-import com.dalrotia.mercimdp.utils.AppStateChecker;
+import com.app.common.firebase.FirebaseConfigManager;
+import com.dalrotia.mdp.androidCommon.mdpstorage.preferences.PreferencesHolder;
+import com.dalrotia.mercimdp.util.AppStateChecker;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
@@ -29,7 +28,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Triple;
 
-import r.a.a_2;
+import timber.log.Timber;
 
 /**
  * The in-app update manager for play store build.
@@ -61,7 +60,7 @@ public final class AppPSUpdateHandler implements LifecycleObserver {
         // Held in a field so the same listener instance is handed to the manager on resume and on
         // pause.
         this.installStateListener = state -> onInstallStateChanged(this, state);
-        this.lifecycle.a(this);
+        this.lifecycle.addObserver(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -71,15 +70,15 @@ public final class AppPSUpdateHandler implements LifecycleObserver {
             // A new manager is made on every resume, and pauseListeners uses the latest one.
             this.appUpdateManager = AppUpdateManagerFactory.create(context);
             AppUpdateManager manager = this.appUpdateManager;
-            manager.c(this.installStateListener);
+            manager.registerListener(this.installStateListener);
             TimeUnit unit = TimeUnit.MINUTES;
             // Despite the name, the value is in milliseconds: the default 180 minutes is
             // 10,800,000 ms. Remote config gives minutes. If reading it throws, the default stays.
             long timeInMinutes = unit.toMillis(180L);
             try {
-                timeInMinutes = unit.toMillis(RemoteConfigHelper.INSTANCE.getValue("time_in_app_update_backoff_minutes").a());
+                timeInMinutes = unit.toMillis(FirebaseConfigManager.INSTANCE.getValue("time_in_app_update_backoff_minutes").asLong());
             } catch (Exception e) {
-                a_2.c(e.toString());
+                Timber.e(e.toString());
             }
 
             // Debug builds check on every resume.
@@ -92,14 +91,14 @@ public final class AppPSUpdateHandler implements LifecycleObserver {
             // Elapsed wall-clock milliseconds against the backoff. With the default, a check
             // stored 2 hours ago is skipped and one 4 hours ago runs.
             if (Calendar.getInstance().getTimeInMillis() - storedAppVersionCheckTime > timeInMinutes) {
-                if (a_2.i() != 0) {
-                    a_2.a("MHInAppUpdate - Update check is valid");
+                if (Timber.treeCount() != 0) {
+                    Timber.d("MHInAppUpdate - Update check is valid");
                 }
 
                 manager = this.appUpdateManager;
-                manager.b().b(appUpdateInfo -> onUpdateInfoReceived(this, appUpdateInfo));
-            } else if (a_2.i() != 0) {
-                a_2.a("MHInAppUpdate - Update check tried within 24 hours");
+                manager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> onUpdateInfoReceived(this, appUpdateInfo));
+            } else if (Timber.treeCount() != 0) {
+                Timber.d("MHInAppUpdate - Update check tried within 24 hours");
             }
 
         }
@@ -107,18 +106,18 @@ public final class AppPSUpdateHandler implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public final void pauseListeners() {
-        if (a_2.i() != 0) {
-            a_2.a("MHInAppPSUpdate - ON_PAUSE");
+        if (Timber.treeCount() != 0) {
+            Timber.d("MHInAppPSUpdate - ON_PAUSE");
         }
 
         AppUpdateManager manager = this.appUpdateManager;
-        manager.e(this.installStateListener);
+        manager.unregisterListener(this.installStateListener);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void destroy() {
         this.contextRef.clear();
-        this.lifecycle.c(this);
+        this.lifecycle.removeObserver(this);
     }
 
     public final MutableLiveData<Triple<AppUpdateManager, AppUpdateInfo, Integer>> getUpdateResultLiveData() {
@@ -132,8 +131,8 @@ public final class AppPSUpdateHandler implements LifecycleObserver {
     private final void resumeInProgressUpdate(final AppUpdateInfo appUpdateInfo) {
         (new Handler()).postDelayed((Runnable) (new Runnable() {
             public final void run() {
-                if (a_2.i() != 0) {
-                    a_2.a("MHInAppPSUpdate - DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS");
+                if (Timber.treeCount() != 0) {
+                    Timber.d("MHInAppPSUpdate - DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS");
                 }
 
                 // update_type holds 0 for flexible, 1 for immediate and -1 when cleared. Any value
@@ -141,49 +140,49 @@ public final class AppPSUpdateHandler implements LifecycleObserver {
                 int updateType = PreferencesHolder.INSTANCE.getPreferences().getInt("update_type", -1);
                 AppUpdateManager manager;
                 if (updateType != 0) {
-                    if (a_2.i() != 0) {
-                        a_2.a("MHInAppPSUpdate - Was immediate update, block user");
+                    if (Timber.treeCount() != 0) {
+                        Timber.d("MHInAppPSUpdate - Was immediate update, block user");
                     }
 
                     manager = AppPSUpdateHandler.this.appUpdateManager;
 
                     AppPSUpdateHandler.this.goForImmediateUpdate(manager, appUpdateInfo);
                 } else {
-                    if (a_2.i() != 0) {
-                        a_2.a("MHInAppPSUpdate - Was flexible update, check if update is downloaded?");
+                    if (Timber.treeCount() != 0) {
+                        Timber.d("MHInAppPSUpdate - Was flexible update, check if update is downloaded?");
                     }
 
                     // By value of m(): 3, 4 and 11 are pushed to the install-state LiveData as
                     // they are, and 4 also clears the stored type. 0, 5 and 6 restart as an
                     // immediate update, while 1 and 2 change nothing.
-                    switch(appUpdateInfo.m()) {
+                    switch(appUpdateInfo.installStatus()) {
                         case 3:
-                            if (a_2.i() != 0) {
-                                a_2.a("MHInAppPSUpdate - Was flexible update, current state INSTALLING");
+                            if (Timber.treeCount() != 0) {
+                                Timber.d("MHInAppPSUpdate - Was flexible update, current state INSTALLING");
                             }
 
-                            AppPSUpdateHandler.this.getInstallStateLiveData().m(3);
+                            AppPSUpdateHandler.this.getInstallStateLiveData().setValue(3);
                             break;
                         case 4:
                             AppPSUpdateHandler.this.clearUpdateType();
-                            if (a_2.i() != 0) {
-                                a_2.a("MHInAppPSUpdate - Was flexible update, current state INSTALLED");
+                            if (Timber.treeCount() != 0) {
+                                Timber.d("MHInAppPSUpdate - Was flexible update, current state INSTALLED");
                             }
 
-                            AppPSUpdateHandler.this.getInstallStateLiveData().m(4);
+                            AppPSUpdateHandler.this.getInstallStateLiveData().setValue(4);
                             break;
                         case 11:
-                            if (a_2.i() != 0) {
-                                a_2.a("MHInAppPSUpdate - Was flexible update, and downloaded!");
+                            if (Timber.treeCount() != 0) {
+                                Timber.d("MHInAppPSUpdate - Was flexible update, and downloaded!");
                             }
 
-                            AppPSUpdateHandler.this.getInstallStateLiveData().m(11);
+                            AppPSUpdateHandler.this.getInstallStateLiveData().setValue(11);
                             break;
                         case 0:
                         case 5:
                         case 6:
-                            if (a_2.i() != 0) {
-                                a_2.a("MHInAppPSUpdate -  Was flexible update, current state ".concat(String.valueOf(appUpdateInfo.m())));
+                            if (Timber.treeCount() != 0) {
+                                Timber.d("MHInAppPSUpdate -  Was flexible update, current state ".concat(String.valueOf(appUpdateInfo.installStatus())));
                             }
 
                             manager = AppPSUpdateHandler.this.appUpdateManager;
@@ -192,8 +191,8 @@ public final class AppPSUpdateHandler implements LifecycleObserver {
                             break;
                         case 1:
                         case 2:
-                            if (a_2.i() != 0) {
-                                a_2.a("MHInAppPSUpdate - Was flexible update, current state PENDING/DOWNLOADING");
+                            if (Timber.treeCount() != 0) {
+                                Timber.d("MHInAppPSUpdate - Was flexible update, current state PENDING/DOWNLOADING");
                             }
                     }
                 }
@@ -205,18 +204,18 @@ public final class AppPSUpdateHandler implements LifecycleObserver {
     private final void handleUpdateStatus(AppUpdateInfo appUpdateInfo) {
         // By value of r(): 1 clears the stored type and notifies AppStateChecker, 2 picks an
         // update mode, and 3 resumes. 0 and any other value only log.
-        switch(appUpdateInfo.r()) {
+        switch(appUpdateInfo.updateAvailability()) {
             case 1:
-                if (a_2.i() != 0) {
-                    a_2.a("MHInAppPSUpdate - Update Not Available");
+                if (Timber.treeCount() != 0) {
+                    Timber.d("MHInAppPSUpdate - Update Not Available");
                 }
 
                 this.clearUpdateType();
                 AppStateChecker.onUpdateNotAvailable();
                 break;
             case 2:
-                if (a_2.i() != 0) {
-                    a_2.a("MHInAppPSUpdate - UPDATE_AVAILABLE");
+                if (Timber.treeCount() != 0) {
+                    Timber.d("MHInAppPSUpdate - UPDATE_AVAILABLE");
                 }
 
                 AppUpdateManager manager = this.appUpdateManager;
@@ -227,8 +226,8 @@ public final class AppPSUpdateHandler implements LifecycleObserver {
                 this.resumeInProgressUpdate(appUpdateInfo);
                 break;
             case 0:
-                if (a_2.i() != 0) {
-                    a_2.a("MHInAppPSUpdate - Update Status Unknown");
+                if (Timber.treeCount() != 0) {
+                    Timber.d("MHInAppPSUpdate - Update Status Unknown");
                 }
         }
 
@@ -245,8 +244,8 @@ public final class AppPSUpdateHandler implements LifecycleObserver {
     }
 
     private final void goForImmediateUpdate(AppUpdateManager appUpdateManager, AppUpdateInfo appUpdateInfo) {
-        if (a_2.i() != 0) {
-            a_2.a("MHInAppPSUpdate - goForImmediateUpdate");
+        if (Timber.treeCount() != 0) {
+            Timber.d("MHInAppPSUpdate - goForImmediateUpdate");
         }
 
         // The type is stored before the result is posted, so a later resume of an in-progress
@@ -255,18 +254,18 @@ public final class AppPSUpdateHandler implements LifecycleObserver {
         editor.putInt("update_type", 1);
         editor.commit();
         // The third element, 1 for immediate or 0 for flexible, must match the stored update_type.
-        this.getUpdateResultLiveData().p(new Triple<>(appUpdateManager, appUpdateInfo, 1));
+        this.getUpdateResultLiveData().postValue(new Triple<>(appUpdateManager, appUpdateInfo, 1));
     }
 
     private final void goForFlexibleUpdate(AppUpdateManager appUpdateManager, AppUpdateInfo appUpdateInfo) {
-        if (a_2.i() != 0) {
-            a_2.a("MHInAppPSUpdate - goForFlexibleUpdate");
+        if (Timber.treeCount() != 0) {
+            Timber.d("MHInAppPSUpdate - goForFlexibleUpdate");
         }
 
         SharedPreferences.Editor editor = PreferencesHolder.INSTANCE.getPreferences().edit();
         editor.putInt("update_type", 0);
         editor.commit();
-        this.getUpdateResultLiveData().p(new Triple<>(appUpdateManager, appUpdateInfo, 0));
+        this.getUpdateResultLiveData().postValue(new Triple<>(appUpdateManager, appUpdateInfo, 0));
     }
 
     /**
@@ -276,18 +275,18 @@ public final class AppPSUpdateHandler implements LifecycleObserver {
      */
     private final boolean isForceUpgradeRequired() {
         boolean forceUpgradeRequired = false;
-        RemoteConfigHelper remoteConfig = RemoteConfigHelper.INSTANCE;
+        FirebaseConfigManager remoteConfig = FirebaseConfigManager.INSTANCE;
         FirebaseRemoteConfigValue enableValue = remoteConfig.getValue("ENABLE_FORCE_UPGRADE");
         boolean enabledUpgrade = false;
         if (enableValue != null) {
-            enabledUpgrade = enableValue.c();
+            enabledUpgrade = enableValue.asBoolean();
         }
 
         if (enabledUpgrade) {
             forceUpgradeRequired = true;
         } else {
             FirebaseRemoteConfigValue minVersionValue = remoteConfig.getValue("FORCE_UPGRADE_VERSION_MIN");
-            String forceUpgradeVersionMin = minVersionValue != null ? minVersionValue.b() : null;
+            String forceUpgradeVersionMin = minVersionValue != null ? minVersionValue.asString() : null;
             String minVersion;
             if (forceUpgradeVersionMin != null) {
                 minVersion = forceUpgradeVersionMin;
@@ -307,72 +306,72 @@ public final class AppPSUpdateHandler implements LifecycleObserver {
     }
 
     private static final void onInstallStateChanged(AppPSUpdateHandler handler, InstallState it) {
-        if (a_2.i() != 0) {
-            a_2.a("MHInAppPSUpdate - InstallStateUpdatedListener Pushing " + it.d());
+        if (Timber.treeCount() != 0) {
+            Timber.d("MHInAppPSUpdate - InstallStateUpdatedListener Pushing " + it.installStatus());
         }
 
         // Every reported state code is pushed as it is, with no filtering.
-        handler.getInstallStateLiveData().p(it.d());
+        handler.getInstallStateLiveData().postValue(it.installStatus());
     }
 
     private final void handleUpdateAvailability(AppUpdateInfo appUpdateInfo, AppUpdateManager appUpdateManager) {
         // Priority 4 or above counts as high, so a priority of 3 takes the normal branch.
-        int priority = appUpdateInfo.s();
+        int priority = appUpdateInfo.updatePriority();
         boolean highPriority = false;
         if (priority >= 4) {
             highPriority = true;
         }
         if (highPriority) {
-            if (a_2.i() != 0) {
-                a_2.a("MHInAppPSUpdate - HIGH_PRIORITY_UPDATE");
+            if (Timber.treeCount() != 0) {
+                Timber.d("MHInAppPSUpdate - HIGH_PRIORITY_UPDATE");
             }
 
             // Only the high-priority branch tries n(1) first. In the normal branch an immediate
             // update happens only through isForceUpgradeRequired.
-            if (appUpdateInfo.n(1)) {
-                if (a_2.i() != 0) {
-                    a_2.a("MHInAppPSUpdate - IMMEDIATE");
+            if (appUpdateInfo.isUpdateTypeAllowed(1)) {
+                if (Timber.treeCount() != 0) {
+                    Timber.d("MHInAppPSUpdate - IMMEDIATE");
                 }
 
                 this.goForImmediateUpdate(appUpdateManager, appUpdateInfo);
-            } else if (appUpdateInfo.n(0)) {
-                if (a_2.i() != 0) {
-                    a_2.a("MHInAppPSUpdate - FLEXIBLE");
+            } else if (appUpdateInfo.isUpdateTypeAllowed(0)) {
+                if (Timber.treeCount() != 0) {
+                    Timber.d("MHInAppPSUpdate - FLEXIBLE");
                 }
 
                 if (this.isForceUpgradeRequired()) {
-                    if (a_2.i() != 0) {
-                        a_2.a("MHInAppPSUpdate - Overriding FLEXIBLE with IMMEDIATE");
+                    if (Timber.treeCount() != 0) {
+                        Timber.d("MHInAppPSUpdate - Overriding FLEXIBLE with IMMEDIATE");
                     }
 
                     this.goForImmediateUpdate(appUpdateManager, appUpdateInfo);
                 } else {
                     this.goForFlexibleUpdate(appUpdateManager, appUpdateInfo);
                 }
-            } else if (a_2.i() != 0) {
-                a_2.a("MHInAppPSUpdate - NOTHING ALLOWED");
+            } else if (Timber.treeCount() != 0) {
+                Timber.d("MHInAppPSUpdate - NOTHING ALLOWED");
             }
         } else {
-            if (a_2.i() != 0) {
-                a_2.a("MHInAppPSUpdate - NOT A HIGH_PRIORITY_UPDATE");
+            if (Timber.treeCount() != 0) {
+                Timber.d("MHInAppPSUpdate - NOT A HIGH_PRIORITY_UPDATE");
             }
 
-            if (appUpdateInfo.n(0)) {
-                if (a_2.i() != 0) {
-                    a_2.a("MHInAppPSUpdate - FLEXIBLE");
+            if (appUpdateInfo.isUpdateTypeAllowed(0)) {
+                if (Timber.treeCount() != 0) {
+                    Timber.d("MHInAppPSUpdate - FLEXIBLE");
                 }
 
                 if (this.isForceUpgradeRequired()) {
-                    if (a_2.i() != 0) {
-                        a_2.a("MHInAppPSUpdate - Overriding FLEXIBLE with IMMEDIATE");
+                    if (Timber.treeCount() != 0) {
+                        Timber.d("MHInAppPSUpdate - Overriding FLEXIBLE with IMMEDIATE");
                     }
 
                     this.goForImmediateUpdate(appUpdateManager, appUpdateInfo);
                 } else {
                     this.goForFlexibleUpdate(appUpdateManager, appUpdateInfo);
                 }
-            } else if (a_2.i() != 0) {
-                a_2.a("MHInAppPSUpdate - NOTHING ALLOWED");
+            } else if (Timber.treeCount() != 0) {
+                Timber.d("MHInAppPSUpdate - NOTHING ALLOWED");
             }
         }
 

@@ -59,6 +59,10 @@ public class MobileCore {
         lifecycleStarted = true;
     }
 
+    public static synchronized void lifecyclePause() {
+        lifecycleStarted = false;
+    }
+
     static synchronized void register(String extension) throws InvalidInitException {
         if (application == null) {
             throw new InvalidInitException(extension + ": MobileCore.setApplication was not called");

@@ -12,6 +12,23 @@ import java.util.Map;
 
 public final class FirebaseAnalytics {
 
+    /** The SDK's event names that the app logs. */
+    public static final class Event {
+        public static final String SCREEN_VIEW = "screen_view";
+
+        private Event() {
+        }
+    }
+
+    /** The SDK's parameter names that the app sets. */
+    public static final class Param {
+        public static final String SCREEN_NAME = "screen_name";
+        public static final String SCREEN_CLASS = "screen_class";
+
+        private Param() {
+        }
+    }
+
     private static FirebaseAnalytics instance;
 
     private final List<String> events = new ArrayList<>();

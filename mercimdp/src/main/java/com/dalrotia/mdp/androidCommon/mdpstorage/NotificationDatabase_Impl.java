@@ -1,9 +1,13 @@
 package com.dalrotia.mdp.androidCommon.mdpstorage;
 
-import androidx.room.c0;
-import androidx.room.k0;
-import androidx.room.s0;
-import androidx.room.u0;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
@@ -36,119 +40,136 @@ public final class NotificationDatabase_Impl extends NotificationDatabase {
     }
 
     @Override
-    protected k0 e() {
+    protected InvalidationTracker createInvalidationTracker() {
         HashMap hashMap = new HashMap(0);
         HashMap hashMap2 = new HashMap(0);
-        return new k0(this, hashMap, hashMap2, "notificationTable");
+        return new InvalidationTracker(this, hashMap, hashMap2, "notificationTable");
     }
 
     @Override
-    protected SupportSQLiteOpenHelper f(c0 config) {
-        u0 openHelper = new u0(config, new u0.a_2(3) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        RoomOpenHelper openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
             @Override
-            public void a(SupportSQLiteDatabase database) {
+            public void createAllTables(SupportSQLiteDatabase database) {
                 database.execSQL("CREATE TABLE IF NOT EXISTS `notificationTable` (`key` TEXT NOT NULL, `dId` TEXT, `title` TEXT, `body` TEXT, `timeStamp` INTEGER NOT NULL, `ctaType` TEXT, `ctaAction` TEXT, `mediaAttachmentUrl` TEXT, `cta1Type` TEXT, `cta1Label` TEXT, `cta1Action` TEXT, `cta2Type` TEXT, `cta2Label` TEXT, `cta2Action` TEXT, `isRead` INTEGER NOT NULL, `badge` TEXT, `sound` TEXT, `category` TEXT, `languageCode` TEXT, `notificationIdentifier` TEXT, `bigText` TEXT, `smallIcon` TEXT, `largeIcon` TEXT, `pageTitle` TEXT, PRIMARY KEY(`key`))");
                 database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1ee6eab3177fdb4247e61564cca0f4f7')");
             }
 
             @Override
-            public void b(SupportSQLiteDatabase database) {
+            public void dropAllTables(SupportSQLiteDatabase database) {
                 database.execSQL("DROP TABLE IF EXISTS `notificationTable`");
-                if (NotificationDatabase_Impl.this.g != null) {
-                    int size = NotificationDatabase_Impl.this.g.size();
+                if (NotificationDatabase_Impl.this.mCallbacks != null) {
+                    int size = NotificationDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((s0.b) NotificationDatabase_Impl.this.g.get(i)).b(database);
+                        ((RoomDatabase.Callback) NotificationDatabase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(database);
                     }
                 }
             }
 
             @Override
-            protected void c(SupportSQLiteDatabase database) {
-                if (NotificationDatabase_Impl.this.g != null) {
-                    int size = NotificationDatabase_Impl.this.g.size();
+            public void onCreate(SupportSQLiteDatabase database) {
+                if (NotificationDatabase_Impl.this.mCallbacks != null) {
+                    int size = NotificationDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((s0.b) NotificationDatabase_Impl.this.g.get(i)).a(database);
+                        ((RoomDatabase.Callback) NotificationDatabase_Impl.this.mCallbacks.get(i)).onCreate(database);
                     }
                 }
             }
 
             @Override
-            public void d(SupportSQLiteDatabase database) {
-                NotificationDatabase_Impl.this.a = database;
-                NotificationDatabase_Impl.this.u(database);
-                if (NotificationDatabase_Impl.this.g != null) {
-                    int size = NotificationDatabase_Impl.this.g.size();
+            public void onOpen(SupportSQLiteDatabase database) {
+                NotificationDatabase_Impl.this.mDatabase = database;
+                NotificationDatabase_Impl.this.internalInitInvalidationTracker(database);
+                if (NotificationDatabase_Impl.this.mCallbacks != null) {
+                    int size = NotificationDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((s0.b) NotificationDatabase_Impl.this.g.get(i)).c(database);
+                        ((RoomDatabase.Callback) NotificationDatabase_Impl.this.mCallbacks.get(i)).onOpen(database);
                     }
                 }
             }
 
             @Override
-            public void e(SupportSQLiteDatabase database) {
+            public void onPostMigrate(SupportSQLiteDatabase database) {
             }
 
             @Override
-            public void f(SupportSQLiteDatabase database) {
-                androidx.room.c1.c.b(database);
+            public void onPreMigrate(SupportSQLiteDatabase database) {
+                DBUtil.dropFtsSyncTriggers(database);
             }
 
             @Override
-            protected u0.b g(SupportSQLiteDatabase database) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase database) {
                 HashMap hashMap = new HashMap(24);
-                hashMap.put("key", new androidx.room.c1.g_2.a_2("key", "TEXT", true, 1, null, 1));
-                hashMap.put("dId", new androidx.room.c1.g_2.a_2("dId", "TEXT", false, 0, null, 1));
-                hashMap.put("title", new androidx.room.c1.g_2.a_2("title", "TEXT", false, 0, null, 1));
-                hashMap.put("body", new androidx.room.c1.g_2.a_2("body", "TEXT", false, 0, null, 1));
-                hashMap.put("timeStamp", new androidx.room.c1.g_2.a_2("timeStamp", "INTEGER", true, 0, null, 1));
-                hashMap.put("ctaType", new androidx.room.c1.g_2.a_2("ctaType", "TEXT", false, 0, null, 1));
-                hashMap.put("ctaAction", new androidx.room.c1.g_2.a_2("ctaAction", "TEXT", false, 0, null, 1));
-                hashMap.put("mediaAttachmentUrl", new androidx.room.c1.g_2.a_2("mediaAttachmentUrl", "TEXT", false, 0, null, 1));
-                hashMap.put("cta1Type", new androidx.room.c1.g_2.a_2("cta1Type", "TEXT", false, 0, null, 1));
-                hashMap.put("cta1Label", new androidx.room.c1.g_2.a_2("cta1Label", "TEXT", false, 0, null, 1));
-                hashMap.put("cta1Action", new androidx.room.c1.g_2.a_2("cta1Action", "TEXT", false, 0, null, 1));
-                hashMap.put("cta2Type", new androidx.room.c1.g_2.a_2("cta2Type", "TEXT", false, 0, null, 1));
-                hashMap.put("cta2Label", new androidx.room.c1.g_2.a_2("cta2Label", "TEXT", false, 0, null, 1));
-                hashMap.put("cta2Action", new androidx.room.c1.g_2.a_2("cta2Action", "TEXT", false, 0, null, 1));
-                hashMap.put("isRead", new androidx.room.c1.g_2.a_2("isRead", "INTEGER", true, 0, null, 1));
-                hashMap.put("badge", new androidx.room.c1.g_2.a_2("badge", "TEXT", false, 0, null, 1));
-                hashMap.put("sound", new androidx.room.c1.g_2.a_2("sound", "TEXT", false, 0, null, 1));
-                hashMap.put("category", new androidx.room.c1.g_2.a_2("category", "TEXT", false, 0, null, 1));
-                hashMap.put("languageCode", new androidx.room.c1.g_2.a_2("languageCode", "TEXT", false, 0, null, 1));
-                hashMap.put("notificationIdentifier", new androidx.room.c1.g_2.a_2("notificationIdentifier", "TEXT", false, 0, null, 1));
-                hashMap.put("bigText", new androidx.room.c1.g_2.a_2("bigText", "TEXT", false, 0, null, 1));
-                hashMap.put("smallIcon", new androidx.room.c1.g_2.a_2("smallIcon", "TEXT", false, 0, null, 1));
-                hashMap.put("largeIcon", new androidx.room.c1.g_2.a_2("largeIcon", "TEXT", false, 0, null, 1));
-                hashMap.put("pageTitle", new androidx.room.c1.g_2.a_2("pageTitle", "TEXT", false, 0, null, 1));
+                hashMap.put("key", new TableInfo.Column("key", "TEXT", true, 1, null, 1));
+                hashMap.put("dId", new TableInfo.Column("dId", "TEXT", false, 0, null, 1));
+                hashMap.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+                hashMap.put("body", new TableInfo.Column("body", "TEXT", false, 0, null, 1));
+                hashMap.put("timeStamp", new TableInfo.Column("timeStamp", "INTEGER", true, 0, null, 1));
+                hashMap.put("ctaType", new TableInfo.Column("ctaType", "TEXT", false, 0, null, 1));
+                hashMap.put("ctaAction", new TableInfo.Column("ctaAction", "TEXT", false, 0, null, 1));
+                hashMap.put("mediaAttachmentUrl", new TableInfo.Column("mediaAttachmentUrl", "TEXT", false, 0, null, 1));
+                hashMap.put("cta1Type", new TableInfo.Column("cta1Type", "TEXT", false, 0, null, 1));
+                hashMap.put("cta1Label", new TableInfo.Column("cta1Label", "TEXT", false, 0, null, 1));
+                hashMap.put("cta1Action", new TableInfo.Column("cta1Action", "TEXT", false, 0, null, 1));
+                hashMap.put("cta2Type", new TableInfo.Column("cta2Type", "TEXT", false, 0, null, 1));
+                hashMap.put("cta2Label", new TableInfo.Column("cta2Label", "TEXT", false, 0, null, 1));
+                hashMap.put("cta2Action", new TableInfo.Column("cta2Action", "TEXT", false, 0, null, 1));
+                hashMap.put("isRead", new TableInfo.Column("isRead", "INTEGER", true, 0, null, 1));
+                hashMap.put("badge", new TableInfo.Column("badge", "TEXT", false, 0, null, 1));
+                hashMap.put("sound", new TableInfo.Column("sound", "TEXT", false, 0, null, 1));
+                hashMap.put("category", new TableInfo.Column("category", "TEXT", false, 0, null, 1));
+                hashMap.put("languageCode", new TableInfo.Column("languageCode", "TEXT", false, 0, null, 1));
+                hashMap.put("notificationIdentifier", new TableInfo.Column("notificationIdentifier", "TEXT", false, 0, null, 1));
+                hashMap.put("bigText", new TableInfo.Column("bigText", "TEXT", false, 0, null, 1));
+                hashMap.put("smallIcon", new TableInfo.Column("smallIcon", "TEXT", false, 0, null, 1));
+                hashMap.put("largeIcon", new TableInfo.Column("largeIcon", "TEXT", false, 0, null, 1));
+                hashMap.put("pageTitle", new TableInfo.Column("pageTitle", "TEXT", false, 0, null, 1));
                 HashSet hashSet = new HashSet(0);
                 HashSet hashSet2 = new HashSet(0);
-                androidx.room.c1.g_2 expected = new androidx.room.c1.g_2("notificationTable", hashMap, hashSet, hashSet2);
-                androidx.room.c1.g_2 found = androidx.room.c1.g_2.a(database, "notificationTable");
+                TableInfo expected = new TableInfo("notificationTable", hashMap, hashSet, hashSet2);
+                TableInfo found = TableInfo.read(database, "notificationTable");
                 if (!expected.equals(found)) {
-                    return new u0.b(false, "notificationTable(com.dalrotia.mdp.androidCommon.mdpstorage.model.NotificationModel).\n Expected:\n" + expected + "\n Found:\n" + found);
+                    return new RoomOpenHelper.ValidationResult(false, "notificationTable(com.dalrotia.mdp.androidCommon.mdpstorage.model.NotificationModel).\n Expected:\n" + expected + "\n Found:\n" + found);
                 }
-                return new u0.b(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "1ee6eab3177fdb4247e61564cca0f4f7", "72df36ae1fe6c05d4eadc064743d2e0f");
-        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(config.b);
-        builder.name(config.c);
+        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+        builder.name(config.name);
         builder.callback(openHelper);
-        return config.a.create(builder.build());
+        return config.sqliteOpenHelperFactory.create(builder.build());
     }
 
     @Override
-    public List<androidx.room.b1.b> h(Map<Class<? extends androidx.room.b1.a_2>, androidx.room.b1.a_2> map) {
-        return Arrays.asList(new androidx.room.b1.b[0]);
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `notificationTable`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override
-    public Set<Class<? extends androidx.room.b1.a_2>> n() {
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
+        return Arrays.asList(new Migration[0]);
+    }
+
+    @Override
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    protected Map<Class<?>, List<Class<?>>> o() {
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         hashMap.put(NotificationDao.class, NotificationDao_Impl.getRequiredConverters());
         return hashMap;

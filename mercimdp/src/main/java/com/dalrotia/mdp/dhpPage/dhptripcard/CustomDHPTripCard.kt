@@ -24,11 +24,11 @@ import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton
 import com.dalrotia.mdp.uiKitCommon.imagemanager.service.DestinationImageIntentService
 import com.joooonho.SelectableRoundedImageView
 
-import f.h.r.b0
+import androidx.core.view.ViewCompat
 
-import app.core.modules.common.localization.LocalizedStrings
-import app.core.modules.common.styling.applyStyle
-import app.core.modules.uikit.drawables.BorderDrawable
+import shared.app.core.data.config.LocalizedStrings
+import shared.app.modules.common.style.applyStyle
+import shared.app.modules.uikit.drawable.BorderDrawable
 import app.core.modules.dhp.R
 import app.core.modules.dhp.databinding.CustomDhpTripCardBinding
 
@@ -243,7 +243,7 @@ class CustomDHPTripCard constructor(
         }
 
         // Airlines in list
-        b0.D0(airlineInfos, true)
+        ViewCompat.setNestedScrollingEnabled(airlineInfos, true)
 
         // Apply stylings
         applyStyles()

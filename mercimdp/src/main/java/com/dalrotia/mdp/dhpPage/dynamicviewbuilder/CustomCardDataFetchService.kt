@@ -9,7 +9,7 @@ import app.core.common.data.network.NetworkResponseListener
 import app.core.common.data.network.RequestStateTracker
 import app.core.common.util.json.validation.DealsResponseValidator
 import com.dalrotia.mdp.androidCommon.mdpstorage.CacheStorage
-import com.dalrotia.mdp.androidCommon.mdpstorage.prefs.PreferencesHolder
+import com.dalrotia.mdp.androidCommon.mdpstorage.preferences.PreferencesHolder
 import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.services.prepareCardData
 import logging.core.Logger
 import org.json.JSONObject

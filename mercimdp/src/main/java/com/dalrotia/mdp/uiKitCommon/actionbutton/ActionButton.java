@@ -33,12 +33,12 @@ public final class ActionButton extends Button {
     private final void applySecondaryStyle() {
         if (this.buttonType == 2) {
             this.setBackground(new BorderDrawable("btnSecondaryBorder", 4, "btnSecondaryBg",
-                 null, null, 24,  null)
+                 null, null)
                 );
             TextStyler.applyTextStyleByKey(this, "btnSecondaryText", this.getContext());
         } else {
             this.setBackground(new BorderDrawable("btnTertiaryLPBorder", 4, "btnTertiaryLPBg",
-                  null, null, 24,  null)
+                  null, null)
                 );
             TextStyler.applyTextStyleByKey(this, "btnTertiaryLPText", this.getContext());
         }
@@ -50,10 +50,10 @@ public final class ActionButton extends Button {
      */
     private final void applyPrimaryStyle() {
         if (this.buttonType == 1) {
-            this.setBackground(new BorderDrawable("btnPrimaryBg", 5, null, null, null, 28, null));
+            this.setBackground(new BorderDrawable("btnPrimaryBg", 5, null, null, null));
             TextStyler.applyTextStyleByKey(this, "btnPrimaryText", this.getContext());
         } else {
-            this.setBackground(new BorderDrawable("btnTertiaryHPBg", 5, null, null, null, 28, null));
+            this.setBackground(new BorderDrawable("btnTertiaryHPBg", 5, null, null, null));
             TextStyler.applyTextStyleByKey(this, "btnTertiaryHPText", this.getContext());
 
         }

@@ -9,15 +9,16 @@ import android.widget.TextView;
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton;
 import com.joooonho.SelectableRoundedImageView;
 
-import g.a.a.d.i.LocalizedStrings;
-import g.a.a.d.k.TextStyler;
-import g.a.a.d.k.ThemeColors;
-import g.a.a.d0.l.BorderDrawable;
-import g.a.a.e0.j.CustomCardBinding;
+import com.dalrotia.mdp.uikit.databinding.CustomCardBinding;
+
+import shared.app.core.data.config.LocalizedStrings;
+import shared.app.modules.common.style.TextStyler;
+import shared.app.modules.common.style.theme.ThemeManager;
+import shared.app.modules.uikit.drawable.BorderDrawable;
 
 import java.util.Objects;
 
-import k.j0.StringsKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -61,7 +62,7 @@ public final class CustomCard extends LinearLayout {
         TextStyler.applyStyle(description, "homeStaticCardContent", getContext());
 
         /* adding the font-color to the buttons */
-        ThemeColors.StyleProvider themeManager = ThemeColors.ThemeManager;
+        ThemeManager themeManager = ThemeManager.INSTANCE;
         TextStyler.applyTextColors(actionButton, themeManager.getColors("homeStaticCardButtonText"));
 
         // requireNonNull throws if the theme has no text style for "homeStaticCardButtonText", so
@@ -72,11 +73,11 @@ public final class CustomCard extends LinearLayout {
                 Objects.requireNonNull(themeManager.getTextStyle("homeStaticCardButtonText")));
 
         actionButton.setBackground(
-                new BorderDrawable("homeStaticCardButtonBg", 5, null, null, null, 28, null));
+                new BorderDrawable("homeStaticCardButtonBg", 5, null, null, null));
 
         /* adding the bakground color to the card */
         layout.setBackground(
-                new BorderDrawable("homeStaticCardContainerBg", 2,  null, null, null, 28, null));
+                new BorderDrawable("homeStaticCardContainerBg", 2,  null, null, null));
 
         /* adding cornner radius to the image elements */
         applyCornerRadius();
@@ -89,8 +90,7 @@ public final class CustomCard extends LinearLayout {
      * radii 10, 10, 0, 0.
      */
     private void applyCornerRadius() {
-        final LocalizedStrings.AppConfigCompanion companionStrings = LocalizedStrings.companion;
-        final CharSequence cardCornerType = companionStrings.getConfigValue("cardCornerType");
+        final CharSequence cardCornerType = LocalizedStrings.getConfigValue("cardCornerType");
         Boolean cornerRadiusAvailable = false;
 
         // With an empty config value the loop is skipped and the field defaults decide the radii.
@@ -101,9 +101,9 @@ public final class CustomCard extends LinearLayout {
             String degreeNames[] = cardCornerType.toString().split(",");
             for (String name : degreeNames) {
                 /* depending on the inputs setting the corner radius */
-                if (Objects.equals(StringsKt.J0(name).toString(), "TR")) {
+                if (Objects.equals(StringsKt.trim((CharSequence) name).toString(), "TR")) {
                     topRightRadius = 10F;
-                } else if (Objects.equals(StringsKt.J0(name).toString(), "TL")) {
+                } else if (Objects.equals(StringsKt.trim((CharSequence) name).toString(), "TL")) {
                     topLeftRadius = 10F;
                 }
             }

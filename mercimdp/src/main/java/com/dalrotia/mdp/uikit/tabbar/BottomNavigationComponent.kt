@@ -17,13 +17,13 @@ import com.dalrotia.mdp.reduxAppStore.models.custombuttons.CustomButton
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.internal.BaselineLayout
 import com.joooonho.SelectableRoundedImageView
-import app.common.base.utils.localization.Localization
-import app.common.base.utils.theme.ThemeColors
-import app.common.base.utils.theme.applyTextColor
-import app.common.base.utils.theme.applyThemeBackground
+import shared.app.core.data.config.LocalizedStrings as Localization
+import shared.app.modules.common.style.theme.ThemeManager as ThemeColors
+import shared.app.modules.common.style.applyTextColor
+import shared.app.modules.common.style.applyThemeBackground
 import app.common.base.uikit.databinding.BottomNavigationBinding
 import org.json.JSONObject
-import logging.util.Logger
+import logging.core.Logger
 
 class BottomNavigationComponent  constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
@@ -126,9 +126,9 @@ class BottomNavigationComponent  constructor(context: Context, attrs: AttributeS
         } else {
             this.customButtons = customButtons.subList(0, 4).toMutableList()
             val moreBtn = CustomButton(
-                label = Localization.getString("tx_merciapps_more"),
-                flowType = "MORE-N",
-                actionData = JSONObject().put("image", "img_tab_bar_more").toString()
+                Localization.getString("tx_merciapps_more"), 0,
+                "MORE-N", null, null, null, 0,
+                JSONObject().put("image", "img_tab_bar_more").toString(), null, null
             )
             this.customButtons.add(moreBtn)
         }

@@ -5,14 +5,15 @@ import android.content.Intent;
 
 import androidx.core.app.JobIntentService;
 
-import com.dalrotia.mdp.androidCommon.mdpstorage.StorageManager;
-import com.dalrotia.mdp.androidCommon.mdpstorage.preferences.PreferencesProvider;
+import com.dalrotia.mdp.androidCommon.mdpstorage.DbStorage;
+import com.dalrotia.mdp.androidCommon.mdpstorage.preferences.PreferencesHolder;
 
 import java.util.concurrent.TimeUnit;
 
-import k.c0.d.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import r.a.a_2;
+import timber.log.Timber;
 
 /**
  * Background job that removes cached in-flight menu PDFs whose flight date is older than an expiry
@@ -28,12 +29,12 @@ public final class InflightJobService extends JobIntentService {
         private Companion() {
         }
 
-        public Companion(k.c0.d.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
-        public final void enqueue(Context context, Long expiryDuration, boolean useSelectedList) {
-            k_2.f(context, "context");
+        public static void enqueue(Context context, Long expiryDuration, boolean useSelectedList) {
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, InflightJobService.class);
             if (expiryDuration != null) {
                 intent.putExtra(InflightJobService.KEY_EXPIRY_DATE, expiryDuration.longValue());
@@ -41,22 +42,22 @@ public final class InflightJobService extends JobIntentService {
             intent.putExtra(InflightJobService.KEY_USE_SELECTED_LIST, useSelectedList);
             // The check time is stored before enqueueing. So even if enqueueWork throws, the next
             // enqueueIfExpired call still waits a full interval.
-            PreferencesProvider.INSTANCE.getPreferences().edit().putLong(InflightJobService.KEY_CHECKED_AT_DATE, System.currentTimeMillis()).apply();
+            PreferencesHolder.INSTANCE.getPreferences().edit().putLong(InflightJobService.KEY_CHECKED_AT_DATE, System.currentTimeMillis()).apply();
             try {
                 // JobIntentService expects one fixed job id per service class, and 110 is that id
                 // here.
                 JobIntentService.enqueueWork(context, InflightJobService.class, 110, intent);
             } catch (Exception e) {
-                a_2.c(e.toString());
+                Timber.e(e.toString());
             }
         }
 
-        public final void enqueueIfExpired(Context context, Long checkInterval, Long expiryDuration, boolean useSelectedList) {
-            k_2.f(context, "context");
+        public static void enqueueIfExpired(Context context, Long checkInterval, Long expiryDuration, boolean useSelectedList) {
+            Intrinsics.checkNotNullParameter(context, "context");
             // The interval defaults to 40 days. A stored value of -1 means no check has been
             // recorded yet.
             long millis = checkInterval == null ? TimeUnit.DAYS.toMillis(40) : checkInterval.longValue();
-            long checkedAt = PreferencesProvider.INSTANCE.getPreferences().getLong(InflightJobService.KEY_CHECKED_AT_DATE, -1);
+            long checkedAt = PreferencesHolder.INSTANCE.getPreferences().getLong(InflightJobService.KEY_CHECKED_AT_DATE, -1);
             // With no recorded check the threshold is 0, so the first call always enqueues.
             // Otherwise, with a check at time T and a 40-day interval, work runs once now >= T +
             // 40 days.
@@ -68,9 +69,9 @@ public final class InflightJobService extends JobIntentService {
 
     @Override
     protected void onHandleWork(Intent intent) {
-        k_2.f(intent, "intent");
-        if (a_2.i() != 0) {
-            a_2.a("InflightJobService start");
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        if (Timber.treeCount() != 0) {
+            Timber.d("InflightJobService start");
         }
         long longExtra = intent.getLongExtra(KEY_EXPIRY_DATE, -1);
         boolean booleanExtra = intent.getBooleanExtra(KEY_USE_SELECTED_LIST, false);
@@ -79,6 +80,6 @@ public final class InflightJobService extends JobIntentService {
             longExtra = TimeUnit.DAYS.toMillis(30);
         }
         // useSelectedList picks which stored menu list is scanned.
-        StorageManager.INSTANCE.readString(booleanExtra ? "inflight_selected_menu_list" : "inflight_menu_list", new OldMenuCleaner(longExtra, this));
+        DbStorage.INSTANCE.readString(booleanExtra ? "inflight_selected_menu_list" : "inflight_menu_list", new OldMenuCleaner(longExtra, this));
     }
 }

@@ -6,26 +6,28 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.BooleanExtensionsKt;
 import com.mh.mobileapp.mhUtils.network.response.InflightMenuData;
 import com.mh.mobileapp.mhUtils.utils.DayCell;
 
-import g.m.a.h_2;
-import g.m.a.u;
-import g.m.a.x;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import k.c0.d.k_2;
-import k.c0.d.l_2;
-import k.v;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
-import r.a.a_2;
+import timber.log.Timber;
 
 /**
  * Receives the stored menu-list JSON and deletes the PDFs of menus whose flight date is older than
  * now minus expireDuration.
  */
-final class OldMenuCleaner extends l_2 implements k.c0.c.l_2 {
+final class OldMenuCleaner extends Lambda implements Function1 {
     final long expireDuration;
 
     final InflightJobService service;
@@ -43,11 +45,11 @@ final class OldMenuCleaner extends l_2 implements k.c0.c.l_2 {
         if (json != null) {
             long duration = this.expireDuration;
             InflightJobService inflightJobService = this.service;
-            ParameterizedType type = x.j(List.class, InflightMenuData.class);
+            ParameterizedType type = Types.newParameterizedType(List.class, InflightMenuData.class);
             try {
-                h_2 adapter = new u.a_2().c().d(type);
-                k_2.e(adapter, "Builder().build().adapter(type)");
-                List<InflightMenuData> list = (List) adapter.c(json);
+                JsonAdapter adapter = new Moshi.Builder().build().adapter(type);
+                Intrinsics.checkNotNullExpressionValue(adapter, "Builder().build().adapter(type)");
+                List<InflightMenuData> list = (List) adapter.fromJson(json);
                 if (list != null) {
                     // Expired entries are collected in a first pass and deleted in a second.
                     List<InflightMenuData> iterable = new ArrayList<>();
@@ -56,7 +58,7 @@ final class OldMenuCleaner extends l_2 implements k.c0.c.l_2 {
                         // An entry counts as expired only if flightDate parses as yyyy-MM-dd and
                         // is before now minus duration. With a 30-day window, a date 31 days back
                         // is removed. Undated or unparseable entries are kept.
-                        if (flightDate != null && (parsedDate = BooleanExtensionsKt.toDate(flightDate, "yyyy-MM-dd", null, 2, null)) != null && parsedDate.before(new Date(System.currentTimeMillis() - duration))) {
+                        if (flightDate != null && (parsedDate = BooleanExtensionsKt.toDate(flightDate, "yyyy-MM-dd", null)) != null && parsedDate.before(new Date(System.currentTimeMillis() - duration))) {
                             iterable.add(next);
                         }
                     }
@@ -64,37 +66,37 @@ final class OldMenuCleaner extends l_2 implements k.c0.c.l_2 {
                         // A null link is replaced by an empty string before the file name is
                         // derived from it.
                         String fileName = "";
-                        String replaced = k.j0.h_2.y(k.j0.h_2.k0(k.j0.h_2.k0(inflightMenuData.getLink() == null ? fileName : inflightMenuData.getLink(), "https://"), "http://"), "/", "_", false, 4, null);
+                        String replaced = StringsKt.replace(StringsKt.removePrefix(StringsKt.removePrefix(inflightMenuData.getLink() == null ? fileName : inflightMenuData.getLink(), "https://"), "http://"), "/", "_", false);
                         if (replaced != null) {
                             fileName = replaced;
                         }
                         DayCell dayCell = DayCell.INSTANCE;
                         Context applicationContext = inflightJobService.getApplicationContext();
-                        k_2.e(applicationContext, "applicationContext");
-                        String status = "deleted file status: " + fileName + ".pdf " + dayCell.deleteFile(applicationContext, k_2.l(fileName, ".pdf"));
-                        if (a_2.i() != 0) {
-                            a_2.a(status);
+                        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+                        String status = "deleted file status: " + fileName + ".pdf " + dayCell.deleteFile(applicationContext, Intrinsics.stringPlus(fileName, ".pdf"));
+                        if (Timber.treeCount() != 0) {
+                            Timber.d(status);
                         }
                     }
                 }
             } catch (Exception e) {
                 // Any parse or delete failure ends the whole batch. Expired files not yet handled
                 // wait for the next run.
-                if (a_2.i() != 0) {
-                    a_2.e(e, k_2.l("Removing old menu error: ", e.getMessage()));
+                if (Timber.treeCount() != 0) {
+                    Timber.e(e, Intrinsics.stringPlus("Removing old menu error: ", e.getMessage()));
                 }
             }
         }
-        if (a_2.i() != 0) {
-            a_2.a("InflightJobService ended");
+        if (Timber.treeCount() != 0) {
+            Timber.d("InflightJobService ended");
         }
     }
 
-    @Override // k.c0.c.l_2
-    public Object m(Object o) {
+    @Override // Function1
+    public Object invoke(Object o) {
         // Entry point from the storage read. The argument is the stored JSON string and may be
         // null.
         deleteExpiredMenus((String) o);
-        return v.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,22 +2,22 @@ package com.mh.mobileapp.mhUtils.utils;
 
 import androidx.annotation.Nullable;
 
-final class BearerPrefixCallback extends k.c0.d.l_2 implements k.c0.c.l_2 {
-    final k.c0.c.l_2<? super String, k.v> callback;
+final class BearerPrefixCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    final kotlin.jvm.functions.Function1<? super String, kotlin.Unit> callback;
 
     public final void deliverBearer(@Nullable String refreshed) {
         // Every refreshed value gets the "Bearer " prefix before it reaches the caller's callback.
-        this.callback.m("Bearer " + refreshed);
+        this.callback.invoke("Bearer " + refreshed);
     }
 
     @Override
-    public Object m(Object p1) {
+    public Object invoke(Object p1) {
         this.deliverBearer((String) p1);
-        return k.v.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    BearerPrefixCallback(k.c0.c.l_2<? super String,k.v> callback) {
+    BearerPrefixCallback(kotlin.jvm.functions.Function1<? super String,kotlin.Unit> callback) {
         super(1);
-        this.callback = (k.c0.c.l_2<String, k.v>) callback;
+        this.callback = (kotlin.jvm.functions.Function1<String, kotlin.Unit>) callback;
     }
 }

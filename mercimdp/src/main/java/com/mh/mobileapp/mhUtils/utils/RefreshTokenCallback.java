@@ -2,34 +2,34 @@ package com.mh.mobileapp.mhUtils.utils;
 
 import androidx.annotation.Nullable;
 
-import k.v;
+import kotlin.Unit;
 
-final class RefreshTokenCallback extends k.c0.d.l_2 implements k.c0.c.p_2 {
-    final k.c0.c.l_2<? super String, v> callback;
+final class RefreshTokenCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+    final kotlin.jvm.functions.Function1<? super String, Unit> callback;
 
     public final void onRefreshResult(@Nullable String newToken, @Nullable String error) {
         // Null and empty tokens are both delivered as null, so callers need only a null check. The
         // error text is used only for the log.
         if (newToken == null || newToken.length() == 0) {
-            if (r.a.a_2.i() != 0) {
-                r.a.a_2.c("refresh token error: " + error);
+            if (timber.log.Timber.treeCount() != 0) {
+                timber.log.Timber.e("refresh token error: " + error);
             }
 
-            this.callback.m(null);
+            this.callback.invoke(null);
         } else {
-            this.callback.m(newToken);
+            this.callback.invoke(newToken);
         }
 
     }
 
     @Override
-    public Object o(Object p1, Object p2) {
+    public Object invoke(Object p1, Object p2) {
         this.onRefreshResult((String)p1, (String)p2);
-        return k.v.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    RefreshTokenCallback(k.c0.c.l_2<? super String, k.v> callback) {
+    RefreshTokenCallback(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> callback) {
         super(2);
-        this.callback = (k.c0.c.l_2<String, k.v>) callback;
+        this.callback = (kotlin.jvm.functions.Function1<String, kotlin.Unit>) callback;
     }
 }

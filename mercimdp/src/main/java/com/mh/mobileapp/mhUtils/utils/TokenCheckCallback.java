@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
  * Receives the (valid, token) result of withBearerToken's check and always delivers one value to
  * the caller's callback.
  */
-final class TokenCheckCallback extends k.c0.d.l_2 implements k.c0.c.p_2 {
+final class TokenCheckCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     final Context context;
-    final k.c0.c.l_2<? super String, k.v> callback;
+    final kotlin.jvm.functions.Function1<? super String, kotlin.Unit> callback;
 
     public final void onTokenChecked(boolean valid, @Nullable String token) {
         if (!valid) {
@@ -18,20 +18,20 @@ final class TokenCheckCallback extends k.c0.d.l_2 implements k.c0.c.p_2 {
             // prefix to the result.
             TokenUtils.INSTANCE.refreshToken(this.context, null, new BearerPrefixCallback(this.callback));
         } else {
-            this.callback.m("Bearer " + token);
+            this.callback.invoke("Bearer " + token);
         }
 
     }
 
     @Override
-    public Object o(Object valid, Object token) {
+    public Object invoke(Object valid, Object token) {
         onTokenChecked(((Boolean) valid).booleanValue(), (String) token);
-        return k.v.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    TokenCheckCallback(Context context, k.c0.c.l_2<? super String,k.v> callback) {
+    TokenCheckCallback(Context context, kotlin.jvm.functions.Function1<? super String,kotlin.Unit> callback) {
         super(2);
         this.context = context;
-        this.callback = (k.c0.c.l_2<String, k.v>) callback;
+        this.callback = (kotlin.jvm.functions.Function1<String, kotlin.Unit>) callback;
     }
 }

@@ -14,11 +14,11 @@ import com.dalrotia.mdp.androidCommon.mdpstorage.preferences.PreferencesHolder;
 
 import java.io.UnsupportedEncodingException;
 
-import k.v;
+import kotlin.Unit;
 
 import org.json.JSONObject;
 
-import r.a.a_2;
+import timber.log.Timber;
 
 /**
  * Utility object for handling token-related logic such as decoding, decryption, and validation.
@@ -63,7 +63,7 @@ public final class TokenUtils {
             byte[] data = Base64.decode(str, Base64.DEFAULT);
             return new String(data, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            a_2.c(e.getLocalizedMessage());
+            Timber.e(e.getLocalizedMessage());
             return "";
         }
     }
@@ -167,7 +167,7 @@ public final class TokenUtils {
      */
     @Nullable
     public JSONObject decodeJwtPayload(@Nullable String token) {
-        String encodedBody = token != null ? k.j0.h_2.F0(k.j0.h_2.z0(token, ".", ""), ".", "") : null;
+        String encodedBody = token != null ? kotlin.text.StringsKt.substringBefore(kotlin.text.StringsKt.substringAfter(token, ".", ""), ".", "") : null;
 
         // A null token, or an empty extracted body, returns null before any Base64 decoding is
         // attempted.
@@ -175,15 +175,15 @@ public final class TokenUtils {
             return null;
         }
 
-        byte[] decodedBody = Base64.decode(encodedBody.getBytes(k.j0.d.b), Base64.DEFAULT);
-        String payload = new String(decodedBody, k.j0.d.b);
+        byte[] decodedBody = Base64.decode(encodedBody.getBytes(kotlin.text.Charsets.UTF_8), Base64.DEFAULT);
+        String payload = new String(decodedBody, kotlin.text.Charsets.UTF_8);
 
         // A body that is not a JSON object is logged and returns null. The validity checks then
         // treat exp as 0, so the token counts as expired.
         try {
             return new JSONObject(payload);
         } catch (Exception e) {
-            a_2.d(e);
+            Timber.e(e);
             return null;
         }
     }
@@ -195,13 +195,13 @@ public final class TokenUtils {
      * @param token    The existing token (optional).
      * @param callback Callback to deliver the full Bearer token.
      */
-    public void withBearerToken(@NonNull Context context, @Nullable String token, @NonNull final k.c0.c.l_2<? super String, k.v> callback) {
+    public void withBearerToken(@NonNull Context context, @Nullable String token, @NonNull final kotlin.jvm.functions.Function1<? super String, kotlin.Unit> callback) {
         // A null or empty token is handed to the callback unchanged, without a validity check, a
         // refresh or a "Bearer " prefix.
         if (token == null || token.length() == 0) {
-            callback.m(token);
+            callback.invoke(token);
         } else {
-            String tokenPlain = token != null ? k.j0.h_2.J0(k.j0.h_2.y(token, "Bearer", "", false, 4, null)).toString() : null;
+            String tokenPlain = token != null ? kotlin.text.StringsKt.trim((CharSequence) kotlin.text.StringsKt.replace(token, "Bearer", "", false)).toString() : null;
             // Uses the current time with a 3-minute margin, so a token expiring within 180,000 ms
             // counts as invalid. TokenCheckCallback then refreshes it and delivers the refreshed
             // value with the prefix.
@@ -215,7 +215,7 @@ public final class TokenUtils {
      * @param context Application context.
      * @param value   Callback with the decrypted token or null.
      */
-    public void decryptStoredToken(@NonNull Context context, @NonNull final k.c0.c.l_2<? super String, k.v> value) {
+    public void decryptStoredToken(@NonNull Context context, @NonNull final kotlin.jvm.functions.Function1<? super String, kotlin.Unit> value) {
         isTokenDecoding = true;
         // A missing "OAUTH_DATA" entry reads as "" and takes the null branch. No decryption is
         // attempted then.
@@ -226,7 +226,7 @@ public final class TokenUtils {
             // tag. OAuthDecryptCallback extracts "access_token" from the decrypted JSON.
             CryptoManager.INSTANCE.decrypt(context, "DECRYPTION", Base64.decode(tokenData, Base64.DEFAULT), new OAuthDecryptCallback(value));
         } else {
-            value.m(null);
+            value.invoke(null);
         }
     }
 
@@ -388,9 +388,9 @@ public final class TokenUtils {
      * @return Pair of name and key.
      */
     @NonNull
-    public k.m_2<String, String> getUatWebCredentials() {
+    public kotlin.Pair<String, String> getUatWebCredentials() {
         // The name comes first and the key second. Each is decoded independently.
-        return new k.m_2<>(decodeBase64(getUATWebName()), decodeBase64(getUATWebKey()));
+        return new kotlin.Pair<>(decodeBase64(getUATWebName()), decodeBase64(getUATWebKey()));
     }
 
     /**
@@ -402,11 +402,11 @@ public final class TokenUtils {
      * @param offsetEarlyMinutes      Early offset in milliseconds.
      * @param continuation            Continuation to be resumed with the result.
      */
-    public Object checkTokenValid(Context context, String token, long compare, long offsetEarlyMinutes, k.z.d<? super Boolean> continuation) {
+    public Object checkTokenValid(Context context, String token, long compare, long offsetEarlyMinutes, kotlin.coroutines.Continuation<? super Boolean> continuation) {
         try {
             // Both branches deliver their result through safe. Only the stored-token branch
             // delivers it later, from TokenValidityContinuation.
-            k.z.i_2 safe = new k.z.i_2(k.z.j.b.b(continuation));
+            kotlin.coroutines.SafeContinuation safe = new kotlin.coroutines.SafeContinuation(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation));
 
             if (token == null || token.length() == 0) {
                 TokenUtils.INSTANCE.decryptStoredToken(context, new TokenValidityContinuation(safe, compare, offsetEarlyMinutes));
@@ -415,18 +415,17 @@ public final class TokenUtils {
                 // A payload without "exp" makes getLong throw JSONException. This is passed up
                 // through rethrow.
                 Long e = payload == null ? null : payload.getLong("exp");
-                k.n_2.a_2 resultCompanion = k.n_2.a;
+                kotlin.Result.Companion resultCompanion = kotlin.Result.Companion;
                 // exp is in seconds and compare is in milliseconds. For example, exp 1,700,000,000
                 // becomes 1,700,000,000,000 ms. The token is valid only if that exceeds compare +
                 // offsetEarlyMinutes, such as now + 180,000.
-                Object valid = k.z.k.a.b.a((e == null ? 0L : e) * 1000 > compare + offsetEarlyMinutes);
-                k.n_2.a(valid);
-                safe.f(valid);
+                Object valid = kotlin.coroutines.jvm.internal.Boxing.boxBoolean((e == null ? 0L : e) * 1000 > compare + offsetEarlyMinutes);
+                safe.resumeWith(valid);
             }
 
-            Object result = safe.a();
-            if (result == k.z.j.b.c()) {
-                k.z.k.a.h_2.c(continuation);
+            Object result = safe.getOrThrow();
+            if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                kotlin.coroutines.jvm.internal.DebugProbesKt.probeCoroutineSuspended(continuation);
             }
 
             return result;
@@ -439,7 +438,7 @@ public final class TokenUtils {
     /**
      * Calls {@link #checkTokenValid}; set bits of {@code mask} select the default value of the matching parameter.
      */
-    public static Object checkTokenValid$default(TokenUtils utils, Context context, String token, long compare, long offsetEarlyMinutes, k.z.d<? super Boolean> continuation, int mask, Object marker) {
+    public static Object checkTokenValid$default(TokenUtils utils, Context context, String token, long compare, long offsetEarlyMinutes, kotlin.coroutines.Continuation<? super Boolean> continuation, int mask, Object marker) {
         // Bit 2 defaults token to null, bit 4 sets compare to 0, and bit 8 sets the offset to
         // 180,000 ms. For example, mask 0x0E checks the stored token against 0 + 180,000 ms, so
         // any exp above 180 seconds passes.
@@ -457,7 +456,7 @@ public final class TokenUtils {
      * @param shouldRefreshIfExpired  Whether to use the stored token when no token is given.
      * @param callback                Callback with result boolean and token string.
      */
-        public void checkTokenValidAsync(Context context, String token, long compare, long offsetEarlyMinutes, boolean shouldRefreshIfExpired, k.c0.c.p_2<? super Boolean, ? super String, v> callback) {
+        public void checkTokenValidAsync(Context context, String token, long compare, long offsetEarlyMinutes, boolean shouldRefreshIfExpired, kotlin.jvm.functions.Function2<? super Boolean, ? super String, Unit> callback) {
             try {
                 // The stored token is used only when the token is empty and shouldRefreshIfExpired
                 // is true. An empty token without the flag decodes to null and is reported
@@ -469,7 +468,7 @@ public final class TokenUtils {
                     Long e = payload == null ? null : payload.getLong("exp");
                     // On this branch the callback runs synchronously, with the token as given. On
                     // the stored-token branch it runs after decryption, with the decrypted token.
-                    callback.o((e == null ? 0L : e) * 1000 > compare + offsetEarlyMinutes, token);
+                    callback.invoke((e == null ? 0L : e) * 1000 > compare + offsetEarlyMinutes, token);
                 }
             } catch (Throwable t) {
                 throw rethrow(t);
@@ -480,7 +479,7 @@ public final class TokenUtils {
     /**
      * Calls {@link #checkTokenValidAsync}; set bits of {@code mask} select the default value of the matching parameter.
      */
-    public static void checkTokenValidAsync$default(TokenUtils utils, Context context, String token, long compare, long offsetEarlyMinutes, boolean shouldRefreshIfExpired, k.c0.c.p_2<? super Boolean, ? super String, v> callback, int mask, Object marker) {
+    public static void checkTokenValidAsync$default(TokenUtils utils, Context context, String token, long compare, long offsetEarlyMinutes, boolean shouldRefreshIfExpired, kotlin.jvm.functions.Function2<? super Boolean, ? super String, Unit> callback, int mask, Object marker) {
         // Bits 2, 4 and 8 behave as in checkTokenValid$default. Bit 0x10 defaults
         // shouldRefreshIfExpired to true.
         utils.checkTokenValidAsync(context, (mask & 2) != 0 ? null : token, (mask & 4) != 0 ? 0L : compare,
@@ -494,14 +493,14 @@ public final class TokenUtils {
      * @param token   Current access token (can be null).
      * @param callback Callback receiving new token or null.
      */
-    public void refreshToken(@NonNull Context context, @Nullable String token, @NonNull final k.c0.c.l_2<? super String, k.v> callback) {
-        (new AuthService(context, null, 2, null)).refreshToken(token, new RefreshTokenCallback(callback));
+    public void refreshToken(@NonNull Context context, @Nullable String token, @NonNull final kotlin.jvm.functions.Function1<? super String, kotlin.Unit> callback) {
+        (new AuthService(context)).refreshToken(token, new RefreshTokenCallback(callback));
     }
 
     /**
      * Calls {@link #refreshToken}; set bits of {@code mask} select the default value of the matching parameter.
      */
-    public static void refreshToken$default(TokenUtils utils, Context context, String token, k.c0.c.l_2<? super String, k.v> callback, int mask, Object marker) {
+    public static void refreshToken$default(TokenUtils utils, Context context, String token, kotlin.jvm.functions.Function1<? super String, kotlin.Unit> callback, int mask, Object marker) {
         // Only bit 2 has a default, which makes token null. Context and callback must always be
         // supplied.
         utils.refreshToken(context, (mask & 2) != 0 ? null : token, callback);
@@ -514,13 +513,13 @@ public final class TokenUtils {
      * @param token    Current access token.
      * @param continuation  Continuation resumed with new token or null.
      */
-    public Object refreshTokenSuspend(Context context, String token, k.z.d<? super String> continuation) {
-        k.z.i_2 safe = new k.z.i_2(k.z.j.b.b(continuation));
-        (new AuthService(context, null, 2, null)).refreshToken(token, new RefreshTokenContinuation(safe));
+    public Object refreshTokenSuspend(Context context, String token, kotlin.coroutines.Continuation<? super String> continuation) {
+        kotlin.coroutines.SafeContinuation safe = new kotlin.coroutines.SafeContinuation(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation));
+        (new AuthService(context)).refreshToken(token, new RefreshTokenContinuation(safe));
         // The refreshed token, or null, arrives through RefreshTokenContinuation resuming safe.
-        Object result = safe.a();
-        if (result == k.z.j.b.c()) {
-            k.z.k.a.h_2.c(continuation);
+        Object result = safe.getOrThrow();
+        if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            kotlin.coroutines.jvm.internal.DebugProbesKt.probeCoroutineSuspended(continuation);
         }
 
         return result;
@@ -529,7 +528,7 @@ public final class TokenUtils {
     /**
      * Calls {@link #refreshTokenSuspend}; set bits of {@code mask} select the default value of the matching parameter.
      */
-    public static Object refreshTokenSuspend$default(TokenUtils utils, Context context, String token, k.z.d<? super String> continuation, int mask, Object marker) {
+    public static Object refreshTokenSuspend$default(TokenUtils utils, Context context, String token, kotlin.coroutines.Continuation<? super String> continuation, int mask, Object marker) {
         return utils.refreshTokenSuspend(context, (mask & 2) != 0 ? null : token, continuation);
     }
 

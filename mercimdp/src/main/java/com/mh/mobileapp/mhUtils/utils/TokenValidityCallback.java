@@ -4,8 +4,8 @@ import androidx.annotation.Nullable;
 
 import org.json.JSONObject;
 
-final class TokenValidityCallback extends k.c0.d.l_2 implements k.c0.c.l_2 {
-    final k.c0.c.p_2<Boolean, String, k.v> callback;
+final class TokenValidityCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    final kotlin.jvm.functions.Function2<Boolean, String, kotlin.Unit> callback;
     final long compare;
     final long offsetEarlyMinutes;
 
@@ -19,21 +19,21 @@ final class TokenValidityCallback extends k.c0.d.l_2 implements k.c0.c.l_2 {
             Long e = payload == null ? null : payload.getLong("exp");
             // Null or unparseable tokens give exp 0 and therefore false. A payload without "exp"
             // throws JSONException instead.
-            this.callback.o((e == null ? 0L : e) * 1000 > compare + offsetEarlyMinutes, actualToken);
+            this.callback.invoke((e == null ? 0L : e) * 1000 > compare + offsetEarlyMinutes, actualToken);
         } catch (Throwable t) {
             throw rethrow(t);
         }
     }
 
     @Override
-    public Object m(Object p1) {
+    public Object invoke(Object p1) {
         this.onPayloadParsedCallback((String)p1);
-        return k.v.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    TokenValidityCallback(k.c0.c.p_2<? super Boolean, ? super String, k.v> callback, long compare, long offsetEarlyMinutes) {
+    TokenValidityCallback(kotlin.jvm.functions.Function2<? super Boolean, ? super String, kotlin.Unit> callback, long compare, long offsetEarlyMinutes) {
         super(1);
-        this.callback = (k.c0.c.p_2<Boolean, String, k.v>) callback;
+        this.callback = (kotlin.jvm.functions.Function2<Boolean, String, kotlin.Unit>) callback;
         this.compare = compare;
         this.offsetEarlyMinutes = offsetEarlyMinutes;
     }

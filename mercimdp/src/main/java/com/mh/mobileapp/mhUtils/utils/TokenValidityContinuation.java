@@ -8,8 +8,8 @@ import org.json.JSONObject;
  * Finishes checkTokenValid's stored-token branch by resuming the suspended call with the validity
  * of the decrypted token.
  */
-final class TokenValidityContinuation extends k.c0.d.l_2 implements k.c0.c.l_2 {
-    final k.z.d<? super Boolean> continuation;
+final class TokenValidityContinuation extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    final kotlin.coroutines.Continuation<? super Boolean> continuation;
     final long compare;
     final long offsetEarlyMinutes;
 
@@ -19,27 +19,26 @@ final class TokenValidityContinuation extends k.c0.d.l_2 implements k.c0.c.l_2 {
             // exp becomes 0, so it resumes with false.
             JSONObject payload = TokenUtils.INSTANCE.decodeJwtPayload(actualToken);
             Long e = payload == null ? null : payload.getLong("exp");
-            k.z.d<? super Boolean> cont = this.continuation;
-            k.n_2.a_2 resultCompanion = k.n_2.a;
+            kotlin.coroutines.Continuation<? super Boolean> cont = this.continuation;
+            kotlin.Result.Companion resultCompanion = kotlin.Result.Companion;
             // Same rule as checkTokenValid: exp in seconds times 1000 must exceed compare +
             // offsetEarlyMinutes.
-            Object valid = k.z.k.a.b.a((e == null ? 0L : e) * 1000 > compare + offsetEarlyMinutes);
-            k.n_2.a(valid);
-            cont.f(valid);
+            Object valid = kotlin.coroutines.jvm.internal.Boxing.boxBoolean((e == null ? 0L : e) * 1000 > compare + offsetEarlyMinutes);
+            cont.resumeWith(valid);
         } catch (Throwable t) {
             throw rethrow(t);
         }
     }
 
     @Override
-    public Object m(Object p1) {
+    public Object invoke(Object p1) {
         this.onPayloadParsed((String)p1);
-        return k.v.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    TokenValidityContinuation(k.z.d<? super Boolean> continuation, long compare, long offsetEarlyMinutes) {
+    TokenValidityContinuation(kotlin.coroutines.Continuation<? super Boolean> continuation, long compare, long offsetEarlyMinutes) {
         super(1);
-        this.continuation = (k.z.d<Boolean>) continuation;
+        this.continuation = (kotlin.coroutines.Continuation<Boolean>) continuation;
         this.compare = compare;
         this.offsetEarlyMinutes = offsetEarlyMinutes;
     }

@@ -8,7 +8,7 @@ import app.core.common.data.network.NetworkManager
 import app.core.common.data.network.NetworkResponseListener
 import app.core.common.data.network.RequestStateTracker
 import com.dalrotia.mdp.androidCommon.mdpstorage.CacheStorage
-import com.dalrotia.mdp.androidCommon.mdpstorage.prefs.PreferencesHolder
+import com.dalrotia.mdp.androidCommon.mdpstorage.preferences.PreferencesHolder
 import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.DynamicViewRefresher
 import logging.core.Logger
 import org.json.JSONObject

@@ -3,8 +3,8 @@ package com.dalrotia.mdp.reduxAppStore.models.custombuttons;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import k.c0.d.DefaultConstructorMarker;
-import k.c0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
     Custom button data model
@@ -106,34 +106,34 @@ public final class CustomButton implements Parcelable {
             return false;
         }
         CustomButton button = (CustomButton) other;
-        if (!Intrinsics.a(this.label, button.label)) {
+        if (!Intrinsics.areEqual(this.label, button.label)) {
             return false;
         }
         if (this.priority != button.priority) {
             return false;
         }
-        if (!Intrinsics.a(this.flowType, button.flowType)) {
+        if (!Intrinsics.areEqual(this.flowType, button.flowType)) {
             return false;
         }
-        if (!Intrinsics.a(this.id, button.id)) {
+        if (!Intrinsics.areEqual(this.id, button.id)) {
             return false;
         }
-        if (!Intrinsics.a(this.target, button.target)) {
+        if (!Intrinsics.areEqual(this.target, button.target)) {
             return false;
         }
-        if (!Intrinsics.a(this.action, button.action)) {
+        if (!Intrinsics.areEqual(this.action, button.action)) {
             return false;
         }
         if (this.count != button.count) {
             return false;
         }
-        if (!Intrinsics.a(this.actionData, button.actionData)) {
+        if (!Intrinsics.areEqual(this.actionData, button.actionData)) {
             return false;
         }
-        if (!Intrinsics.a(this.styleClass, button.styleClass)) {
+        if (!Intrinsics.areEqual(this.styleClass, button.styleClass)) {
             return false;
         }
-        if (!Intrinsics.a(this.buttonOSType, button.buttonOSType)) {
+        if (!Intrinsics.areEqual(this.buttonOSType, button.buttonOSType)) {
             return false;
         }
         return true;
@@ -177,7 +177,7 @@ public final class CustomButton implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        Intrinsics.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.label);
         // The parcel layout is string, int, four strings, int, three strings. createFromParcel
         // must read exactly this sequence, or values shift into the wrong fields.
@@ -198,7 +198,7 @@ public final class CustomButton implements Parcelable {
     private static final class CustomButtonCreator implements Parcelable.Creator<CustomButton> {
         @Override
         public final CustomButton createFromParcel(Parcel in) {
-            Intrinsics.f(in, "parcel");
+            Intrinsics.checkNotNullParameter(in, "parcel");
             // The readInt calls sit in second and seventh place to match the writeInt calls for
             // priority and count.
             return new CustomButton(in.readString(), in.readInt(), in.readString(), in.readString(), in.readString(), in.readString(), in.readInt(), in.readString(), in.readString(), in.readString());

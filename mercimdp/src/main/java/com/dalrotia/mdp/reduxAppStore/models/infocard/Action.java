@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import g.m.a.g_2;
+import com.squareup.moshi.Json;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,13 +15,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class Action implements Parcelable {
   @SerializedName("pageId")
-  @g_2(name = "pageId")
+  @Json(name = "pageId")
   private String pageId;
   @SerializedName("targetUrl")
-  @g_2(name = "targetUrl")
+  @Json(name = "targetUrl")
   private String targetUrl;
   @SerializedName("target")
-  @g_2(name = "target")
+  @Json(name = "target")
   private String target;
   
   public final String getPageId() {

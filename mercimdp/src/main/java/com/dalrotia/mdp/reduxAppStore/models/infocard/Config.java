@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import g.m.a.g_2;
+import com.squareup.moshi.Json;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,13 +15,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class Config implements Parcelable {
   @SerializedName("name")
-  @g_2(name = "name")
+  @Json(name = "name")
   private String name;
   @SerializedName("template")
-  @g_2(name = "template")
+  @Json(name = "template")
   private String template;
   @SerializedName("type")
-  @g_2(name = "type")
+  @Json(name = "type")
   private String type;
   
   @Override

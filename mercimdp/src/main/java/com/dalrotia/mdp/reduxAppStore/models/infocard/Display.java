@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import g.m.a.g_2;
+import com.squareup.moshi.Json;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,22 +16,22 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class Display implements Parcelable {
   @SerializedName("banner")
-  @g_2(name = "banner")
+  @Json(name = "banner")
   private String banner;
   @SerializedName("cardId")
-  @g_2(name = "cardId")
+  @Json(name = "cardId")
   private String cardId;
   @SerializedName("primaryMessage")
-  @g_2(name = "primaryMessage")
+  @Json(name = "primaryMessage")
   private String primaryMessage;
   @SerializedName("priority")
-  @g_2(name = "priority")
+  @Json(name = "priority")
   private String priority;
   @SerializedName("secondaryMessage")
-  @g_2(name = "secondaryMessage")
+  @Json(name = "secondaryMessage")
   private String secondaryMessage;
   @SerializedName("title")
-  @g_2(name = "title")
+  @Json(name = "title")
   private String title;
   
   public final String getBanner() {

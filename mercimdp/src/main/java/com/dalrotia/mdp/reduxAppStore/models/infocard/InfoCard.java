@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import g.m.a.g_2;
+import com.squareup.moshi.Json;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,13 +15,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class InfoCard implements Parcelable {
   @SerializedName("action")
-  @g_2(name = "action")
+  @Json(name = "action")
   private Action action;
   @SerializedName("display")
-  @g_2(name = "display")
+  @Json(name = "display")
   private Display display;
   @SerializedName("position")
-  @g_2(name = "position")
+  @Json(name = "position")
   private int position;
   
   public final Action getAction() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import g.m.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,10 +18,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class InfoCardResponse implements Parcelable {
   @SerializedName("cardContent")
-  @g_2(name = "cardContent")
+  @Json(name = "cardContent")
   private List<InfoCard> infoCard;
   @SerializedName("config")
-  @g_2(name = "config")
+  @Json(name = "config")
   private Config config;
   
   /**

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.dalrotia.mdp.reduxAppStore.models.customCards.DealObject;
 
-import k.c0.d.DefaultConstructorMarker;
-import k.c0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates a structured representation of Lifestyle cards.

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import k.c0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One leg of a trip, read from JSON through Gson and passed between components as a Parcelable.
@@ -91,25 +91,25 @@ public final class TripSegment implements Parcelable {
      * date-time values.
      */
     public TripSegment(int itineraryIndex, String flightNumber, String airlineName, String airlineCode, String equipmentName, String fareFamily, String cabinClass, int duration, int layover, String departureCityCode, String departureCityName, String departureAirportCode, String departureAirportName, long departureDateTimeGMT, long departureDateTime, String arrivalCityCode, String arrivalCityName, String arrivalAirportCode, String arrivalAirportName, long arrivalDateTimeGMT, long arrivalDateTime, String arrivalTerminal, String departureTerminal, String mode, String operatedBy, boolean eligibleForStatusCheck, boolean eligibleForCheckIn, boolean isBoardingPassAvailable, boolean isPastSegment, ArrayList<PaxID> mbpList) {
-        k_2.f((Object)flightNumber, "flightNumber");
-        k_2.f((Object)airlineName, "airlineName");
-        k_2.f((Object)airlineCode, "airlineCode");
-        k_2.f((Object)equipmentName, "equipmentName");
-        k_2.f((Object)fareFamily, "fareFamily");
-        k_2.f((Object)cabinClass, "cabinClass");
-        k_2.f((Object)departureCityCode, "departureCityCode");
-        k_2.f((Object)departureCityName, "departureCityName");
-        k_2.f((Object)departureAirportCode, "departureAirportCode");
-        k_2.f((Object)departureAirportName, "departureAirportName");
-        k_2.f((Object)arrivalCityCode, "arrivalCityCode");
-        k_2.f((Object)arrivalCityName, "arrivalCityName");
-        k_2.f((Object)arrivalAirportCode, "arrivalAirportCode");
-        k_2.f((Object)arrivalAirportName, "arrivalAirportName");
-        k_2.f((Object)arrivalTerminal, "arrivalTerminal");
-        k_2.f((Object)departureTerminal, "departureTerminal");
-        k_2.f((Object)mode, "mode");
-        k_2.f((Object)operatedBy, "operatedBy");
-        k_2.f((Object)mbpList, "mbpList");
+        Intrinsics.checkNotNullParameter((Object)flightNumber, "flightNumber");
+        Intrinsics.checkNotNullParameter((Object)airlineName, "airlineName");
+        Intrinsics.checkNotNullParameter((Object)airlineCode, "airlineCode");
+        Intrinsics.checkNotNullParameter((Object)equipmentName, "equipmentName");
+        Intrinsics.checkNotNullParameter((Object)fareFamily, "fareFamily");
+        Intrinsics.checkNotNullParameter((Object)cabinClass, "cabinClass");
+        Intrinsics.checkNotNullParameter((Object)departureCityCode, "departureCityCode");
+        Intrinsics.checkNotNullParameter((Object)departureCityName, "departureCityName");
+        Intrinsics.checkNotNullParameter((Object)departureAirportCode, "departureAirportCode");
+        Intrinsics.checkNotNullParameter((Object)departureAirportName, "departureAirportName");
+        Intrinsics.checkNotNullParameter((Object)arrivalCityCode, "arrivalCityCode");
+        Intrinsics.checkNotNullParameter((Object)arrivalCityName, "arrivalCityName");
+        Intrinsics.checkNotNullParameter((Object)arrivalAirportCode, "arrivalAirportCode");
+        Intrinsics.checkNotNullParameter((Object)arrivalAirportName, "arrivalAirportName");
+        Intrinsics.checkNotNullParameter((Object)arrivalTerminal, "arrivalTerminal");
+        Intrinsics.checkNotNullParameter((Object)departureTerminal, "departureTerminal");
+        Intrinsics.checkNotNullParameter((Object)mode, "mode");
+        Intrinsics.checkNotNullParameter((Object)operatedBy, "operatedBy");
+        Intrinsics.checkNotNullParameter((Object)mbpList, "mbpList");
         this.itineraryIndex = itineraryIndex;
         this.flightNumber = flightNumber;
         this.airlineName = airlineName;
@@ -249,7 +249,7 @@ public final class TripSegment implements Parcelable {
      * the new list.
      */
     public final void setMbpList(ArrayList<PaxID> mbpList) {
-        k_2.f((Object)mbpList, "<set-?>");
+        Intrinsics.checkNotNullParameter((Object)mbpList, "<set-?>");
         this.mbpList = mbpList;
     }
 
@@ -260,7 +260,7 @@ public final class TripSegment implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        k_2.f((Object)out, "out");
+        Intrinsics.checkNotNullParameter((Object)out, "out");
         // This order is the parcel format. createFromParcel reads the same values in exactly this
         // sequence, so a field moved or inserted here must move there too.
         out.writeInt(this.itineraryIndex);
@@ -319,27 +319,27 @@ public final class TripSegment implements Parcelable {
                 return false;
             }
 
-            if(!k_2.a(this.flightNumber, segment.flightNumber)) {
+            if(!Intrinsics.areEqual(this.flightNumber, segment.flightNumber)) {
                 return false;
             }
 
-            if(!k_2.a(this.airlineName, segment.airlineName)) {
+            if(!Intrinsics.areEqual(this.airlineName, segment.airlineName)) {
                 return false;
             }
 
-            if(!k_2.a(this.airlineCode, segment.airlineCode)) {
+            if(!Intrinsics.areEqual(this.airlineCode, segment.airlineCode)) {
                 return false;
             }
 
-            if(!k_2.a(this.equipmentName, segment.equipmentName)) {
+            if(!Intrinsics.areEqual(this.equipmentName, segment.equipmentName)) {
                 return false;
             }
 
-            if(!k_2.a(this.fareFamily, segment.fareFamily)) {
+            if(!Intrinsics.areEqual(this.fareFamily, segment.fareFamily)) {
                 return false;
             }
 
-            if(!k_2.a(this.cabinClass, segment.cabinClass)) {
+            if(!Intrinsics.areEqual(this.cabinClass, segment.cabinClass)) {
                 return false;
             }
 
@@ -351,19 +351,19 @@ public final class TripSegment implements Parcelable {
                 return false;
             }
 
-            if(!k_2.a(this.departureCityCode, segment.departureCityCode)) {
+            if(!Intrinsics.areEqual(this.departureCityCode, segment.departureCityCode)) {
                 return false;
             }
 
-            if(!k_2.a(this.departureCityName, segment.departureCityName)) {
+            if(!Intrinsics.areEqual(this.departureCityName, segment.departureCityName)) {
                 return false;
             }
 
-            if(!k_2.a(this.departureAirportCode, segment.departureAirportCode)) {
+            if(!Intrinsics.areEqual(this.departureAirportCode, segment.departureAirportCode)) {
                 return false;
             }
 
-            if(!k_2.a(this.departureAirportName, segment.departureAirportName)) {
+            if(!Intrinsics.areEqual(this.departureAirportName, segment.departureAirportName)) {
                 return false;
             }
 
@@ -375,19 +375,19 @@ public final class TripSegment implements Parcelable {
                 return false;
             }
 
-            if(!k_2.a(this.arrivalCityCode, segment.arrivalCityCode)) {
+            if(!Intrinsics.areEqual(this.arrivalCityCode, segment.arrivalCityCode)) {
                 return false;
             }
 
-            if(!k_2.a(this.arrivalCityName, segment.arrivalCityName)) {
+            if(!Intrinsics.areEqual(this.arrivalCityName, segment.arrivalCityName)) {
                 return false;
             }
 
-            if(!k_2.a(this.arrivalAirportCode, segment.arrivalAirportCode)) {
+            if(!Intrinsics.areEqual(this.arrivalAirportCode, segment.arrivalAirportCode)) {
                 return false;
             }
 
-            if(!k_2.a(this.arrivalAirportName, segment.arrivalAirportName)) {
+            if(!Intrinsics.areEqual(this.arrivalAirportName, segment.arrivalAirportName)) {
                 return false;
             }
 
@@ -399,19 +399,19 @@ public final class TripSegment implements Parcelable {
                 return false;
             }
 
-            if(!k_2.a(this.arrivalTerminal, segment.arrivalTerminal)) {
+            if(!Intrinsics.areEqual(this.arrivalTerminal, segment.arrivalTerminal)) {
                 return false;
             }
 
-            if(!k_2.a(this.departureTerminal, segment.departureTerminal)) {
+            if(!Intrinsics.areEqual(this.departureTerminal, segment.departureTerminal)) {
                 return false;
             }
 
-            if(!k_2.a(this.mode, segment.mode)) {
+            if(!Intrinsics.areEqual(this.mode, segment.mode)) {
                 return false;
             }
 
-            if(!k_2.a(this.operatedBy, segment.operatedBy)) {
+            if(!Intrinsics.areEqual(this.operatedBy, segment.operatedBy)) {
                 return false;
             }
 
@@ -431,7 +431,7 @@ public final class TripSegment implements Parcelable {
                 return false;
             }
 
-            if(!k_2.a(this.mbpList, segment.mbpList)) {
+            if(!Intrinsics.areEqual(this.mbpList, segment.mbpList)) {
                 return false;
             }
         }
@@ -511,7 +511,7 @@ public final class TripSegment implements Parcelable {
     public static final Parcelable.Creator<TripSegment> CREATOR = new Parcelable.Creator<TripSegment>() {
         @Override
         public TripSegment createFromParcel(Parcel parcel) {
-            k_2.f((Object)parcel, "parcel");
+            Intrinsics.checkNotNullParameter((Object)parcel, "parcel");
             // Reads back in writeToParcel's order. A mismatch shifts the later values into the
             // wrong fields.
             int itineraryIndex = parcel.readInt();

@@ -16,10 +16,10 @@ import com.dalrotia.mdp.androidCommon.mdpstorage.preferences.PreferencesHolder;
 import com.dalrotia.mdp.reduxAppStore.models.appGuidance.AppGuidanceModel;
 import com.github.appintro.AppIntro2;
 import com.mh.mobileapp.appGuidance.R;
-import com.shared.core.navigation.Navigation;
-import com.shared.core.navigation.NavigationParams;
-import com.shared.core.support.strings.LocalizedStrings;
-import com.shared.core.support.theme.ThemeManager;
+import shared.app.core.data.config.LocalizedStrings;
+import shared.app.core.navigation.NavigationStack;
+import shared.app.core.navigation.RouteRequest;
+import shared.app.modules.common.style.theme.ThemeManager;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -157,9 +157,9 @@ public final class AppGuidanceActivity extends AppIntro2 {
 		// The route list goes through LaunchActivity first, then to the requested route. The
 		// current intent travels under the "intent" key.
 		ArrayList<String> routes = CollectionsKt.arrayListOf("LaunchActivity", route);
-		NavigationParams params = new NavigationParams(new WeakReference<>(this));
-		params.getExtras().put("intent", getIntent());
-		Navigation.navigate(routes, params);
+		RouteRequest params = new RouteRequest(new WeakReference<>(this));
+		params.getParams().put("intent", getIntent());
+		NavigationStack.push(routes, params);
 	}
 
 	/**
@@ -170,7 +170,7 @@ public final class AppGuidanceActivity extends AppIntro2 {
 			// With fewer than 3 entries on the navigation back stack, the flow is routed through
 			// LaunchActivity. Otherwise MainActivity is started directly by class name with this
 			// intent's extras.
-			if (Navigation.getBackStack().size() < 3) {
+			if (NavigationStack.getStack().size() < 3) {
 				// parseBoolean gives false for null or any text other than "true", in any case, so
 				// the cookie check is skipped unless the setting is exactly that.
 				if (Boolean.parseBoolean(LocalizedStrings.INSTANCE.getSetting("enableCookieConsent"))) {

@@ -1,0 +1,13 @@
+package com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions
+
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** The date the text gives in the pattern, or null when it doesn't parse. */
+fun String.toDate(pattern: String, locale: Locale? = null): Date? = try {
+    SimpleDateFormat(pattern, locale ?: Locale.US).parse(this)
+} catch (e: ParseException) {
+    null
+}

@@ -1,0 +1,40 @@
+package com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions
+
+import android.app.Activity
+import android.content.Context
+import android.content.res.Configuration
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
+import java.util.Locale
+
+/** Context helpers: colours, drawables by name, the app locale. */
+object ContextColorResolver {
+
+    @JvmStatic
+    fun resolveColor(context: Context, colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
+
+    /** Puts the language (the app's code, e.g. "GB") into the context's configuration. */
+    @JvmStatic
+    fun setLocale(context: Context, language: String) = applyLocale(context, language)
+
+    /** Whether the activity can still take work (not finishing or destroyed). */
+    @JvmStatic
+    fun isSupported(activity: Activity): Boolean = !activity.isFinishing && !activity.isDestroyed
+}
+
+/** Puts the language (the app's code, e.g. "GB") into the context's configuration and the default locale. */
+@Suppress("DEPRECATION")
+fun applyLocale(context: Context, language: String) {
+    if (language.isEmpty()) return
+    val locale = Locale(language.toLanguageCode())
+    Locale.setDefault(locale)
+    val configuration = Configuration(context.resources.configuration)
+    configuration.setLocale(locale)
+    context.resources.updateConfiguration(configuration, context.resources.displayMetrics)
+}
+
+/** A drawable of the app's resources by its name (names come from server data), or null. */
+fun drawableByName(name: String, context: Context): Drawable? {
+    val id = context.resources.getIdentifier(name, "drawable", context.packageName)
+    return if (id == 0) null else ContextCompat.getDrawable(context, id)
+}

@@ -1,0 +1,9 @@
+package com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions
+
+import android.content.res.Resources
+
+/** dp to pixels on the current screen. */
+fun Int.dpToPx(): Float = this * Resources.getSystem().displayMetrics.density
+
+val Int.dp: Float
+    get() = dpToPx()

@@ -1,0 +1,30 @@
+package com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities
+
+/** Process-wide facts about this run of the app, set by AppController at start. */
+object AppUtils {
+    @Volatile private var debugMode = false
+    @Volatile var profileMaintenanceMode = false
+        private set
+    @Volatile var appVersion = ""
+        private set
+    @Volatile var appVersionCode = ""
+        private set
+    @Volatile var traceId = ""
+        private set
+
+    @JvmStatic fun isDebugMode() = debugMode
+    @JvmStatic fun setDebugMode(debug: Boolean) { debugMode = debug }
+    @JvmStatic fun setProfileMaintenanceMode(on: Boolean) { profileMaintenanceMode = on }
+    @JvmStatic fun setAppVersion(version: String) { appVersion = version }
+    @JvmStatic fun setAppVersionCode(code: String) { appVersionCode = code }
+    @JvmStatic fun setTraceId(id: String?) { traceId = id ?: "" }
+}
+
+object CommonUtils {
+    @JvmStatic fun isDebugBuild() = AppUtils.isDebugMode()
+}
+
+/** Test mode: the app runs with checks that wait on time (update back-off) turned off. */
+object UtilityFlags {
+    @JvmStatic fun isTestMode() = System.getProperty("mdp.testMode") == "true"
+}

@@ -1,0 +1,76 @@
+package shared.app.modules.common.style
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.Typeface
+import android.util.TypedValue
+import android.view.View
+import android.widget.TextView
+import logging.core.Logger
+import shared.app.modules.common.style.model.TextStyle
+import shared.app.modules.common.style.theme.ThemeManager
+import java.util.concurrent.ConcurrentHashMap
+
+/** Applies the theme's text styles and colours to views. */
+object TextStyler {
+
+    private val typefaces = ConcurrentHashMap<String, Typeface>()
+
+    /** A text style key of fonts.json, or else a colour key of colors.json for the text colour. */
+    @JvmStatic
+    fun applyTextStyle(view: TextView, key: String) {
+        val style = ThemeManager.getTextStyle(key)
+        if (style != null) applyTextStyle(view, view.context, style)
+        else ThemeManager.getColor(key)?.let { view.setTextColor(Color.parseColor(it)) }
+    }
+
+    @JvmStatic
+    fun applyTextStyle(view: TextView, context: Context, style: TextStyle) {
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, style.size)
+        style.color?.let { key -> ThemeManager.getColor(key)?.let { view.setTextColor(Color.parseColor(it)) } }
+        style.fontName?.let { typeface(context, it) }?.let { view.typeface = it }
+    }
+
+    @JvmStatic
+    fun applyTextStyleByKey(view: TextView, key: String, context: Context) {
+        ThemeManager.getTextStyle(key)?.let { applyTextStyle(view, context, it) }
+    }
+
+    @JvmStatic
+    fun applyStyle(view: TextView, key: String, context: Context) = applyTextStyleByKey(view, key, context)
+
+    /** The first colour as the text colour. */
+    @JvmStatic
+    fun applyTextColors(view: TextView, colors: List<String>) {
+        colors.firstOrNull()?.let { view.setTextColor(ColorStateList.valueOf(Color.parseColor(it))) }
+    }
+
+    @JvmStatic
+    fun applyBackground(view: View, key: String) {
+        ThemeManager.getColor(key)?.let { view.setBackgroundColor(Color.parseColor(it)) }
+    }
+
+    private fun typeface(context: Context, name: String): Typeface? {
+        val file = ThemeManager.getFontFile(name) ?: return null
+        typefaces[file]?.let { return it }
+        return try {
+            Typeface.createFromAsset(context.assets, file).also { typefaces[file] = it }
+        } catch (e: RuntimeException) {
+            Logger.error("font $file: $e")
+            null
+        }
+    }
+}
+
+/** The text style of a key of fonts.json. */
+fun TextView.applyStyle(key: String, context: Context) = TextStyler.applyTextStyleByKey(this, key, context)
+
+/** The text colour of a key: its text style's colour, or a colour key. */
+fun TextView.applyTextColor(key: String, context: Context) {
+    val colorKey = ThemeManager.getTextStyle(key)?.color ?: key
+    ThemeManager.getColor(colorKey)?.let { setTextColor(Color.parseColor(it)) }
+}
+
+/** The background colour of a colour key. */
+fun View.applyThemeBackground(key: String) = TextStyler.applyBackground(this, key)
