@@ -60,6 +60,7 @@ public class Host {
     public Host(BooleanSupplier busy) {
         this.busy = busy;
         dataPaths(app);
+        JobWorkShadow.take();
     }
 
     /** As on a device, /data/data/PACKAGE is the app's data folder (code that builds the path itself finds its files). */
@@ -170,6 +171,10 @@ public class Host {
             moved = true;
             runService(service);
         }
+        for (JobWorkShadow.Work work : JobWorkShadow.take()) {
+            moved = true;
+            runJobWork(work);
+        }
         List<Intent> forResult = new ArrayList<>();
         List<Integer> codes = new ArrayList<>();
         for (Entry entry : new ArrayList<>(stack)) {
@@ -236,6 +241,25 @@ public class Host {
         } else {
             Robolectric.buildService((Class<? extends android.app.Service>) type, intent).create().startCommand(0, 1);
         }
+    }
+
+    /** Runs one enqueued work item of a JobIntentService (its onHandleWork), as the system's job would. */
+    @SuppressWarnings("unchecked")
+    private void runJobWork(JobWorkShadow.Work work) throws Exception {
+        Class<?> type = Class.forName(work.service.getClassName());
+        System.out.println("== job work " + type.getName());
+        android.app.Service service = Robolectric.buildService((Class<? extends android.app.Service>) type, work.intent).create().get();
+        java.lang.reflect.Method handle = null;
+        for (Class<?> c = type; c != null && handle == null; c = c.getSuperclass()) {
+            try {
+                handle = c.getDeclaredMethod("onHandleWork", Intent.class);
+            } catch (NoSuchMethodException e) {
+                // declared further up
+            }
+        }
+        if (handle == null) throw new IllegalStateException(type.getName() + " has no onHandleWork");
+        handle.setAccessible(true);
+        handle.invoke(service, work.intent);
     }
 
     /** One step: click=ID|TEXT, type=ID=TEXT, pick=ID=ROW, back, wait. */
