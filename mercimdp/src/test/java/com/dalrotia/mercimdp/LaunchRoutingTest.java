@@ -1,0 +1,115 @@
+package com.dalrotia.mercimdp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.dalrotia.mercimdp.activities.MainActivity;
+import com.mh.mobileapp.appGuidance.ui.ui.AppGuidanceActivity;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import host.BackgroundThreads;
+import host.Host;
+import shared.app.core.navigation.NavigationStack;
+import stubs.mdp.MdpServer;
+import stubs.mdp.SiteHandler;
+
+/** Where a launch goes: shortcut actions, cookie consent when due, guidance only for a new guidance version. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class LaunchRoutingTest {
+    private MdpServer server;
+    private Host host;
+
+    @Before
+    public void startServer() throws Exception {
+        server = MdpServer.start(MdpServer.DEFAULT_PORT);
+        host = new Host(() -> server.busy() || BackgroundThreads.busy());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        FreshProcess.reset();
+    }
+
+    private void launch(String action) throws Exception {
+        Intent intent = host.intent("", "", "");
+        if (action != null) intent.setAction(action);
+        host.start(intent);
+    }
+
+    private List<String> lastRoute() {
+        List<List<String>> stack = NavigationStack.getStack();
+        return stack.get(stack.size() - 1);
+    }
+
+    @Test
+    public void shortcutActionsOpenTheirDestination() throws Exception {
+        server.handler(SiteHandler.class).setSiteParam("MH", "appGuidanceVersion", "0");
+        launch("actionMyTrips");
+        assertEquals(MainActivity.class, host.top().getClass());
+        assertEquals("MYTRIPS", host.top().getIntent().getStringExtra("intent_key_destination"));
+        assertEquals(Arrays.asList("MainActivity", "MyTripsScreen"), lastRoute());
+
+        launch("actionBookFlight");
+        assertEquals("SEARCH", host.top().getIntent().getStringExtra("intent_key_destination"));
+        assertEquals(Arrays.asList("MainActivity", "SearchScreen"), lastRoute());
+
+        launch("somethingElse");
+        assertEquals(MainActivity.class, host.top().getClass());
+        assertNull(host.top().getIntent().getStringExtra("intent_key_destination"));
+    }
+
+    private void cookieConsentDueIn(long millis) throws Exception {
+        SiteHandler site = server.handler(SiteHandler.class);
+        site.setSiteParam("MH", "appGuidanceVersion", "0");
+        site.setSiteParam("MH", "enableCookieConsent", "true");
+        RuntimeEnvironment.getApplication().getSharedPreferences("mdp_app_preferences", Context.MODE_PRIVATE).edit()
+                .putLong("COOKIE_PREFERENCE_INTERVAL", System.currentTimeMillis() + millis).commit();
+        launch(null);
+    }
+
+    @Test
+    public void cookieConsentIsAskedWhenDue() throws Exception {
+        cookieConsentDueIn(-1L);
+        assertEquals(Arrays.asList("LaunchActivity", "CookiePreferenceActivity"), lastRoute());
+        assertEquals(0, host.depth());
+    }
+
+    @Test
+    public void cookieConsentIsNotAskedBeforeItIsDue() throws Exception {
+        cookieConsentDueIn(3_600_000L);
+        assertEquals(Arrays.asList("LaunchActivity", "MainActivity"), lastRoute());
+        assertEquals(MainActivity.class, host.top().getClass());
+    }
+
+    @Test
+    public void guidanceIsShownOnlyForANewGuidanceVersion() throws Exception {
+        launch(null);
+        assertEquals(AppGuidanceActivity.class, host.top().getClass());
+        host.step("click=next");
+        host.step("click=next");
+        host.step("click=done");
+        assertEquals(MainActivity.class, host.top().getClass());
+
+        launch(null);
+        assertEquals(MainActivity.class, host.top().getClass());
+
+        server.handler(SiteHandler.class).setSiteParam("MH", "appGuidanceVersion", "2");
+        launch(null);
+        assertEquals(AppGuidanceActivity.class, host.top().getClass());
+    }
+}
