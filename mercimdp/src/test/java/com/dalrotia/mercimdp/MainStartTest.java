@@ -7,6 +7,15 @@ import com.dalrotia.mercimdp.activities.MainActivity;
 import com.google.gson.JsonObject;
 import com.mh.mobileapp.appGuidance.ui.ui.AppGuidanceActivity;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dalrotia.mdp.androidCommon.mdpstorage.DbStorage;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +27,7 @@ import host.BackgroundThreads;
 import host.Host;
 import stubs.mdp.DeviceHandler;
 import stubs.mdp.MdpServer;
+import stubs.mdp.SiteHandler;
 
 /** The start: the launcher loads the site data, shows the guidance, then MainActivity builds the home page from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +69,47 @@ public class MainStartTest {
         JsonObject device = server.handler(DeviceHandler.class).registrations().values().iterator().next();
         assertEquals("MY", device.get("country").getAsString());
         assertEquals("en", device.get("language").getAsString());
+    }
+
+    /** A stored value, read through the app's storage (its answer comes on the main looper). */
+    private static String stored(String key) throws Exception {
+        AtomicReference<String> value = new AtomicReference<>();
+        AtomicReference<Boolean> done = new AtomicReference<>(false);
+        DbStorage.INSTANCE.read(key, v -> {
+            value.set(v);
+            done.set(true);
+            return kotlin.Unit.INSTANCE;
+        });
+        for (int i = 0; i < 100 && !done.get(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        return value.get();
+    }
+
+    private Host startWithoutGuidance() throws Exception {
+        server.handler(SiteHandler.class).setSiteParam("MH", "appGuidanceVersion", "0");
+        Host host = new Host(() -> server.busy() || BackgroundThreads.busy());
+        host.start(host.intent("", "", ""));
+        assertEquals(MainActivity.class, host.top().getClass());
+        return host;
+    }
+
+    @Test
+    public void storedTripIsRefreshedOntoTheHomePageTripCard() throws Exception {
+        DbStorage.INSTANCE.write("DB_TRIPLIST", "[{\"bookingRef\":\"ABC123\",\"lastName\":\"TAN\"}]");
+        String home = startWithoutGuidance().screenText();
+        assertTrue(home, home.contains("tvDepartCode: KUL"));
+        assertTrue(home, home.contains("tvArrivalCode: SIN"));
+        assertTrue(home, home.contains("tvBookingNumber: ABC123"));
+        // the refreshed trip (with its flights) replaced the stored one
+        assertTrue(stored("DB_TRIPLIST").contains("MH602"));
+    }
+
+    @Test
+    public void newResourceVersionRefreshesTheStoredResources() throws Exception {
+        startWithoutGuidance();
+        assertEquals("3", stored("DB_DYNAMIC_RESOURCE_VERSION"));
+        assertTrue(stored("airportList").contains("Changi"));
     }
 }

@@ -20,7 +20,10 @@ object AppInitializer {
 
     fun init(context: Context) {
         if (AppUtils.isDebugMode() && Timber.treeCount() == 0) Timber.plant(Timber.DebugTree())
-        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
+        if (!WorkManager.isInitialized()) {
+            // Work runs in the app's own process, the one named after its package
+            WorkManager.initialize(context, Configuration.Builder().setDefaultProcessName(context.packageName).build())
+        }
         val colors = readAsset(context, "colors.json")
         val fonts = readAsset(context, "fonts.json")
         if (colors != null && fonts != null) ThemeManager.loadTheme(colors, fonts)

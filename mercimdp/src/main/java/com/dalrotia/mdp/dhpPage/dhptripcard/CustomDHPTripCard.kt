@@ -217,7 +217,9 @@ class CustomDHPTripCard constructor(
             val layoutParams = upgradeButton.layoutParams as LayoutParams
             // Runs on every global layout pass of the tree, not once, so the upgrade button always
             // follows the action button's current visibility.
-            if (bottomLayerButton.visibility ==View.VISIBLE){
+            // Re-applied only when the width must change: applying layout params asks for another
+            // layout, and so another pass of this listener.
+            if (bottomLayerButton.visibility ==View.VISIBLE && layoutParams.width != LayoutParams.MATCH_CONSTRAINT){
                 // Share the row with the action button
                 layoutParams.setMargins(
                     20.dpToPx().toInt(),
@@ -230,7 +232,7 @@ class CustomDHPTripCard constructor(
                 layoutParams.width = LayoutParams.MATCH_CONSTRAINT
                 upgradeButton.setPadding(0, upgradeButton.paddingTop, 0, upgradeButton.paddingBottom)
                 upgradeButton.layoutParams = layoutParams // Apply changes
-            }else{
+            }else if (bottomLayerButton.visibility !=View.VISIBLE && layoutParams.width != LayoutParams.WRAP_CONTENT){
                 // Wrap the button to its own content
                 layoutParams.setMargins(0, 5.dpToPx().toInt(), 0, 0) // Set margins
                 layoutParams.width = LayoutParams.WRAP_CONTENT
