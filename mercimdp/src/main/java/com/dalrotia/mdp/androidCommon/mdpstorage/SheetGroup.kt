@@ -11,5 +11,4 @@ object SheetGroup {
     @JvmStatic fun setNotificationDatabase(database: NotificationDatabase) { notificationDatabase = database }
     @JvmStatic fun setProfileDatabase(database: ProfileDatabase) { profileDatabase = database }
     @JvmStatic fun setLifestyleDatabase(database: LifestyleDatabase) { lifestyleDatabase = database }
-
 }

@@ -1,5 +1,7 @@
 package com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities
 
+import shared.app.core.data.config.LocalizedStrings
+
 /** Process-wide facts about this run of the app, set by AppController at start. */
 object AppUtils {
     @Volatile private var debugMode = false
@@ -24,7 +26,7 @@ object CommonUtils {
     @JvmStatic fun isDebugBuild() = AppUtils.isDebugMode()
 }
 
-/** Test mode: the app runs with checks that wait on time (update back-off) turned off. */
+/** Test mode (site parameter "testMode"): checks that wait on time, such as the update back-off, are off. */
 object UtilityFlags {
-    @JvmStatic fun isTestMode() = System.getProperty("mdp.testMode") == "true"
+    @JvmStatic fun isTestMode() = LocalizedStrings.get("testMode").equals("true", ignoreCase = true)
 }
