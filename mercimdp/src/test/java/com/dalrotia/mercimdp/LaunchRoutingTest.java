@@ -1,11 +1,15 @@
 package com.dalrotia.mercimdp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
+import com.dalrotia.mdp.uikit.cookiePreferenceSelector.CookiePreferenceActivity;
 import com.dalrotia.mercimdp.activities.MainActivity;
 import com.mh.mobileapp.appGuidance.ui.ui.AppGuidanceActivity;
 
@@ -86,7 +90,13 @@ public class LaunchRoutingTest {
     public void cookieConsentIsAskedWhenDue() throws Exception {
         cookieConsentDueIn(-1L);
         assertEquals(Arrays.asList("LaunchActivity", "CookiePreferenceActivity"), lastRoute());
-        assertEquals(0, host.depth());
+        assertEquals(CookiePreferenceActivity.class, host.top().getClass());
+        host.step("click=Save my choices");
+        assertEquals(MainActivity.class, host.top().getClass());
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("mdp_app_preferences", Context.MODE_PRIVATE);
+        // asked again after the site's 180 days; analytics stays off unless switched on
+        assertTrue(prefs.getLong("COOKIE_PREFERENCE_INTERVAL", 0L) > System.currentTimeMillis() + 179L * 86_400_000L);
+        assertFalse(prefs.getBoolean("COOKIE_ANALYTICS", true));
     }
 
     @Test

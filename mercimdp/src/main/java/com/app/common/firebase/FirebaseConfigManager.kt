@@ -1,5 +1,6 @@
 package com.app.common.firebase
 
+import android.content.Context
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import logging.core.Logger
@@ -15,7 +16,8 @@ object FirebaseConfigManager {
         "ENABLE_FORCE_UPGRADE" to false,
         "FORCE_UPGRADE_VERSION_MIN" to "",
         "time_in_app_update_backoff_minutes" to 180L,
-        "INFLIGHT_MENU_FILE_EXPIRY_DAYS" to 30L
+        "INFLIGHT_MENU_FILE_EXPIRY_DAYS" to 30L,
+        "MC_DESIGNER_BORDER" to false
     )
 
     private fun config(): FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
@@ -37,6 +39,9 @@ object FirebaseConfigManager {
 
     @JvmStatic
     fun getBoolean(key: String): Boolean = getValue(key).asBoolean()
+
+    @JvmStatic
+    fun getBoolean(context: Context, key: String): Boolean = getBoolean(key)
 
     @JvmStatic
     fun getLong(key: String): Long = getValue(key).asLong()

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalrotia.mdp.uiKitCommon.toggleview.ToggleView;
 
-import app.mdp.shared.core.style.TextStyler;
+import shared.app.modules.common.style.TextStyler;
 import app.mdp.shared.widgets.databinding.ToggleInfoBinding;
 
 import kotlin.jvm.internal.Intrinsics;

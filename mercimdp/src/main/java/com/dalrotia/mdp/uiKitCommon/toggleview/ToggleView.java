@@ -9,8 +9,8 @@ import android.widget.Switch;
 
 import androidx.core.content.ContextCompat;
 
-import app.mdp.shared.core.style.TextStyler;
-import app.mdp.shared.core.style.ThemeColors;
+import shared.app.modules.common.style.TextStyler;
+import shared.app.modules.common.style.theme.ThemeManager;
 import app.mdp.shared.widgets.ToggleColors;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public final class ToggleView extends Switch {
         int thumbColor = ContextCompat.getColor(getContext(), ToggleColors.THUMB_COLOR);
         int trackColor = ContextCompat.getColor(getContext(), ToggleColors.TRACK_COLOR);
         if (checked) {
-            List<String> colors = ThemeColors.Companion.getColors("secondaryColor");
+            List<String> colors = ThemeManager.getColors("secondaryColor");
             if (!colors.isEmpty()) {
                 // parseColor takes forms such as "#RRGGBB" or "#AARRGGBB".
                 thumbColor = Color.parseColor(colors.get(0));

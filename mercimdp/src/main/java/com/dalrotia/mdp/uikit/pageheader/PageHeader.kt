@@ -18,10 +18,10 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.rotateIfRtl
 import com.dalrotia.mdp.uikit.databinding.PageHeaderBinding
 import com.dalrotia.mdp.uikit.pageheader.badgeIcon.BadgeIcon
 
-import com.dalrotia.mdp.common.localization.LocalizedStrings
-import com.dalrotia.mdp.common.theme.ThemeColors
-import com.dalrotia.mdp.common.theme.ThemeManager
-import com.dalrotia.mdp.config.remote.reader.RemoteConfigReader
+import shared.app.core.data.config.LocalizedStrings
+import shared.app.modules.common.style.theme.ThemeManager as ThemeColors
+import shared.app.modules.common.style.TextStyler as ThemeManager
+import com.app.common.firebase.FirebaseConfigManager as RemoteConfigReader
 
 /**
  * The class for the page header.
@@ -87,7 +87,7 @@ class PageHeader(context: Context, attributeSet: AttributeSet?) : RelativeLayout
 
             // The theme's color40 is used when defined, with holo green as the fallback.
             setBackgroundColor(
-                ThemeColors.getColor("color40", ContextCompat.getColor(context, android.R.color.holo_green_light))
+                ThemeColors.getColor("color40", android.R.color.holo_green_light)
             )
             // Tapping the indicator reopens the active call.
             setOnClickListener {

@@ -40,6 +40,18 @@ object TextStyler {
     @JvmStatic
     fun applyStyle(view: TextView, key: String, context: Context) = applyTextStyleByKey(view, key, context)
 
+    @JvmStatic
+    fun applyTextStyle(view: TextView, key: String, context: Context) = applyTextStyleByKey(view, key, context)
+
+    @JvmStatic
+    fun styleText(view: TextView, key: String, context: Context) = applyTextStyleByKey(view, key, context)
+
+    /** The text style of a key on a view that shows text (switches, buttons); other views are left as they are. */
+    @JvmStatic
+    fun styleView(view: View, key: String) {
+        if (view is TextView) applyTextStyleByKey(view, key, view.context)
+    }
+
     /** The first colour as the text colour. */
     @JvmStatic
     fun applyTextColors(view: TextView, colors: List<String>) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.drawable.Drawable
+import android.view.View
 import androidx.core.content.ContextCompat
 import java.util.Locale
 
@@ -32,6 +33,11 @@ fun applyLocale(context: Context, language: String) {
     configuration.setLocale(locale)
     context.resources.updateConfiguration(configuration, context.resources.displayMetrics)
 }
+
+fun Context.resolveColor(colorRes: Int): Int = ContextCompat.getColor(this, colorRes)
+
+/** Whether the context's layout runs right to left (null when it has no configuration). */
+fun Context.isRtl(): Boolean? = resources?.configuration?.let { it.layoutDirection == View.LAYOUT_DIRECTION_RTL }
 
 /** A drawable of the app's resources by its name (names come from server data), or null. */
 fun drawableByName(name: String, context: Context): Drawable? {

@@ -7,3 +7,6 @@ fun Int.dpToPx(): Float = this * Resources.getSystem().displayMetrics.density
 
 val Int.dp: Float
     get() = dpToPx()
+
+val Int.dimension: Float
+    get() = dpToPx()

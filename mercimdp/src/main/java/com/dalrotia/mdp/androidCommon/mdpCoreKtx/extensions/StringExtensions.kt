@@ -6,6 +6,9 @@ fun String?.isTrueString(): Boolean = this.equals("true", ignoreCase = true)
 val String?.isTrue: Boolean
     get() = isTrueString()
 
+/** null counts as false. */
+fun Boolean?.isTrue(): Boolean = this == true
+
 /** "true"/"false" in any case, otherwise the given default. */
 fun String?.booleanOrDefault(default: Boolean): Boolean = when {
     this.equals("true", ignoreCase = true) -> true

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.google.android.material.snackbar.Snackbar
 import design.ui.kit.core.R
-import design.ui.kit.core.theme.ThemeManager
+import shared.app.modules.common.style.theme.ThemeManager
 import logging.core.Logger
 
 /**

@@ -38,7 +38,7 @@ object ThemeManager {
 
     /** The "#RRGGBB" values of a colour key (several for a gradient), empty when unknown. */
     @JvmStatic
-    fun getColors(key: String): List<String> = resolve(key, 0)
+    fun getColors(key: String): List<String> = values(key, 0)
 
     /** The first value of a colour key, or null. */
     @JvmStatic
@@ -52,6 +52,10 @@ object ThemeManager {
         else ContextCompat.getColor(AppContextProvider.context, defaultColorRes)
     }
 
+    /** The colour of a key, or the given colour when the theme has none. */
+    @JvmStatic
+    fun resolve(key: String, defaultColor: Int): Int = getColor(key)?.let { Color.parseColor(it) } ?: defaultColor
+
     @JvmStatic
     fun getTextStyle(key: String): TextStyle? = styles[key]
 
@@ -59,11 +63,11 @@ object ThemeManager {
     @JvmStatic
     fun getFontFile(name: String): String? = fonts[name]
 
-    private fun resolve(key: String, depth: Int): List<String> {
+    private fun values(key: String, depth: Int): List<String> {
         if (key.startsWith("#")) return listOf(key)
         val value = colors[key] ?: return emptyList()
         if (depth > 8) return emptyList()
         val parts = if (value is List<*>) value.map { it.toString() } else listOf(value.toString())
-        return parts.flatMap { resolve(it, depth + 1) }
+        return parts.flatMap { values(it, depth + 1) }
     }
 }
