@@ -5,16 +5,21 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
 import aero.developer.iTravel.foo.database.DatabaseHelper;
+import aero.developer.iTravel.foo.fragments.book.DealsAndOffers;
 import aero.developer.iTravel.foo.objects.AppConfig;
 import aero.developer.iTravel.foo.objects.UserProfile;
 
-/** Robolectric keeps static fields between tests of one class: a test starts as a new process would, without the state that the app keeps in static fields. */
+/**
+ * Robolectric keeps static fields between tests (of one class and of the classes run after it in the same JVM): a test
+ * starts as a new process would, without the state that the app keeps in static fields (a Deals screen left open by an
+ * earlier test keeps its suggestion list in a static field, and its onBackPressed would eat the next back press).
+ */
 public final class FreshProcess {
     private FreshProcess() {
     }
 
     public static void reset() throws Exception {
-        for (Class<?> type : new Class<?>[] {DatabaseHelper.class, UserProfile.class, AppConfig.class}) {
+        for (Class<?> type : new Class<?>[] {DatabaseHelper.class, UserProfile.class, AppConfig.class, DealsAndOffers.class}) {
             for (Field field : type.getDeclaredFields()) {
                 int mod = field.getModifiers();
                 if (!Modifier.isStatic(mod) || Modifier.isFinal(mod)) continue;
