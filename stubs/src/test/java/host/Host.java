@@ -46,6 +46,9 @@ public class Host {
     private static final class Entry {
         final ActivityController<? extends Activity> controller;
         final int requestCode;
+        /** For an activity started for a result: the intent it was started with and the activity waiting on it. */
+        Intent intent;
+        Activity requester;
         Entry(ActivityController<? extends Activity> controller, int requestCode) {
             this.controller = controller;
             this.requestCode = requestCode;
@@ -172,11 +175,13 @@ public class Host {
         }
         List<Intent> forResult = new ArrayList<>();
         List<Integer> codes = new ArrayList<>();
+        List<Activity> requesters = new ArrayList<>();
         for (Entry entry : new ArrayList<>(stack)) {
             org.robolectric.shadows.ShadowActivity.IntentForResult next;
             while ((next = shadowOf(entry.controller.get()).getNextStartedActivityForResult()) != null) {
                 forResult.add(next.intent);
                 codes.add(next.requestCode);
+                requesters.add(entry.controller.get());
             }
         }
         List<Intent> plain = new ArrayList<>();
@@ -186,7 +191,13 @@ public class Host {
             for (Intent i : forResult) known |= i == next || i.filterEquals(next);
             if (!known) plain.add(next);
         }
-        for (int i = 0; i < forResult.size(); i++) open(forResult.get(i), codes.get(i));
+        for (int i = 0; i < forResult.size(); i++) {
+            if (open(forResult.get(i), codes.get(i))) {
+                Entry started = stack.get(stack.size() - 1);
+                started.intent = forResult.get(i);
+                started.requester = requesters.get(i);
+            }
+        }
         for (Intent i : plain) open(i, -1);
         moved |= !forResult.isEmpty() || !plain.isEmpty();
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -199,9 +210,9 @@ public class Host {
             entry.controller.pause().stop().destroy();
             if (i > 0 && i == stack.size()) {
                 Entry below = stack.get(i - 1);
-                if (entry.requestCode >= 0) {
+                if (entry.requestCode >= 0 && entry.requester != null && !entry.requester.isFinishing()) {
                     org.robolectric.shadows.ShadowActivity shadow = shadowOf(activity);
-                    shadowOf(below.controller.get()).receiveResult(new Intent(), shadow.getResultCode(),
+                    shadowOf(entry.requester).receiveResult(entry.intent, shadow.getResultCode(),
                             shadow.getResultIntent());
                 }
                 if (!below.controller.get().isFinishing()) below.controller.restart().resume();
@@ -210,20 +221,22 @@ public class Host {
         return moved;
     }
 
-    private void open(Intent intent, int requestCode) throws Exception {
+    /** Starts the intent's activity if it is one of the app's; true when it was started. */
+    private boolean open(Intent intent, int requestCode) throws Exception {
         if (intent.getComponent() == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             if (info == null || info.activityInfo == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
                 System.out.println("== outside the app (not started): " + intent.toUri(0));
-                return;
+                return false;
             }
             intent.setClassName(app, info.activityInfo.name);
         }
         if (!app.getPackageName().equals(intent.getComponent().getPackageName())) {
             System.out.println("== outside the app (not started): " + intent.toUri(0));
-            return;
+            return false;
         }
         launch(intent, requestCode);
+        return true;
     }
 
     @SuppressWarnings("unchecked")
@@ -238,7 +251,33 @@ public class Host {
         }
     }
 
-    /** One step: click=ID|TEXT, type=ID=TEXT, pick=ID=ROW, back, wait. */
+    /** Like find, among the views a finger can reach: those with a part inside the window (not on a page scrolled away). */
+    public View findOnScreen(String key) {
+        int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
+        List<View> all = new ArrayList<>();
+        collect(root(), all);
+        List<View> shown = new ArrayList<>();
+        for (View v : all) if (v.getGlobalVisibleRect(new android.graphics.Rect())) shown.add(v);
+        for (View v : shown) if (id != 0 && v.getId() == id) return v;
+        for (View v : shown) if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(key)) return v;
+        for (View v : shown) if (v instanceof TextView && ((TextView) v).getText().toString().toLowerCase().contains(key.toLowerCase())) return v;
+        throw new IllegalArgumentException("no view '" + key + "' on the screen of " + top().getClass().getSimpleName());
+    }
+
+    /** A finger's tap (down, up) at the middle of the view, through its window (for views that read touches, not clicks). */
+    public void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /** One step: click=ID|TEXT, type=ID=TEXT, tap=ID|TEXT, pick=ID=ROW, back, wait. */
     public void step(String step) throws Exception {
         String[] parts = step.split("=", 3);
         switch (parts[0]) {
@@ -267,6 +306,9 @@ public class Host {
                 else top().onBackPressed();
                 break;
             }
+            case "tap":
+                tap(findOnScreen(parts[1]));
+                break;
             case "wait":
                 break;
             default:

@@ -276,7 +276,7 @@ public class ReservationHandler extends ApiHandler {
 		s.addProperty("flightNumber", leg.number());
 		s.addProperty("paxRef", ref);
 		s.addProperty("seatNumber", row + "" + letters.charAt(index % letters.length()));
-		s.addProperty("seatRow", String.valueOf(row));
+		s.addProperty("seatRow", ""); // the app shows seatNumber followed by seatRow
 		return s;
 	}
 

@@ -198,6 +198,8 @@ public class LauncherActivity extends FragmentActivity
 
 									Intent intent = new Intent(getApplicationContext(), MapActivity.class);
 									startActivityForResult(intent, 0);
+									// the booking screens replace this one, so a finished booking returns to the main menu
+									finish();
 
 								}
 							}
