@@ -161,6 +161,7 @@ public class Host {
                 Thread.sleep(30);
             } else {
                 quiet++;
+                Thread.sleep(5); // a task handed from one worker to the next (AsyncTask's serial queue) shows in no queue meanwhile
             }
         }
     }
@@ -277,7 +278,7 @@ public class Host {
         }
     }
 
-    /** One step: click=ID|TEXT, type=ID=TEXT, tap=ID|TEXT, pick=ID=ROW, back, wait. */
+    /** One step: click=ID|TEXT, type=ID=TEXT, tap=ID|TEXT, date=yyyy-MM-dd, pick=ID=ROW (a list, spinner or suggestion field), back, wait. */
     public void step(String step) throws Exception {
         String[] parts = step.split("=", 3);
         switch (parts[0]) {
@@ -296,8 +297,17 @@ public class Host {
                 break;
             }
             case "pick": {
-                AdapterView<?> list = (AdapterView<?>) find(parts[1]);
-                itemClick(list, Integer.parseInt(parts[2]));
+                View view = find(parts[1]);
+                if (view instanceof android.widget.AutoCompleteTextView) {
+                    // a row of the field's suggestion list, as a tap on the drop-down picks it
+                    android.widget.AutoCompleteTextView field = (android.widget.AutoCompleteTextView) view;
+                    int row = Integer.parseInt(parts[2]);
+                    android.widget.ListAdapter suggestions = field.getAdapter();
+                    AdapterView.OnItemClickListener listener = field.getOnItemClickListener();
+                    if (listener != null) listener.onItemClick(null, null, row, suggestions.getItemId(row));
+                    break;
+                }
+                itemClick((AdapterView<?>) view, Integer.parseInt(parts[2]));
                 break;
             }
             case "back": {
@@ -309,6 +319,20 @@ public class Host {
             case "tap":
                 tap(findOnScreen(parts[1]));
                 break;
+            case "date": {
+                // turns the date picker of the top window (a date dialog) to yyyy-MM-dd
+                List<View> all = new ArrayList<>();
+                collect(root(), all);
+                String[] ymd = parts[1].split("-");
+                for (View v : all) {
+                    if (v instanceof android.widget.DatePicker) {
+                        ((android.widget.DatePicker) v).updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1,
+                                Integer.parseInt(ymd[2]));
+                        break;
+                    }
+                }
+                break;
+            }
             case "wait":
                 break;
             default:

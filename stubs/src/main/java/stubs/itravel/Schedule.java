@@ -436,9 +436,13 @@ public class Schedule {
 		return o;
 	}
 
-	/** The fare rules of the cabin. */
+	/** The fare rules of the cabin's fare family (their code is the flights' fareMarketingType). */
 	JsonArray fareRules(String cabin) {
-		JsonObject rules = data.getAsJsonObject("fareRules");
-		return rules.has(cabin) ? rules.getAsJsonArray(cabin).deepCopy() : new JsonArray();
+		String family = data.getAsJsonObject("cabins").getAsJsonObject(cabin).get("fareMarketingType").getAsString();
+		JsonArray rules = new JsonArray();
+		for (JsonElement e : data.getAsJsonArray("fareRules"))
+			if (e.getAsJsonObject().get("code").getAsString().equals(family))
+				rules.add(e.deepCopy());
+		return rules;
 	}
 }
