@@ -624,7 +624,7 @@ public class MapActivity extends FragmentActivity implements BookCallbacks, Cale
 
 	private List<Airport> getAllValidRoutesFor(Airport from) {
 
-		AppConfig.getInstance(getApplicationContext()).getMapValidRoutes();
+		java.util.HashMap<String, List<String>> routes = AppConfig.getInstance(getApplicationContext()).getMapValidRoutes();
 
 		// get the airports that are valid for booking only
 		List<Airport> vAirports = getAllowedBooingAirportsOnly(AppConfig.getInstance(getApplicationContext()).getAirports());
@@ -636,7 +636,8 @@ public class MapActivity extends FragmentActivity implements BookCallbacks, Cale
 		if (from != null)
 			for (int i = 0; i < vAirports.size(); i++) {
 				Airport airport = vAirports.get(i);
-				if (!airport.getCode().equalsIgnoreCase(from.getCode()))
+				if (!airport.getCode().equalsIgnoreCase(from.getCode()) && routes != null && routes.get(from.getCode().toUpperCase()) != null
+						&& routes.get(from.getCode().toUpperCase()).contains(airport.getCode()))
 					filteredAirports.add(airport);
 			}
 
