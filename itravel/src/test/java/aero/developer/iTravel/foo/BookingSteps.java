@@ -58,9 +58,20 @@ final class BookingSteps {
         return day;
     }
 
-    /** Touches the day in the calendar (the next month is paged to first when needed). */
+    /** That day of next month. */
+    static Calendar nextMonth(int dayOfMonth) {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.DAY_OF_MONTH, 1);
+        day.add(Calendar.MONTH, 1);
+        day.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+        return day;
+    }
+
+    /** Touches the day in the calendar, paging on to its month first. */
     static void tapDay(Host host, Calendar day) throws Exception {
-        if (day.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) host.step("click=next");
+        String month = new java.text.SimpleDateFormat("MMMM yyyy", java.util.Locale.US).format(day.getTime());
+        for (int i = 0; i < 12 && !((TextView) host.find("title")).getText().toString().equals(month); i++)
+            host.step("click=next");
         View cell = dayCell(host.root(), String.valueOf(day.get(Calendar.DAY_OF_MONTH)));
         if (cell == null) throw new AssertionError("no day " + day.getTime() + " on screen");
         host.tap(cell);
