@@ -35,7 +35,7 @@ import java.util.Locale;
  * The answer is the booking (airReservation.bookingReferenceID ...), which server.bookings() keeps for
  * the reservation lookups.
  */
-public class ReservationHandler extends ApiHandler {
+public class BookingHandler extends ApiHandler {
 
 	private static final DateTimeFormatter DOCS_DATE = DateTimeFormatter.ofPattern("ddMMMyy", Locale.US);
 	private final Schedule schedule = new Schedule();
