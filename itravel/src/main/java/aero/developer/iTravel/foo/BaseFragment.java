@@ -26,7 +26,7 @@ public class BaseFragment extends Fragment {
 	    temp.requestFocus();
 	    // Runs after a 50 ms delay. If the fragment has lost its activity or view by then, the
 	    // exception is logged and back is not pressed.
-	    temp.postDelayed(new Runnable() {
+	    new android.os.Handler().postDelayed(new Runnable() { // a view that is never attached runs nothing it posts (API 24+)
 	        @Override
 	        public void run() {
 	        	Log.e("BASEFRAGMENT", "PressBack in postDelayed Run");

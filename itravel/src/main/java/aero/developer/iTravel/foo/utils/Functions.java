@@ -680,13 +680,13 @@ public class Functions {
 		return region.toUpperCase(Locale.US);
 	}
 
-	/** Card number digits in groups of four joined by hyphens: "12345" gives "1234-5". */
+	/** Card number digits in groups of four joined by spaces (the callers strip spaces): "12345" gives "1234 5". */
 	public static String FormatCCString(String input) {
 		String digits = input.replaceAll("[^0-9]", "");
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < digits.length(); i++) {
 			if (i > 0 && i % 4 == 0)
-				sb.append('-');
+				sb.append(' ');
 			sb.append(digits.charAt(i));
 		}
 		return sb.toString();
