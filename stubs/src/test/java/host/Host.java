@@ -201,7 +201,7 @@ public class Host {
                 Entry below = stack.get(i - 1);
                 if (entry.requestCode >= 0) {
                     org.robolectric.shadows.ShadowActivity shadow = shadowOf(activity);
-                    shadowOf(below.controller.get()).receiveResult(new Intent(), shadow.getResultCode(),
+                    shadowOf(below.controller.get()).receiveResult(activity.getIntent(), shadow.getResultCode(),
                             shadow.getResultIntent());
                 }
                 if (!below.controller.get().isFinishing()) below.controller.restart().resume();
