@@ -41,6 +41,7 @@ public class PaypalHandler extends ApiHandler {
 
 	private final Map<String, Checkout> checkouts = new LinkedHashMap<String, Checkout>();
 	private final List<String> currencies = strings(data("config.json").getAsJsonArray("payPalSupportedCurrencies"));
+	private final Schedule schedule = new Schedule();
 	private final SecureRandom random = new SecureRandom();
 
 	@Override
@@ -68,7 +69,7 @@ public class PaypalHandler extends ApiHandler {
 			return;
 		}
 		JsonObject info = object(request, "paypalPaymentInfo");
-		String[] price = price(string(request, "magicString"));
+		String[] price = price(schedule, string(request, "magicString"));
 		String refused = price == null ? "INVALID_OFFER:The selected flights are no longer offered."
 				: info == null || string(info, "returnURL") == null || string(info, "cancelURL") == null
 						? "INVALID_PAYPAL:A PayPal payment needs a return and a cancel URL."
@@ -106,7 +107,7 @@ public class PaypalHandler extends ApiHandler {
 			status = 404;
 			html = "<p>This checkout has expired.</p>";
 		} else {
-			html = "<h1>PayPal</h1><p>Pay <b>" + c.amount.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString() + " " + c.currency + "</b> for your flight booking.</p>"
+			html = "<h1>PayPal</h1><p>Pay <b>" + Schedule.text(c.amount) + " " + c.currency + "</b> for your flight booking.</p>"
 					+ "<p><a id=\"approve\" href=\"" + back(c.returnURL) + "token=" + token + "&amp;PayerID=" + c.payerId
 					+ "\">Pay now</a></p><p><a id=\"cancel\" href=\"" + back(c.cancelURL) + "token=" + token
 					+ "\">Cancel and return to the airline</a></p>";
@@ -159,9 +160,13 @@ public class PaypalHandler extends ApiHandler {
 		return o != null && o.has(key) && o.get(key).isJsonObject() ? o.getAsJsonObject(key) : null;
 	}
 
-	/** TEMP until the reservation area is merged. */
-	private String[] price(String magic) {
-		return magic == null ? null : new String[] { "100.00", "MYR" };
+	/** The total of the trip a magic string names (fares and taxes of the party) and its currency, or null. */
+	static String[] price(Schedule schedule, String magic) {
+		Schedule.Trip trip = magic == null ? null : schedule.trip(magic);
+		if (trip == null)
+			return null;
+		JsonObject fd = schedule.fareDetails(trip.party, trip.cabin, trip.all(), trip.all(), true);
+		return new String[] { Schedule.text(fd.get("totalTripFare").getAsBigDecimal()), schedule.currency() };
 	}
 
 	private static String string(JsonObject o, String key) {

@@ -27,7 +27,8 @@ import java.util.Locale;
  * <li>Paid (ticketingStatus "3", pnrticketed) by a card whose number passes the Luhn check and whose expiry
  * (MMyyyy) has not passed, or by a PayPal token; each passenger then gets an e-ticket (TKNE SSR per flight,
  * "INF..." for an infant under its adult). A card that fails is refused. With neither, the booking is held
- * (ticketingStatus "2") until ticketTimeLimit. 3-D Secure authDetails of a card are taken as given.</li>
+ * (ticketingStatus "2") until ticketTimeLimit. A PayPal token must be one the PayPal area opened for this trip, and
+ * a card's 3-D Secure authDetails a transaction the Wirecard area authorised for this booking (pnr), each taken once.</li>
  * <li>A pnr in the request (one the server gave before, e.g. at payment preparation) is kept as the booking
  * reference; otherwise a new one is made.</li>
  * </ul>
@@ -108,6 +109,11 @@ public class ReservationHandler extends ApiHandler {
 			if (expired(string(card, "expireDate_MMyyyy")))
 				return "CARD_EXPIRED:The card has expired.";
 		}
+		JsonObject auth = card != null && card.has("authDetails") && card.get("authDetails").isJsonObject() ? card.getAsJsonObject("authDetails") : null;
+		String unpaid = auth != null ? server.handler(WirecardHandler.class).authorise(requestedPnr, string(request, "magicString"), auth)
+				: payPalToken != null ? server.handler(PaypalHandler.class).take(payPalToken, string(request, "magicString")) : null;
+		if (unpaid != null)
+			return unpaid;
 		boolean paid = cardNumber != null || payPalToken != null;
 
 		if (previous != null)

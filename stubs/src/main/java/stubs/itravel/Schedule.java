@@ -425,7 +425,7 @@ public class Schedule {
 		o.addProperty("durationMinutes", minutes);
 		o.addProperty("corporateAccount", false);
 		o.addProperty("directFlight", journey.size() == 1);
-		o.addProperty("mandatory3d", false);
+		o.addProperty("mandatory3d", journeyFare(trip.party, trip.cabin, trip.all()).compareTo(money(data.get("mandatory3dFromFare").getAsDouble())) >= 0);
 		o.addProperty("flightCanBeHeld", true);
 		o.addProperty("eligibleForeTicketing", true);
 		o.addProperty("optionId", optionId);

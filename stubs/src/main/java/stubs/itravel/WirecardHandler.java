@@ -65,6 +65,7 @@ public class WirecardHandler extends ApiHandler {
 	private final Map<String, Payment> byRequest = new LinkedHashMap<String, Payment>();
 	private final Map<String, Payment> byTransaction = new LinkedHashMap<String, Payment>();
 	private final Map<String, JsonObject> cache = new LinkedHashMap<String, JsonObject>();
+	private final Schedule schedule = new Schedule();
 	private final SecureRandom random = new SecureRandom();
 	private final String key = UUID.randomUUID().toString();
 
@@ -129,7 +130,7 @@ public class WirecardHandler extends ApiHandler {
 		Map<String, String> q = query(ex);
 		JsonObject request = json(body(ex));
 		String magic = string(request, "magicString");
-		String[] price = price(magic);
+		String[] price = PaypalHandler.price(schedule, magic);
 		if (price == null) {
 			send(ex, 200, Envelope.error(ex, airline, "INVALID_OFFER", "ERROR", "The selected flights are no longer offered."));
 			return;
@@ -347,11 +348,6 @@ public class WirecardHandler extends ApiHandler {
 		} catch (RuntimeException e) {
 			return new JsonObject();
 		}
-	}
-
-	/** TEMP until the reservation area is merged. */
-	private String[] price(String magic) {
-		return magic == null ? null : new String[] { "100.00", "MYR" };
 	}
 
 	private static String string(JsonObject o, String key) {
