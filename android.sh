@@ -26,12 +26,6 @@ unz() { # 11: nothing matched the exclusion
   [ $rc -eq 0 ] || [ $rc -eq 11 ] || { echo "unzip failed ($rc): $*" >&2; return 1; }
 }
 
-java6() { # jar, class folder: Java 7 class files that an Android build left without stack map frames (card.io)
-  # are marked Java 6, whose class files the JVM verifies without frames
-  { unzip -Z1 "$1" '*.class' 2>/dev/null || true; } | (cd "$2" && xargs -r -d '\n' perl -0777 -i -pe \
-    'substr($_, 7, 1) = "\x32" if substr($_, 0, 8) eq "\xca\xfe\xba\xbe\x00\x00\x00\x33" && index($_, "StackMapTable") < 0')
-}
-
 unpack() { # aar, class folder
   local aar=$1 dest=$2 name d
   name=$(basename "$aar" .aar); d=$T/aar/$name
@@ -40,8 +34,8 @@ unpack() { # aar, class folder
     [ -d "$d/res" ] && rewrite_res "$d/res"
     touch "$d/.done"
   fi
-  if [ -f "$d/classes.jar" ]; then unz "$d/classes.jar" -d "$dest" -x 'META-INF/*'; java6 "$d/classes.jar" "$dest"; fi
-  for j in "$d"/libs/*.jar; do if [ -f "$j" ]; then unz "$j" -d "$dest" -x 'META-INF/*'; java6 "$j" "$dest"; fi; done
+  if [ -f "$d/classes.jar" ]; then unz "$d/classes.jar" -d "$dest" -x 'META-INF/*'; fi
+  for j in "$d"/libs/*.jar; do if [ -f "$j" ]; then unz "$j" -d "$dest" -x 'META-INF/*'; fi; done
   if [ "$dest" = "$T/classes" ]; then
     [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && resdirs+=(-S "$d/res")
     if [ -s "$d/R.txt" ]; then
