@@ -26,7 +26,7 @@ public class BaseFragment extends Fragment {
 	    temp.requestFocus();
 	    // Runs after a 50 ms delay. If the fragment has lost its activity or view by then, the
 	    // exception is logged and back is not pressed.
-	    new android.os.Handler().postDelayed(new Runnable() { // a view that is never attached runs nothing it posts (API 24+)
+	    new Handler().postDelayed(new Runnable() {
 	        @Override
 	        public void run() {
 	        	Log.e("BASEFRAGMENT", "PressBack in postDelayed Run");
