@@ -161,6 +161,7 @@ public class Host {
                 Thread.sleep(30);
             } else {
                 quiet++;
+                Thread.sleep(30); // real time, so that a task an onPostExecute just started is seen running
             }
         }
     }
@@ -176,12 +177,13 @@ public class Host {
         List<Intent> forResult = new ArrayList<>();
         List<Integer> codes = new ArrayList<>();
         List<Activity> requesters = new ArrayList<>();
-        for (Entry entry : new ArrayList<>(stack)) {
+        if (!stack.isEmpty()) { // Robolectric keeps one list for all activities: the one on top asked
+            Activity top = stack.get(stack.size() - 1).controller.get();
             org.robolectric.shadows.ShadowActivity.IntentForResult next;
-            while ((next = shadowOf(entry.controller.get()).getNextStartedActivityForResult()) != null) {
+            while ((next = shadowOf(top).getNextStartedActivityForResult()) != null) {
                 forResult.add(next.intent);
                 codes.add(next.requestCode);
-                requesters.add(entry.controller.get());
+                requesters.add(top);
             }
         }
         List<Intent> plain = new ArrayList<>();

@@ -1,0 +1,258 @@
+package aero.developer.iTravel.foo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import aero.developer.iTravel.foo.objects.Book;
+import aero.developer.iTravel.foo.objects.CreditCardPaymentInfo;
+import aero.developer.iTravel.foo.objects.UserProfile;
+import aero.developer.iTravel.foo.objects.WirecardPrepareAuthRS;
+import aero.developer.iTravel.foo.utils.Serializer;
+import host.Host;
+import stubs.itravel.ITravelServer;
+
+/**
+ * Paying for a booking from the summary: PayPal, and a card with 3-D Secure. The web views load nothing under the
+ * host, so a test fetches the page the web view would show from the stand-in and hands the web view's client the
+ * URL that page leads to, as the web view would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the calendar reads taps, which land by the drawn layout
+public class PaymentTest {
+    private ITravelServer server;
+    private Host host;
+
+    @Before
+    public void start() throws Exception {
+        FreshProcess.reset();
+        server = ITravelServer.start(18080);
+        host = new Host(() -> false);
+        host.start(host.intent("", "", ""));
+        if (host.screenText().contains("RemoveBtn")) host.step("click=RemoveBtn");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Main menu to the summary of a one-way flight from KUL in three days, for one adult, then "Pay now". */
+    private void payNow(String to) throws Exception {
+        Calendar day = Calendar.getInstance();
+        int month = day.get(Calendar.MONTH);
+        day.add(Calendar.DAY_OF_MONTH, 3);
+        for (String step : new String[] {"click=Book a Flight", "type=et_dep=KUL", "click=KUL:", "type=et_arr=" + to,
+                "click=" + to + ":", "click=header_rightAction"})
+            host.step(step);
+        if (day.get(Calendar.MONTH) != month) { // the next month, scrolled into place by drawing the screen
+            host.step("click=next");
+            host.screenshot(File.createTempFile("calendar", ".png"));
+        }
+        for (String step : new String[] {"tap=" + day.get(Calendar.DAY_OF_MONTH), "click=button_findflights",
+                "click=tv_book_result_currenyValue", "click=Add a passenger", "type=firstName=Adam", "type=lastName=Lee",
+                "click=male", "type=emailaddress=adam@example.com", "type=PhoneNumber=+60123456789", "click=BirthDate",
+                "click=button1", "click=header_rightAction", "click=header_rightAction",
+                "click=button_book_search_details_select_this_flight",
+                "click=button_book_flight_summary_details_select_this_flight"})
+            host.step(step);
+    }
+
+    private static String fetch(String url, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setInstanceFollowRedirects(false);
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        if (c.getResponseCode() / 100 == 3) return c.getHeaderField("Location");
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return out.toString(StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The target of the link with that id on the page. */
+    private static String link(String html, String id) {
+        Matcher m = Pattern.compile("id=\"" + id + "\" href=\"([^\"]*)\"").matcher(html);
+        assertTrue(html, m.find());
+        return m.group(1).replace("&amp;", "&");
+    }
+
+    private WebView webView() {
+        return (WebView) host.top().findViewById(R.id.paypal_webView);
+    }
+
+    /** The booking is among the app's trips, and MainNavigation, which opens the new trip, is on top. */
+    private void assertTrip(String pnr) {
+        assertEquals(MainNavigation.class, host.top().getClass());
+        boolean saved = false;
+        for (Book book : UserProfile.getInstance(host.top()).getBookingsList())
+            saved |= pnr.equals(book.getAirReservations().getBookingReferenceID());
+        assertTrue(pnr, saved);
+    }
+
+    private JsonObject onlyBooking() {
+        List<JsonObject> all = server.bookings().all();
+        assertEquals(1, all.size());
+        return all.get(0);
+    }
+
+    @Test
+    public void payPalApprovalBooksTheTripWithItsToken() throws Exception {
+        payNow("PEN");
+        host.step("click=SaveBtn"); // the PayPal button
+        assertEquals(PaypalWebView.class, host.top().getClass());
+        WebView web = webView();
+        String approve = link(fetch(shadowOf(web).getLastLoadedUrl(), null), "approve");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, approve);
+        host.step("wait");
+
+        JsonObject booking = onlyBooking();
+        assertTrue(booking.get("pnrticketed").getAsBoolean());
+        String remark = booking.getAsJsonObject("airReservation").getAsJsonArray("remarks").get(0).getAsJsonObject().get("remark").getAsString();
+        assertTrue(remark, remark.startsWith("FOP PAYPAL EC-") && approve.contains(remark.substring("FOP PAYPAL ".length())));
+        assertTrip(booking.getAsJsonObject("airReservation").get("bookingReferenceID").getAsString());
+    }
+
+    /** Pays the summary's trip with a typed card: the 3-D Secure page the web view shows (the form it posts). */
+    private String threeDSecurePage() throws Exception {
+        host.step("click=RemoveBtn"); // credit card
+        for (String step : new String[] {"type=CC_Number=4111111111111111", "type=ExpireDate=12/2031", "back",
+                "type=SecurityCode=123", "click=UseCard", "click=Continue"})
+            host.step(step);
+        assertEquals(WirecardWebView.class, host.top().getClass());
+        CreditCardPaymentInfo card = (CreditCardPaymentInfo) Serializer.deserializeObject(host.top().getIntent().getByteArrayExtra("selectedCard"));
+        return fetch(auth().getPostUrl(), auth().getQueryParams(card));
+    }
+
+    private WirecardPrepareAuthRS auth() {
+        return (WirecardPrepareAuthRS) Serializer.deserializeObject(host.top().getIntent().getByteArrayExtra("wireCardAuth"));
+    }
+
+    @Test
+    public void cardWith3dSecureBooksTheTripUnderThePreparedReference() throws Exception {
+        payNow("BKI"); // its fare makes 3-D Secure mandatory: enrollment first
+        String page = threeDSecurePage();
+        String pnr = auth().getPnr();
+        String result = fetch(link(page, "confirm"), null); // the payment's redirect to the result page
+        WebView web = webView();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, result);
+        host.step("wait");
+
+        JsonObject booking = onlyBooking();
+        assertEquals(pnr, booking.getAsJsonObject("airReservation").get("bookingReferenceID").getAsString());
+        assertTrue(booking.get("pnrticketed").getAsBoolean());
+        assertTrip(pnr);
+    }
+
+    @Test
+    public void cancelled3dSecureBooksNothing() throws Exception {
+        payNow("PEN");
+        String result = fetch(link(threeDSecurePage(), "cancel"), null);
+        WebView web = webView();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, result);
+        host.step("wait");
+
+        assertTrue(server.bookings().all().isEmpty());
+        String screen = host.screenText();
+        assertTrue(screen, screen.contains("not authorised"));
+    }
+
+    /** From the summary: pays by card, saves the card in the wallet under a new PIN, then leaves the charge. */
+    private void saveCard(String pin) throws Exception {
+        payNow("PEN");
+        for (String step : new String[] {"click=RemoveBtn", "type=CC_Number=4111111111111111", "type=ExpireDate=12/2031",
+                "back", "type=SecurityCode=123", "click=SaveCard", "type=KeyChainPassword=" + pin,
+                "type=KeyChainPasswordConfirm=" + pin, "click=Continue", "click=Cancel"})
+            host.step(step);
+    }
+
+    /** "Pay now", credit card: the wallet's cards to choose from. */
+    private ListView wallet() throws Exception {
+        host.step("click=button_book_flight_summary_details_select_this_flight");
+        host.step("click=RemoveBtn");
+        return (ListView) host.find("listView1");
+    }
+
+    private List<CreditCardPaymentInfo> savedCards() {
+        List<CreditCardPaymentInfo> cards = UserProfile.getInstance(host.top()).getTravelerInfo().getCreditCards();
+        return cards == null ? new ArrayList<CreditCardPaymentInfo>() : cards;
+    }
+
+    @Test
+    public void walletKeepsTheCardNumberBehindThePin() throws Exception {
+        saveCard("2468");
+        assertEquals("************1111", savedCards().get(0).getCardNumber()); // the profile keeps it masked
+
+        ListView cards = wallet();
+        host.step("click=**** **** **** 1111");
+        host.step("click=Continue"); // charge confirmation
+        host.step("type=KeyChainPassword=2468");
+        host.step("click=Continue");
+        assertEquals(WirecardWebView.class, host.top().getClass()); // the card went on to the payment
+        CreditCardPaymentInfo paid = (CreditCardPaymentInfo) Serializer.deserializeObject(host.top().getIntent().getByteArrayExtra("selectedCard"));
+        assertEquals("4111111111111111", paid.getCardNumber()); // the whole number, from the safe
+        host.step("back");
+
+        cards.getOnItemLongClickListener().onItemLongClick(cards, cards.getChildAt(0), 0, 0);
+        host.step("click=SaveBtn"); // remove
+        host.step("type=KeyChainPassword=2468");
+        host.step("click=Continue");
+        assertTrue(savedCards().isEmpty());
+        assertEquals(0, cards.getAdapter().getCount());
+        assertNull(KCStore.getinfo("2468".toCharArray(), host.top(), "Visa1111".toCharArray()));
+    }
+
+    @Test
+    public void threeWrongPinsLockTheSafeUntilItsCardsAreRemoved() throws Exception {
+        saveCard("2468");
+        wallet();
+        for (String pin : new String[] {"1111", "2222", "3333"}) {
+            host.step("click=**** **** **** 1111");
+            host.step("click=Continue");
+            host.step("type=KeyChainPassword=" + pin);
+            host.step("click=Continue");
+            assertEquals(BookSearchResult.class, host.top().getClass()); // no payment
+        }
+        host.step("click=**** **** **** 1111");
+        host.step("click=Continue");
+        String screen = host.screenText(); // no password asked: only removing the cards
+        assertTrue(screen, screen.contains("wrong password was entered three times") && !screen.contains("KeyChainPassword"));
+        host.step("click=Remove cards");
+        assertTrue(savedCards().isEmpty());
+        assertNull(KCStore.getinfo("2468".toCharArray(), host.top(), "Visa1111".toCharArray()));
+    }
+}
