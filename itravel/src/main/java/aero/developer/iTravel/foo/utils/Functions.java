@@ -680,7 +680,10 @@ public class Functions {
 		return region.toUpperCase(Locale.US);
 	}
 
-	/** Card number digits in groups of four joined by spaces (the callers strip spaces): "12345" gives "1234 5". */
+	/**
+	 * Card number digits in groups of four joined by spaces, "12345" gives "1234 5" (the payment
+	 * screens strip the spaces again before checking and sending the number).
+	 */
 	public static String FormatCCString(String input) {
 		String digits = input.replaceAll("[^0-9]", "");
 		StringBuilder sb = new StringBuilder();
