@@ -11,14 +11,12 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import aero.developer.iTravel.foo.objects.Book;
 import aero.developer.iTravel.foo.objects.CreditCardPaymentInfo;
@@ -40,24 +37,20 @@ import host.Host;
 import stubs.itravel.ITravelServer;
 
 /**
- * Paying for a booking from the summary: PayPal, and a card with 3-D Secure. The web views load nothing under the
- * host, so a test fetches the page the web view would show from the stand-in and hands the web view's client the
- * URL that page leads to, as the web view would.
+ * Paying for a booking from the summary: PayPal, a card with 3-D Secure, the wallet of saved cards behind its PIN.
+ * The web views load nothing under the host, so a test fetches the page the web view would show from the stand-in
+ * and hands the web view's client the URL that page leads to, as the web view would.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the calendar reads taps, which land by the drawn layout
 public class PaymentTest {
     private ITravelServer server;
     private Host host;
 
     @Before
     public void start() throws Exception {
-        FreshProcess.reset();
         server = ITravelServer.start(18080);
-        host = new Host(() -> false);
-        host.start(host.intent("", "", ""));
-        if (host.screenText().contains("RemoveBtn")) host.step("click=RemoveBtn");
+        host = BookingSteps.startToMenu();
     }
 
     @After
@@ -65,25 +58,15 @@ public class PaymentTest {
         server.stop();
     }
 
-    /** Main menu to the summary of a one-way flight from KUL in three days, for one adult, then "Pay now". */
+    /** Main menu to the summary of the first flight from KUL in three days, for one adult, then "Pay now". */
     private void payNow(String to) throws Exception {
-        Calendar day = Calendar.getInstance();
-        int month = day.get(Calendar.MONTH);
-        day.add(Calendar.DAY_OF_MONTH, 3);
-        for (String step : new String[] {"click=Book a Flight", "type=et_dep=KUL", "click=KUL:", "type=et_arr=" + to,
-                "click=" + to + ":", "click=header_rightAction"})
-            host.step(step);
-        if (day.get(Calendar.MONTH) != month) { // the next month, scrolled into place by drawing the screen
-            host.step("click=next");
-            host.screenshot(File.createTempFile("calendar", ".png"));
-        }
-        for (String step : new String[] {"tap=" + day.get(Calendar.DAY_OF_MONTH), "click=button_findflights",
-                "click=tv_book_result_currenyValue", "click=Add a passenger", "type=firstName=Adam", "type=lastName=Lee",
-                "click=male", "type=emailaddress=adam@example.com", "type=PhoneNumber=+60123456789", "click=BirthDate",
-                "click=button1", "click=header_rightAction", "click=header_rightAction",
-                "click=button_book_search_details_select_this_flight",
-                "click=button_book_flight_summary_details_select_this_flight"})
-            host.step(step);
+        BookingSteps.route(host, "KUL", to);
+        BookingSteps.tapDay(host, BookingSteps.daysAhead(3));
+        host.step("click=button_findflights");
+        host.step("click=tv_book_result_currenyValue");
+        host.step("click=button_book_search_details_select_this_flight");
+        BookingSteps.addPassenger(host, "Adam", "Lee");
+        host.step("click=button_book_flight_summary_details_select_this_flight");
     }
 
     private static String fetch(String url, String form) throws Exception {
@@ -149,7 +132,7 @@ public class PaymentTest {
 
     /** Pays the summary's trip with a typed card: the 3-D Secure page the web view shows (the form it posts). */
     private String threeDSecurePage() throws Exception {
-        host.step("click=RemoveBtn"); // credit card
+        host.step("click=Credit card");
         for (String step : new String[] {"type=CC_Number=4111111111111111", "type=ExpireDate=12/2031", "back",
                 "type=SecurityCode=123", "click=UseCard", "click=Continue"})
             host.step(step);
@@ -194,7 +177,7 @@ public class PaymentTest {
     /** From the summary: pays by card, saves the card in the wallet under a new PIN, then leaves the charge. */
     private void saveCard(String pin) throws Exception {
         payNow("PEN");
-        for (String step : new String[] {"click=RemoveBtn", "type=CC_Number=4111111111111111", "type=ExpireDate=12/2031",
+        for (String step : new String[] {"click=Credit card", "type=CC_Number=4111111111111111", "type=ExpireDate=12/2031",
                 "back", "type=SecurityCode=123", "click=SaveCard", "type=KeyChainPassword=" + pin,
                 "type=KeyChainPasswordConfirm=" + pin, "click=Continue", "click=Cancel"})
             host.step(step);
@@ -203,7 +186,7 @@ public class PaymentTest {
     /** "Pay now", credit card: the wallet's cards to choose from. */
     private ListView wallet() throws Exception {
         host.step("click=button_book_flight_summary_details_select_this_flight");
-        host.step("click=RemoveBtn");
+        host.step("click=Credit card");
         return (ListView) host.find("listView1");
     }
 
