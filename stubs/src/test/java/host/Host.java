@@ -205,12 +205,13 @@ public class Host {
         List<Intent> forResult = new ArrayList<>();
         List<Integer> codes = new ArrayList<>();
         List<Activity> requesters = new ArrayList<>();
-        for (Entry entry : new ArrayList<>(stack)) {
+        if (!stack.isEmpty()) { // Robolectric keeps one list for all activities: the one on top asked
+            Activity top = stack.get(stack.size() - 1).controller.get();
             org.robolectric.shadows.ShadowActivity.IntentForResult next;
-            while ((next = shadowOf(entry.controller.get()).getNextStartedActivityForResult()) != null) {
+            while ((next = shadowOf(top).getNextStartedActivityForResult()) != null) {
                 forResult.add(next.intent);
                 codes.add(next.requestCode);
-                requesters.add(entry.controller.get());
+                requesters.add(top);
             }
         }
         List<Intent> plain = new ArrayList<>();
