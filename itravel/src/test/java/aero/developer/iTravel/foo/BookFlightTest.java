@@ -40,10 +40,12 @@ import stubs.itravel.ITravelServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BookFlightTest {
     private ITravelServer server;
+    private int seeded; // the bookings the stand-in starts with
 
     @Before
     public void startServer() throws Exception {
         server = ITravelServer.start(18080);
+        seeded = server.bookings().all().size();
     }
 
     @After
@@ -71,8 +73,8 @@ public class BookFlightTest {
 
     private JsonObject onlyBooking() {
         List<JsonObject> all = server.bookings().all();
-        assertEquals(1, all.size());
-        return all.get(0).getAsJsonObject("airReservation");
+        assertEquals(seeded + 1, all.size());
+        return all.get(all.size() - 1).getAsJsonObject("airReservation");
     }
 
     private static Book storedTrip(String pnr) {

@@ -94,6 +94,7 @@ final class BookingSteps {
     /** From the summary: a new companion, who the passenger list then has selected, taken back to the summary. */
     static void addPassenger(Host host, String first, String last) throws Exception {
         host.step("click=Add a passenger");
+        host.step("pick=title=4"); // MS: the title list starts blank (no choice yet)
         host.step("type=firstName=" + first);
         host.step("type=lastName=" + last);
         host.step("click=BirthDate");

@@ -5,6 +5,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
 import aero.developer.iTravel.foo.database.DatabaseHelper;
+import aero.developer.iTravel.foo.fragments.book.BookCalendar;
+import aero.developer.iTravel.foo.fragments.book.BookFlightSearchFragment;
+import aero.developer.iTravel.foo.utils.Functions;
 import aero.developer.iTravel.foo.fragments.book.DealsAndOffers;
 import aero.developer.iTravel.foo.objects.AppConfig;
 import aero.developer.iTravel.foo.objects.UserProfile;
@@ -19,7 +22,8 @@ public final class FreshProcess {
     }
 
     public static void reset() throws Exception {
-        for (Class<?> type : new Class<?>[] {DatabaseHelper.class, UserProfile.class, AppConfig.class, DealsAndOffers.class}) {
+        for (Class<?> type : new Class<?>[] {DatabaseHelper.class, UserProfile.class, AppConfig.class, DealsAndOffers.class,
+                BookCalendar.class, BookFlightSearchFragment.class, Functions.class}) {
             for (Field field : type.getDeclaredFields()) {
                 int mod = field.getModifiers();
                 if (!Modifier.isStatic(mod) || Modifier.isFinal(mod)) continue;

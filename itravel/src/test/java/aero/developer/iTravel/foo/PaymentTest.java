@@ -45,11 +45,13 @@ import stubs.itravel.ITravelServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PaymentTest {
     private ITravelServer server;
+    private int seeded; // the bookings the stand-in starts with
     private Host host;
 
     @Before
     public void start() throws Exception {
         server = ITravelServer.start(18080);
+        seeded = server.bookings().all().size();
         host = BookingSteps.startToMenu();
     }
 
@@ -109,8 +111,8 @@ public class PaymentTest {
 
     private JsonObject onlyBooking() {
         List<JsonObject> all = server.bookings().all();
-        assertEquals(1, all.size());
-        return all.get(0);
+        assertEquals(seeded + 1, all.size());
+        return all.get(all.size() - 1);
     }
 
     @Test
@@ -169,7 +171,7 @@ public class PaymentTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, result);
         host.step("wait");
 
-        assertTrue(server.bookings().all().isEmpty());
+        assertEquals(seeded, server.bookings().all().size());
         String screen = host.screenText();
         assertTrue(screen, screen.contains("not authorised"));
     }
