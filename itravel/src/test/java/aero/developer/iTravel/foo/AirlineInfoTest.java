@@ -45,9 +45,7 @@ public class AirlineInfoTest {
     }
 
     private Host menu() throws Exception {
-        Host host = new Host(() -> false);
-        host.start(host.intent("", "", ""));
-        if (host.screenText().contains("RemoveBtn")) host.step("click=RemoveBtn");
+        Host host = BookingSteps.startToMenu();
         return host;
     }
 

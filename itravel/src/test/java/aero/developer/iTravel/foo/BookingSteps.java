@@ -24,7 +24,6 @@ final class BookingSteps {
         // the calendar keeps its selection in static fields, which a new process starts without
         for (Field f : CalendarView.class.getDeclaredFields()) reset(f, 0);
         for (Field f : CalendarAdapter.class.getDeclaredFields()) reset(f, -1);
-        Functions.launchTrip = null;
         Host host = new Host(() -> false);
         host.start(host.intent("", "", ""));
         if (host.screenText().contains("RemoveBtn")) host.step("click=RemoveBtn");

@@ -42,9 +42,7 @@ public class DealsTest {
     }
 
     private Host deals() throws Exception {
-        Host host = new Host(() -> false);
-        host.start(host.intent("", "", ""));
-        if (host.screenText().contains("RemoveBtn")) host.step("click=RemoveBtn");
+        Host host = BookingSteps.startToMenu();
         host.step("click=Deals and Offers");
         return host;
     }

@@ -48,9 +48,7 @@ public class FlightStatusTest {
     }
 
     private Host flightStatusForm() throws Exception {
-        Host host = new Host(() -> false);
-        host.start(host.intent("", "", ""));
-        if (host.screenText().contains("RemoveBtn")) host.step("click=RemoveBtn");
+        Host host = BookingSteps.startToMenu();
         host.step("click=Flight Status");
         assertEquals(LauncherActivity.class, host.top().getClass());
         return host;

@@ -33,10 +33,7 @@ public class StartUpTest {
 
     /** Starts the app in a new process as the host would; returns the main menu's texts (the first-run tip closed). */
     private String startToMenu() throws Exception {
-        FreshProcess.reset();
-        Host host = new Host(() -> false);
-        host.start(host.intent("", "", ""));
-        if (host.screenText().contains("RemoveBtn")) host.step("click=RemoveBtn");
+        Host host = BookingSteps.startToMenu();
         assertEquals(MainNavigation.class, host.top().getClass());
         return host.screenText();
     }

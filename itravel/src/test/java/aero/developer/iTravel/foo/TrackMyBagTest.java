@@ -35,9 +35,7 @@ public class TrackMyBagTest {
     }
 
     private Host trackMyBags() throws Exception {
-        Host host = new Host(() -> false);
-        host.start(host.intent("", "", ""));
-        if (host.screenText().contains("RemoveBtn")) host.step("click=RemoveBtn");
+        Host host = BookingSteps.startToMenu();
         host.step("click=Track My Bags");
         return host;
     }

@@ -18,10 +18,7 @@ final class TripSteps {
     }
 
     static Host startToMenu() throws Exception {
-        FreshProcess.reset();
-        Host host = new Host(() -> false);
-        host.start(host.intent("", "", ""));
-        if (host.screenText().contains("RemoveBtn")) host.step("click=RemoveBtn");
+        Host host = BookingSteps.startToMenu();
         return host;
     }
 
