@@ -110,19 +110,13 @@ public class CheckoutExample {
         CheckoutServer server = CheckoutServer.start(CheckoutServer.DEFAULT_PORT);
         try {
             Host host = new Host(() -> server.busy() || loading());
-            WebPages pages = new WebPages();
             host.start(host.intent(Caller.class.getName(), "", ""));
-            show(host, pages);
+            host.show();
             for (String step : System.getProperty("steps", "").split("[|\u001f]")) {
                 if (step.isEmpty()) continue;
                 System.out.println("== step: " + step);
-                if (step.startsWith("page=")) {
-                    pages.submit(step.substring(5));
-                    host.settle();
-                } else {
-                    host.step(step);
-                }
-                show(host, pages);
+                host.step(step);
+                host.show();
             }
             host.screenshot(new File(System.getProperty("out", "checkout-screen.png")));
         } finally {
@@ -134,10 +128,5 @@ public class CheckoutExample {
     static boolean loading() {
         CheckoutViewModel viewModel = CheckoutHolder.viewModel;
         return viewModel != null && Boolean.TRUE.equals(viewModel.getLoadingState().getValue());
-    }
-
-    private static void show(Host host, WebPages pages) throws Exception {
-        host.show();
-        if (host.top().getClass().getSimpleName().equals("WebViewActivity")) pages.show(host.top());
     }
 }

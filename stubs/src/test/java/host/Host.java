@@ -61,6 +61,7 @@ public class Host {
     private final List<Intent> outside = new ArrayList<>();
     private final BooleanSupplier busy;
     private final Application app = RuntimeEnvironment.getApplication();
+    private final Browser browser = new Browser();
 
     /** busy: tells whether work outside the app (a stand-in server) is still going on. */
     public Host(BooleanSupplier busy) {
@@ -180,6 +181,7 @@ public class Host {
         while (quiet < 8 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             boolean moved = carry();
+            if (!stack.isEmpty() && browser.sync(top())) moved = true;
             if (moved || pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() || busy.getAsBoolean()) {
                 quiet = 0;
                 Thread.sleep(30);
@@ -333,7 +335,7 @@ public class Host {
         }
     }
 
-    /** One step: click=ID|TEXT, longclick=ID|TEXT, tap=ID|TEXT, type=ID=TEXT, date=yyyy-MM-dd, pick=ID=ROW (a list, spinner or suggestion field), view=URI, back, wait. */
+    /** One step: click=ID|TEXT, longclick=ID|TEXT, tap=ID|TEXT, type=ID=TEXT, date=yyyy-MM-dd, pick=ID=ROW (a list, spinner or suggestion field), view=URI, page=LABEL (a web page's link or button), back, wait. */
     public void step(String step) throws Exception {
         String[] parts = step.split("=", 3);
         switch (parts[0]) {
@@ -419,6 +421,9 @@ public class Host {
                 }
                 break;
             }
+            case "page": // a link or button of the page a web view shows, by its label
+                browser.press(step.substring("page=".length()));
+                break;
             case "wait":
                 break;
             default:
@@ -511,6 +516,13 @@ public class Host {
         }
         System.out.println("== screen: " + top().getClass().getName() + (dialog() != null ? " (dialog)" : ""));
         System.out.print(screenText());
+        String page = webPage();
+        if (page != null) System.out.println("== web page: " + page);
+    }
+
+    /** The address and text of the page the top activity's web view shows, or null. */
+    public String webPage() {
+        return browser.page();
     }
 
     /** Draws the top activity, and a showing dialog over it, into a PNG. */

@@ -19,7 +19,6 @@ import java.util.Locale;
 import org.robolectric.RuntimeEnvironment;
 
 import host.Host;
-import host.WebPages;
 import stubs.checkout.CheckoutServer;
 
 /** A checkout of one stand-in session driven as its caller and the payer would: the tests' helper. */
@@ -27,7 +26,6 @@ class CheckoutRun {
     final CheckoutServer server;
     final CheckoutViewModel viewModel;
     final Host host;
-    final WebPages pages = new WebPages();
     final Activity checkout;
 
     /** Hands the checkout a view model for session ppid and starts it (the payment page loaded). */
@@ -51,16 +49,14 @@ class CheckoutRun {
         host.step("type=card_holder=ANNA TAN");
     }
 
-    /** The web page now open in the checkout's web view (loaded on first call). */
+    /** The web page now open in the checkout's web view. */
     String page() throws Exception {
         assertEquals("WebViewActivity", host.top().getClass().getSimpleName());
-        pages.show(host.top());
-        return pages.text();
+        return host.webPage();
     }
 
     void press(String button) throws Exception {
-        pages.submit(button);
-        host.settle();
+        host.step("page=" + button);
     }
 
     /** "STATUS ERROR" of the finished checkout, as its caller gets it. */

@@ -13,8 +13,7 @@ import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,25 +23,14 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import host.Host;
-import stubs.itravel.ITravelServer;
 
 /** Airline info from the main menu (call centres, sales offices, timetable) and the menu's social button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class AirlineInfoTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private ITravelServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        FreshProcess.reset();
-        server = ITravelServer.start(18080);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     private Host menu() throws Exception {
         Host host = BookingSteps.startToMenu();

@@ -19,8 +19,8 @@ import com.google.gson.JsonObject;
 import java.util.Calendar;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,24 +33,18 @@ import aero.developer.iTravel.foo.objects.UserProfile;
 import host.Host;
 import io.card.payment.CardIOActivity;
 import io.card.payment.CreditCard;
-import stubs.itravel.ITravelServer;
 
 /** Booking from the main menu: search, results, details, summary, then the reservation paid by card, or held. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BookFlightTest {
-    private ITravelServer server;
+    @Rule
+    public final StandInServer server = new StandInServer();
     private int seeded; // the bookings the stand-in starts with
 
     @Before
     public void startServer() throws Exception {
-        server = ITravelServer.start(18080);
-        seeded = server.bookings().all().size();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+        seeded = server.get().bookings().all().size();
     }
 
     /** Main menu to the summary of the morning flight KUL-PEN three days ahead, with one passenger added. */
@@ -72,7 +66,7 @@ public class BookFlightTest {
     }
 
     private JsonObject onlyBooking() {
-        List<JsonObject> all = server.bookings().all();
+        List<JsonObject> all = server.get().bookings().all();
         assertEquals(seeded + 1, all.size());
         return all.get(all.size() - 1).getAsJsonObject("airReservation");
     }

@@ -14,8 +14,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,23 +25,13 @@ import aero.developer.iTravel.foo.objects.CreditCardPaymentInfo;
 import aero.developer.iTravel.foo.utils.CreditCardValidator;
 import aero.developer.iTravel.foo.utils.Functions;
 import host.Host;
-import stubs.itravel.ITravelServer;
 
 /** The rules the booking rests on: valid routes, fare and tax sums, passenger counts, card checks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BookingRulesTest {
-    private ITravelServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ITravelServer.start(18080);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     private static List<String> arrivalsFrom(Host host, String from) throws Exception {
         host.step("type=et_dep=" + from);

@@ -8,8 +8,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,25 +34,14 @@ import aero.developer.iTravel.foo.utils.AppStatics;
 import aero.developer.iTravel.foo.utils.Functions;
 import aero.developer.iTravel.foo.utils.ITravelApiConnector;
 import host.Host;
-import stubs.itravel.ITravelServer;
 
 /** The rules check-in rests on: window, sequence and special services; seats for a passenger with an infant; archiving; refusals read back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CheckinRulesTest {
-    private ITravelServer server;
+    @Rule
+    public final StandInServer server = new StandInServer();
     private final Context app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() throws Exception {
-        FreshProcess.reset();
-        server = ITravelServer.start(18080);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private ITravelApiConnector api() {
         return new ITravelApiConnector(AppStatics.api_AIRLINE_CODE, AppStatics.api_KEY_VALUE, app);
@@ -119,7 +107,7 @@ public class CheckinRulesTest {
         host.step("click=button_book_flight_holdbook_call_us_to_make_payment");
         assertTrue(host.screenText(), host.screenText().contains("needs airport check-in"));
 
-        CheckinPassengers early = api().doCheckin(TripSteps.departureDate(server, "EF3GH", 1), "1302", "SIN", "LEE", "DAVID", 'M',
+        CheckinPassengers early = api().doCheckin(TripSteps.departureDate(server.get(), "EF3GH", 1), "1302", "SIN", "LEE", "DAVID", 'M',
                 false, null, null, null, false, "2321234500021", true, null, null);
         assertFalse(early.isSuccess());
         assertTrue(early.getErrors().get(0).getMessage(), early.getErrors().get(0).getMessage().contains("opens 48 hours before departure"));
@@ -195,7 +183,7 @@ public class CheckinRulesTest {
     @Test
     public void aRefusedCheckInCallKeepsTheReason() throws Exception {
         TripSteps.startToMenu();
-        String date = TripSteps.departureDate(server, "AB2CD", 0);
+        String date = TripSteps.departureDate(server.get(), "AB2CD", 0);
 
         CheckinSeat taken = api().assignSeatPut("10B", "ALEX", "TAN", "2321234500011", "KUL", "1234", date, false, false);
         assertFalse(taken.isSuccess());

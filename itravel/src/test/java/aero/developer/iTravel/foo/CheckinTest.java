@@ -8,8 +8,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,24 +29,13 @@ import aero.developer.iTravel.foo.objects.UserProfile;
 import aero.developer.iTravel.foo.utils.AppStatics;
 import aero.developer.iTravel.foo.utils.ITravelApiConnector;
 import host.Host;
-import stubs.itravel.ITravelServer;
 
 /** Check-in from the trip: dangerous goods, travel documents, seat map and seat, check-in, boarding pass with its barcode. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CheckinTest {
-    private ITravelServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        FreshProcess.reset();
-        server = ITravelServer.start(18080);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     private ITravelApiConnector api() {
         return new ITravelApiConnector(AppStatics.api_AIRLINE_CODE, AppStatics.api_KEY_VALUE, RuntimeEnvironment.getApplication());
@@ -73,7 +61,7 @@ public class CheckinTest {
         assertNotNull("barcode image", barcode.getDrawable());
 
         // the next lookup of the check-in system shows the passenger checked in on that seat
-        CheckinPassengers after = api().getCheckinPassengers(TripSteps.departureDate(server, "AB2CD", 0), "1234", "KUL", "AB2CD",
+        CheckinPassengers after = api().getCheckinPassengers(TripSteps.departureDate(server.get(), "AB2CD", 0), "1234", "KUL", "AB2CD",
                 null, null, false, null, false);
         Flight flight = after.getPassengers().get(0).getFlights().get(0);
         assertTrue(flight.isCheckedIn());
@@ -116,7 +104,7 @@ public class CheckinTest {
             if ("1301".equals(r.getFlightNumber()))
                 seats.add(r.getSeatNumber() + r.getSeatRow());
         assertTrue(seats.toString(), seats.contains("10D") && !seats.contains("12A"));
-        CheckinPassengers after = api().getCheckinPassengers(TripSteps.departureDate(server, "EF3GH", 0), "1301", "KUL", "EF3GH",
+        CheckinPassengers after = api().getCheckinPassengers(TripSteps.departureDate(server.get(), "EF3GH", 0), "1301", "KUL", "EF3GH",
                 null, null, false, null, false);
         assertEquals("2", after.getPassengers().get(0).getApistatus()); // the travel document was sent
     }

@@ -6,8 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,24 +21,13 @@ import java.util.Locale;
 import aero.developer.iTravel.foo.objects.BookingSession;
 import aero.developer.iTravel.foo.objects.UserProfile;
 import host.Host;
-import stubs.itravel.ITravelServer;
 
 /** Deals and offers from the main menu: the deals of an airport, and a deal that starts the booking search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class DealsTest {
-    private ITravelServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        FreshProcess.reset();
-        server = ITravelServer.start(18080);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     private Host deals() throws Exception {
         Host host = BookingSteps.startToMenu();

@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,30 +22,23 @@ import aero.developer.iTravel.foo.objects.NameDetails;
 import aero.developer.iTravel.foo.objects.TravelerInfo;
 import aero.developer.iTravel.foo.objects.UserProfile;
 import host.Host;
-import stubs.itravel.ITravelServer;
 
 /** Links to the app's host (R.string.DEEP_LINKING_API_URI) open their screens through ParseDeepLinkActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class DeepLinkTest {
     private static final String LINK = "http://itravel.example.com/";
-    private ITravelServer server;
+    @Rule
+    public final StandInServer server = new StandInServer();
     private Host host;
 
     @Before
     public void startAppOnce() throws Exception {
-        FreshProcess.reset();
-        server = ITravelServer.start(18080);
         // A link is checked against the cached config, so the app has run once before.
         host = new Host(() -> false);
         host.start(host.intent("", "", ""));
         if (host.screenText().contains("RemoveBtn")) host.step("click=RemoveBtn");
         assertEquals(MainNavigation.class, host.top().getClass());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

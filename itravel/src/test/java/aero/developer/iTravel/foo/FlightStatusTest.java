@@ -5,8 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,29 +20,18 @@ import aero.developer.iTravel.foo.objects.TravelApiFlifo;
 import aero.developer.iTravel.foo.parsers.TravelApiFlifoParser;
 import host.Host;
 import stubs.itravel.FlifoHandler;
-import stubs.itravel.ITravelServer;
 
 /** Flight status from the main menu: by flight number or by route, for the date in the form (today). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class FlightStatusTest {
-    private ITravelServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        FreshProcess.reset();
-        server = ITravelServer.start(18080);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     /** The stand-in's clock: today (the date the form sends) at a time of day in Kuala Lumpur. */
     private void clockAt(String time) {
         ZoneId kul = ZoneId.of("Asia/Kuala_Lumpur");
-        server.handler(FlifoHandler.class).setClock(Clock.fixed(
+        server.get().handler(FlifoHandler.class).setClock(Clock.fixed(
                 LocalDate.now().atTime(LocalTime.parse(time)).atZone(kul).toInstant(), kul));
     }
 

@@ -13,8 +13,8 @@ import java.util.Date;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,28 +29,21 @@ import aero.developer.iTravel.foo.objects.UserProfile;
 import aero.developer.iTravel.foo.parsers.LoggedUserParser;
 import aero.developer.iTravel.foo.utils.Functions;
 import host.Host;
-import stubs.itravel.ITravelServer;
 
 /** The rules the loyalty and profile jobs rest on: input checks, the stored password, the member parser, passports. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class LoyaltyRulesTest {
     private static final long DAY = 24L * 60 * 60 * 1000;
-    private ITravelServer server;
+    @Rule
+    public final StandInServer server = new StandInServer();
     private Host host;
 
     @Before
     public void start() throws Exception {
-        FreshProcess.reset();
-        server = ITravelServer.start(18080);
         host = new Host(() -> false);
         host.start(host.intent("", "", ""));
         host.step("click=RemoveBtn");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private LoggedUser storedUser() {

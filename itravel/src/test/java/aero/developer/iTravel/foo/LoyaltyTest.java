@@ -6,8 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,27 +16,20 @@ import org.robolectric.annotation.Config;
 import aero.developer.iTravel.foo.objects.LoggedUser;
 import aero.developer.iTravel.foo.objects.UserProfile;
 import host.Host;
-import stubs.itravel.ITravelServer;
 
 /** Loyalty: sign in from the main menu footer, wrong password, sign up then sign in, sign out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class LoyaltyTest {
-    private ITravelServer server;
+    @Rule
+    public final StandInServer server = new StandInServer();
     private Host host;
 
     @Before
     public void start() throws Exception {
-        FreshProcess.reset();
-        server = ITravelServer.start(18080);
         host = new Host(() -> false);
         host.start(host.intent("", "", ""));
         host.step("click=RemoveBtn");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private void signIn(String number, String password) throws Exception {
@@ -94,7 +87,7 @@ public class LoyaltyTest {
         host.step("click=RemoveBtn");
         host.step("click=header_rightAction"); // the profile form after sign-up: Done
         String number = UserProfile.getInstance(host.top()).getTravelerInfo().getEnrichNumber();
-        assertEquals(server.handler(stubs.itravel.LoyaltyHandler.class).member(number).get("email").getAsString(),
+        assertEquals(server.get().handler(stubs.itravel.LoyaltyHandler.class).member(number).get("email").getAsString(),
                 "nur.hassan@example.com");
         String footer = host.screenText();
         assertTrue(footer, footer.contains("Stand-in Miles #" + number + " BLUE"));

@@ -7,8 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,24 +23,13 @@ import aero.developer.iTravel.foo.objects.NameDetails;
 import aero.developer.iTravel.foo.objects.TravelerInfo;
 import aero.developer.iTravel.foo.objects.UserProfile;
 import host.Host;
-import stubs.itravel.ITravelServer;
 
 /** My Trips: a trip added by booking reference and last name (or, from another system, with its flight), deleted, archived once flown, and synced by loyalty number. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class MyTripsTest {
-    private ITravelServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        FreshProcess.reset();
-        server = ITravelServer.start(18080);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     @Test
     public void aTripAddedByReferenceAndLastNameIsListedAndOpens() throws Exception {
@@ -59,7 +47,7 @@ public class MyTripsTest {
         // a booking of another reservation system: found through its flight in the check-in system
         host.step("back");
         String day = DateFormat.getDateFormat(RuntimeEnvironment.getApplication())
-                .format(new SimpleDateFormat("yyyy-MM-dd").parse(TripSteps.departureDate(server, "LM7NPQ", 0)));
+                .format(new SimpleDateFormat("yyyy-MM-dd").parse(TripSteps.departureDate(server.get(), "LM7NPQ", 0)));
         host.step("click=header_rightAction");
         host.step("type=input_text_bookref_Search=LM7NPQ");
         host.step("type=input_text_lastName_Search=LIM");

@@ -3,26 +3,16 @@ package aero.developer.iTravel.foo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,30 +24,23 @@ import aero.developer.iTravel.foo.objects.UserProfile;
 import aero.developer.iTravel.foo.objects.WirecardPrepareAuthRS;
 import aero.developer.iTravel.foo.utils.Serializer;
 import host.Host;
-import stubs.itravel.ITravelServer;
 
 /**
  * Paying for a booking from the summary: PayPal, a card with 3-D Secure, the wallet of saved cards behind its PIN.
- * The web views load nothing under the host, so a test fetches the page the web view would show from the stand-in
- * and hands the web view's client the URL that page leads to, as the web view would.
+ * The web views' pages come from the stand-in through the host's browser (page=LABEL follows a link of the page).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PaymentTest {
-    private ITravelServer server;
+    @Rule
+    public final StandInServer server = new StandInServer();
     private int seeded; // the bookings the stand-in starts with
     private Host host;
 
     @Before
     public void start() throws Exception {
-        server = ITravelServer.start(18080);
-        seeded = server.bookings().all().size();
+        seeded = server.get().bookings().all().size();
         host = BookingSteps.startToMenu();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     /** Main menu to the summary of the first flight from KUL in three days, for one adult, then "Pay now". */
@@ -71,35 +54,6 @@ public class PaymentTest {
         host.step("click=button_book_flight_summary_details_select_this_flight");
     }
 
-    private static String fetch(String url, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setInstanceFollowRedirects(false);
-        if (form != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        if (c.getResponseCode() / 100 == 3) return c.getHeaderField("Location");
-        try (InputStream in = c.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            in.transferTo(out);
-            return out.toString(StandardCharsets.UTF_8);
-        }
-    }
-
-    /** The target of the link with that id on the page. */
-    private static String link(String html, String id) {
-        Matcher m = Pattern.compile("id=\"" + id + "\" href=\"([^\"]*)\"").matcher(html);
-        assertTrue(html, m.find());
-        return m.group(1).replace("&amp;", "&");
-    }
-
-    private WebView webView() {
-        return (WebView) host.top().findViewById(R.id.paypal_webView);
-    }
-
     /** The booking is among the app's trips, and MainNavigation, which opens the new trip, is on top. */
     private void assertTrip(String pnr) {
         assertEquals(MainNavigation.class, host.top().getClass());
@@ -110,7 +64,7 @@ public class PaymentTest {
     }
 
     private JsonObject onlyBooking() {
-        List<JsonObject> all = server.bookings().all();
+        List<JsonObject> all = server.get().bookings().all();
         assertEquals(seeded + 1, all.size());
         return all.get(all.size() - 1);
     }
@@ -120,42 +74,34 @@ public class PaymentTest {
         payNow("PEN");
         host.step("click=SaveBtn"); // the PayPal button
         assertEquals(PaypalWebView.class, host.top().getClass());
-        WebView web = webView();
-        String approve = link(fetch(shadowOf(web).getLastLoadedUrl(), null), "approve");
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, approve);
-        host.step("wait");
+        String page = host.webPage();
+        assertTrue(page, page.contains("[Pay now]"));
+        host.step("page=Pay now");
 
         JsonObject booking = onlyBooking();
         assertTrue(booking.get("pnrticketed").getAsBoolean());
         String remark = booking.getAsJsonObject("airReservation").getAsJsonArray("remarks").get(0).getAsJsonObject().get("remark").getAsString();
-        assertTrue(remark, remark.startsWith("FOP PAYPAL EC-") && approve.contains(remark.substring("FOP PAYPAL ".length())));
+        assertTrue(remark, remark.startsWith("FOP PAYPAL EC-") && page.contains(remark.substring("FOP PAYPAL ".length())));
         assertTrip(booking.getAsJsonObject("airReservation").get("bookingReferenceID").getAsString());
     }
 
-    /** Pays the summary's trip with a typed card: the 3-D Secure page the web view shows (the form it posts). */
+    /** Pays the summary's trip with a typed card: the 3-D Secure page that the web view shows. */
     private String threeDSecurePage() throws Exception {
         host.step("click=Credit card");
         for (String step : new String[] {"type=CC_Number=4111111111111111", "type=ExpireDate=12/2031", "back",
                 "type=SecurityCode=123", "click=UseCard", "click=Continue"})
             host.step(step);
         assertEquals(WirecardWebView.class, host.top().getClass());
-        CreditCardPaymentInfo card = (CreditCardPaymentInfo) Serializer.deserializeObject(host.top().getIntent().getByteArrayExtra("selectedCard"));
-        return fetch(auth().getPostUrl(), auth().getQueryParams(card));
-    }
-
-    private WirecardPrepareAuthRS auth() {
-        return (WirecardPrepareAuthRS) Serializer.deserializeObject(host.top().getIntent().getByteArrayExtra("wireCardAuth"));
+        return host.webPage();
     }
 
     @Test
     public void cardWith3dSecureBooksTheTripUnderThePreparedReference() throws Exception {
         payNow("BKI"); // its fare makes 3-D Secure mandatory: enrollment first
         String page = threeDSecurePage();
-        String pnr = auth().getPnr();
-        String result = fetch(link(page, "confirm"), null); // the payment's redirect to the result page
-        WebView web = webView();
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, result);
-        host.step("wait");
+        assertTrue(page, page.contains("1111") && page.contains("[Confirm]"));
+        String pnr = ((WirecardPrepareAuthRS) Serializer.deserializeObject(host.top().getIntent().getByteArrayExtra("wireCardAuth"))).getPnr();
+        host.step("page=Confirm"); // the payment's redirect to the result page, whose code the app looks up
 
         JsonObject booking = onlyBooking();
         assertEquals(pnr, booking.getAsJsonObject("airReservation").get("bookingReferenceID").getAsString());
@@ -166,12 +112,10 @@ public class PaymentTest {
     @Test
     public void cancelled3dSecureBooksNothing() throws Exception {
         payNow("PEN");
-        String result = fetch(link(threeDSecurePage(), "cancel"), null);
-        WebView web = webView();
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, result);
-        host.step("wait");
+        threeDSecurePage();
+        host.step("page=Cancel");
 
-        assertEquals(seeded, server.bookings().all().size());
+        assertEquals(seeded, server.get().bookings().all().size());
         String screen = host.screenText();
         assertTrue(screen, screen.contains("not authorised"));
     }

@@ -6,8 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,25 +15,14 @@ import org.robolectric.annotation.Config;
 import aero.developer.iTravel.foo.objects.TravelerInfo;
 import aero.developer.iTravel.foo.objects.UserProfile;
 import host.Host;
-import stubs.itravel.ITravelServer;
 
 /** The traveller profile: what the screens save is in User_Profile and read back by a new process. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class ProfileTest {
-    private ITravelServer server;
+    @Rule
+    public final StandInServer server = new StandInServer();
     private Host host;
-
-    @Before
-    public void startServer() throws Exception {
-        FreshProcess.reset();
-        server = ITravelServer.start(18080);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private void steps(String... steps) throws Exception {
         for (String step : steps) host.step(step);

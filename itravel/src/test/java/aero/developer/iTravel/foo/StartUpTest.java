@@ -4,32 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import host.Host;
-import stubs.itravel.ITravelServer;
 
 /** The start: Splash asks for version rules and the config, then MainNavigation shows the main menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class StartUpTest {
-    private ITravelServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        FreshProcess.reset();
-        server = ITravelServer.start(18080);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     /** Starts the app in a new process as the host would; returns the main menu's texts (the first-run tip closed). */
     private String startToMenu() throws Exception {
@@ -40,7 +28,7 @@ public class StartUpTest {
 
     @Test
     public void startShowsTheMenuRowsOfTheServedConfig() throws Exception {
-        server.config().setFunctionAvailable("showDeals", false);
+        server.get().config().setFunctionAvailable("showDeals", false);
         String menu = startToMenu();
         assertTrue(menu, menu.contains("Flight Status"));
         assertTrue(menu, menu.contains("My Trips"));
@@ -49,20 +37,20 @@ public class StartUpTest {
 
     @Test
     public void configIsKeptWhileLastUpdateIsUnchanged() throws Exception {
-        server.config().setLastUpdate("2024-06-01");
+        server.get().config().setLastUpdate("2024-06-01");
         String menu = startToMenu();
         assertTrue(menu, menu.contains("Deals and Offers"));
-        server.config().setFunctionAvailable("showDeals", false);
+        server.get().config().setFunctionAvailable("showDeals", false);
         menu = startToMenu();
         assertTrue(menu, menu.contains("Deals and Offers"));
-        server.config().setLastUpdate("2024-07-01");
+        server.get().config().setLastUpdate("2024-07-01");
         menu = startToMenu();
         assertFalse(menu, menu.contains("Deals and Offers"));
     }
 
     @Test
     public void forcedUpdateStopsTheStart() throws Exception {
-        server.nativeInfo().set("3.0", "3.0");
+        server.get().nativeInfo().set("3.0", "3.0");
         Host host = new Host(() -> false);
         host.start(host.intent("", "", ""));
         assertEquals(Splash.class, host.top().getClass());
@@ -75,7 +63,7 @@ public class StartUpTest {
 
     @Test
     public void optionalUpdateCanBeLeftForLater() throws Exception {
-        server.nativeInfo().set("3.1");
+        server.get().nativeInfo().set("3.1");
         Host host = new Host(() -> false);
         host.start(host.intent("", "", ""));
         assertEquals(Splash.class, host.top().getClass());

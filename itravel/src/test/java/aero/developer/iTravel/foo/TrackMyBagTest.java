@@ -5,8 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,24 +14,13 @@ import org.robolectric.annotation.Config;
 import aero.developer.iTravel.foo.objects.Baggage;
 import aero.developer.iTravel.foo.parsers.TravelApiDelayedBaggageParser;
 import host.Host;
-import stubs.itravel.ITravelServer;
 
 /** Track my bag from the main menu: a delayed-baggage file by its WorldTracer reference. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class TrackMyBagTest {
-    private ITravelServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        FreshProcess.reset();
-        server = ITravelServer.start(18080);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     private Host trackMyBags() throws Exception {
         Host host = BookingSteps.startToMenu();

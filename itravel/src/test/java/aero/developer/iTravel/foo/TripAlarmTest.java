@@ -7,8 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,24 +26,13 @@ import android.os.Looper;
 import aero.developer.iTravel.foo.database.DatabaseOps;
 
 import host.Host;
-import stubs.itravel.ITravelServer;
 
 /** A ticketed trip added to My Trips sets its flight alarm; the alarm posts a notification that opens My Trips. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class TripAlarmTest {
-    private ITravelServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        FreshProcess.reset();
-        server = ITravelServer.start(18080);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     @Test
     public void theFlightAlarmPostsANotificationThatOpensMyTrips() throws Exception {

@@ -1,0 +1,149 @@
+package host;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import org.robolectric.shadow.api.Shadow;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The web engine's part for the app's web views, which under Robolectric load nothing: loads (or posts) what the app
+ * asked a visible web view to load, tells its client each page (onPageStarted, onLoadResource, onPageFinished) and
+ * each link or redirect followed (shouldOverrideUrlLoading, which may take it over), prints the page's text and
+ * follows a link or submits a form by its label, as a device's web view would.
+ */
+public class Browser {
+    private WebView view;
+    private int served;
+    private String url;
+    private String html = "";
+
+    /** Loads a new request of the top activity's web view; true when it loaded anything. */
+    boolean sync(Activity top) throws IOException {
+        WebView found = find(top.getWindow().getDecorView());
+        if (found != view) {
+            view = found;
+            served = 0;
+            url = null;
+            html = "";
+        }
+        if (view == null) return false;
+        WebViewShadow shadow = Shadow.extract(view);
+        if (shadow.requests == served || shadow.requestedUrl == null) return false;
+        served = shadow.requests;
+        load(shadow.requestedUrl, shadow.postData == null ? null : new String(shadow.postData, StandardCharsets.UTF_8), false);
+        return true;
+    }
+
+    private static WebView find(View v) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = find(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
+    /** Follows the link or presses the submit button with that label (or link id) on the shown page. */
+    void press(String label) throws IOException {
+        Matcher link = Pattern.compile("<a (?:id=\"([^\"]*)\" )?href=\"([^\"]*)\">([^<]*)</a>").matcher(html);
+        while (link.find()) {
+            if (label.equals(link.group(1)) || label.equals(unescape(link.group(3)))) {
+                load(URI.create(url).resolve(unescape(link.group(2))).toString(), null, true);
+                return;
+            }
+        }
+        Matcher form = Pattern.compile("<form method=\"(\\w+)\" action=\"([^\"]*)\">(.*?)</form>", Pattern.DOTALL).matcher(html);
+        while (form.find()) {
+            Matcher button = Pattern.compile("<button type=\"submit\" name=\"([^\"]*)\" value=\"([^\"]*)\">" + Pattern.quote(label) + "</button>")
+                    .matcher(form.group(3));
+            if (!button.find()) continue;
+            StringBuilder body = new StringBuilder();
+            Matcher input = Pattern.compile("<input type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\">").matcher(form.group(3));
+            while (input.find()) field(body, input.group(1), input.group(2));
+            field(body, button.group(1), button.group(2));
+            load(URI.create(url).resolve(unescape(form.group(2))).toString(), body.toString(), true);
+            return;
+        }
+        throw new IllegalArgumentException("no link or button '" + label + "' on " + url);
+    }
+
+    /** Loads target; a navigation (a link, a redirect; a form's POST is not) is offered to the client first. */
+    private void load(String target, String postData, boolean navigation) throws IOException {
+        WebViewClient client = ((WebViewShadow) Shadow.extract(view)).getWebViewClient();
+        if (client == null) client = new WebViewClient();
+        while (target != null) {
+            if (navigation && postData == null && client.shouldOverrideUrlLoading(view, target)) return;
+            url = target;
+            html = "";
+            client.onPageStarted(view, target, null);
+            client.onLoadResource(view, target);
+            if (!target.startsWith("http://") && !target.startsWith("https://")) return; // a scheme the web view can't load
+            HttpURLConnection connection = (HttpURLConnection) new URL(target).openConnection();
+            connection.setInstanceFollowRedirects(false);
+            if (postData != null) {
+                connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(postData.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            int status = connection.getResponseCode();
+            String location = connection.getHeaderField("Location");
+            html = read(status >= 400 ? connection.getErrorStream() : connection.getInputStream());
+            connection.disconnect();
+            if (status / 100 != 3 || location == null) {
+                client.onPageFinished(view, target);
+                return;
+            }
+            postData = null;
+            navigation = true;
+            target = URI.create(target).resolve(location).toString();
+        }
+    }
+
+    /** The shown page: its address, then its text with links and buttons as [label]; null when no web view shows. */
+    String page() {
+        if (view == null || url == null) return null;
+        String text = html.replaceAll("(?s)<head>.*?</head>", "")
+                .replaceAll("<(button|a)[^>]*>([^<]*)</(button|a)>", " [$2] ")
+                .replaceAll("</(h1|p|form)>", "\n")
+                .replaceAll("<[^>]+>", "");
+        return url + "\n" + unescape(text).trim();
+    }
+
+    private static void field(StringBuilder body, String name, String value) throws IOException {
+        if (body.length() > 0) body.append('&');
+        body.append(URLEncoder.encode(unescape(name), "UTF-8")).append('=').append(URLEncoder.encode(unescape(value), "UTF-8"));
+    }
+
+    private static String unescape(String s) {
+        return s.replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
+    }
+
+    private static String read(InputStream in) throws IOException {
+        if (in == null) return "";
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        in.close();
+        return out.toString(StandardCharsets.UTF_8);
+    }
+}
