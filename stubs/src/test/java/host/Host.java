@@ -62,6 +62,7 @@ public class Host {
     private final BooleanSupplier busy;
     private final Application app = RuntimeEnvironment.getApplication();
     private final Browser browser = new Browser();
+    private boolean deferred;
 
     /** busy: tells whether work outside the app (a stand-in server) is still going on. */
     public Host(BooleanSupplier busy) {
@@ -204,6 +205,15 @@ public class Host {
             moved = true;
             runJobWork(work);
         }
+        // A start is carried one round after it is asked for, as a device's launch comes after what the main thread
+        // already has to do (a background task's result that finishes the starter, for one)
+        boolean asked = shadowOf(app).peekNextStartedActivity() != null
+                || (!stack.isEmpty() && shadowOf(top()).peekNextStartedActivityForResult() != null);
+        if (asked && !deferred) {
+            deferred = true;
+            return true;
+        }
+        deferred = false;
         List<Intent> forResult = new ArrayList<>();
         List<Integer> codes = new ArrayList<>();
         List<Activity> requesters = new ArrayList<>();
