@@ -19,6 +19,15 @@ class BorderDrawable @JvmOverloads constructor(
     cornerType: String? = null
 ) : GradientDrawable() {
 
+    /** Width in pixels of the outline drawn below (0 when there is none). */
+    val borderWidth: Float = Resources.getSystem().displayMetrics.density.let { density ->
+        when {
+            shadowKey != null && ThemeManager.getColor(shadowKey) != null -> (2 * density).toInt().toFloat()
+            fillKey != null && ThemeManager.getColor(colorKey) != null -> density.toInt().coerceAtLeast(1).toFloat()
+            else -> 0f
+        }
+    }
+
     init {
         val density = Resources.getSystem().displayMetrics.density
         val r = radius * density * 4

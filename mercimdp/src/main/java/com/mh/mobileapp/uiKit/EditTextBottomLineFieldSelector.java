@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mh.mobileapp.uiKit.databinding.EditTextBottomLineFieldSelectorBinding;
 
-import shared.common.core.style.text.TextStyler;
+import shared.app.modules.common.style.TextStyler;
 
 /**
  * Field selector with a leading text, an editable field and a chevron.
@@ -40,10 +40,9 @@ public final class EditTextBottomLineFieldSelector extends ConstraintLayout {
     }
 
     private final void applyHintStyle() {
-        // Both views share "ps_titleTxt", so the leading text and the input look alike. No context
-        // is passed here, unlike in the other widgets.
-        TextStyler.applyStyle$default(this.fieldSelectorText, "ps_titleTxt", null, 2, null);
-        TextStyler.applyStyle$default(this.fieldSelectorEditText, "ps_titleTxt", null, 2, null);
+        // Both views share "ps_titleTxt", so the leading text and the input look alike.
+        TextStyler.applyStyle(this.fieldSelectorText, "ps_titleTxt", getContext());
+        TextStyler.applyStyle(this.fieldSelectorEditText, "ps_titleTxt", getContext());
     }
 
     public final ImageView getChevronImageView() {

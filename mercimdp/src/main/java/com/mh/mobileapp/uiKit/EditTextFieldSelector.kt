@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.mh.mobileapp.uiKit.databinding.FieldSelectorBinding
 
-import core.design.widget.drawable.shape.BorderDrawable
+import shared.app.modules.uikit.drawable.BorderDrawable
 
 class EditTextFieldSelector(context: Context?, attrs: AttributeSet?) :
     ConstraintLayout(context!!, attrs) {
@@ -25,10 +25,10 @@ class EditTextFieldSelector(context: Context?, attrs: AttributeSet?) :
     var fieldSelectorIconFrame: FrameLayout
     var fieldSelectorArrow: ImageView
     var fieldSelectorBackground = BorderDrawable(
-        strokeColorDrawableFile = "widgetBorder",
-        cornerRadiusDrawableFile = 1,
-        fillColorDrawableFile = "widgetBg",
-        shadowColorDrawableFile = "widgetBorderShadow"
+        colorKey = "widgetBorder",
+        radius = 1,
+        fillKey = "widgetBg",
+        shadowKey = "widgetBorderShadow"
     )
 
     /**
