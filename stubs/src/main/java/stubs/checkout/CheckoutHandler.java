@@ -1,17 +1,15 @@
 // Stand-in for the payment page server of the checkout (main app): base of its handlers (one per area).
 package stubs.checkout;
 
+import stubs.Exchanges;
+
 import com.google.gson.JsonElement;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -44,25 +42,12 @@ abstract class CheckoutHandler implements HttpHandler {
 	}
 
 	static String body(HttpExchange ex) throws IOException {
-		InputStream in = ex.getRequestBody();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		for (int n; (n = in.read(buf)) > 0;)
-			out.write(buf, 0, n);
-		return new String(out.toByteArray(), StandardCharsets.UTF_8);
+		return Exchanges.body(ex);
 	}
 
 	/** Fields of a form post (or of a query string). */
 	static Map<String, String> form(String text) throws IOException {
-		Map<String, String> fields = new LinkedHashMap<String, String>();
-		if (text == null)
-			return fields;
-		for (String pair : text.split("&")) {
-			int eq = pair.indexOf('=');
-			if (eq > 0)
-				fields.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-		}
-		return fields;
+		return Exchanges.form(text);
 	}
 
 	static void json(HttpExchange ex, JsonElement json) throws IOException {

@@ -1,15 +1,12 @@
 // Stand-in for the payment page server of the checkout (main app): its payment sessions, from checkout/sessions.json.
 package stubs.checkout;
 
+import stubs.Exchanges;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -100,21 +97,6 @@ public class Sessions {
 
 	/** A data file checkout/NAME (its first line, a comment, is skipped). */
 	static JsonObject data(String name) {
-		InputStream in = Sessions.class.getResourceAsStream("/checkout/" + name);
-		if (in == null)
-			throw new IllegalStateException("missing data file checkout/" + name);
-		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			for (int n; (n = in.read(buf)) > 0;)
-				out.write(buf, 0, n);
-			in.close();
-			String text = new String(out.toByteArray(), StandardCharsets.UTF_8);
-			if (text.startsWith("//"))
-				text = text.substring(text.indexOf('\n') + 1);
-			return JsonParser.parseString(text).getAsJsonObject();
-		} catch (IOException e) {
-			throw new IllegalStateException("cannot read checkout/" + name, e);
-		}
+		return Exchanges.data("/checkout/" + name).getAsJsonObject();
 	}
 }

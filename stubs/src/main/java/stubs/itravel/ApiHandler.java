@@ -1,21 +1,18 @@
 // Stand-in for the airline API (iTravel app): base of the per-area handlers of ITravelServer.
 package stubs.itravel;
 
+import stubs.Exchanges;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -55,48 +52,17 @@ public abstract class ApiHandler implements HttpHandler {
 
 	/** The query parameters of the request, decoded (UTF-8). */
 	protected static Map<String, String> query(HttpExchange ex) throws UnsupportedEncodingException {
-		Map<String, String> params = new LinkedHashMap<String, String>();
-		String q = ex.getRequestURI().getRawQuery();
-		if (q != null) {
-			for (String pair : q.split("&")) {
-				int eq = pair.indexOf('=');
-				if (eq > 0)
-					params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-				else if (pair.length() > 0)
-					params.put(URLDecoder.decode(pair, "UTF-8"), "");
-			}
-		}
-		return params;
+		return Exchanges.query(ex);
 	}
 
 	/** The request body as text (UTF-8). */
 	protected static String body(HttpExchange ex) throws IOException {
-		InputStream in = ex.getRequestBody();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		for (int n; (n = in.read(buf)) > 0;)
-			out.write(buf, 0, n);
-		return new String(out.toByteArray(), StandardCharsets.UTF_8);
+		return Exchanges.body(ex);
 	}
 
 	/** A fresh copy of the data file itravel/&lt;name&gt; (its first line, a comment, is skipped). */
 	protected static JsonObject data(String name) {
-		InputStream in = ApiHandler.class.getResourceAsStream("/itravel/" + name);
-		if (in == null)
-			throw new IllegalStateException("missing data file itravel/" + name);
-		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			for (int n; (n = in.read(buf)) > 0;)
-				out.write(buf, 0, n);
-			in.close();
-			String text = new String(out.toByteArray(), StandardCharsets.UTF_8);
-			if (text.startsWith("//"))
-				text = text.substring(text.indexOf('\n') + 1);
-			return JsonParser.parseString(text).getAsJsonObject();
-		} catch (IOException e) {
-			throw new IllegalStateException("cannot read itravel/" + name, e);
-		}
+		return Exchanges.data("/itravel/" + name).getAsJsonObject();
 	}
 
 	/** Sends json with the given status. */

@@ -1,21 +1,20 @@
 // Stand-in for the main app's backend: base of the per-area handlers of MdpServer.
 package stubs.mdp;
 
+import stubs.Exchanges;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -53,39 +52,18 @@ public abstract class MdpHandler implements HttpHandler {
 
 	/** The query parameters of the request, decoded (UTF-8). */
 	protected static Map<String, String> query(HttpExchange ex) throws UnsupportedEncodingException {
-		Map<String, String> params = new LinkedHashMap<String, String>();
-		String q = ex.getRequestURI().getRawQuery();
-		if (q != null) {
-			for (String pair : q.split("&")) {
-				int eq = pair.indexOf('=');
-				if (eq > 0)
-					params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-				else if (pair.length() > 0)
-					params.put(URLDecoder.decode(pair, "UTF-8"), "");
-			}
-		}
-		return params;
+		return Exchanges.query(ex);
 	}
 
 	/** The request body as a JSON object ({} when empty). */
 	protected static JsonObject jsonBody(HttpExchange ex) throws IOException {
-		String text = new String(read(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
+		String text = Exchanges.body(ex).trim();
 		return text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
 	}
 
 	/** A fresh copy of the data file mdp/&lt;name&gt; (its first line, a comment, is skipped). */
 	protected static JsonElement data(String name) {
-		InputStream in = MdpHandler.class.getResourceAsStream("/mdp/" + name);
-		if (in == null)
-			throw new IllegalStateException("missing data file mdp/" + name);
-		try {
-			String text = new String(read(in), StandardCharsets.UTF_8);
-			if (text.startsWith("//"))
-				text = text.substring(text.indexOf('\n') + 1);
-			return JsonParser.parseString(text);
-		} catch (IOException e) {
-			throw new IllegalStateException("cannot read mdp/" + name, e);
-		}
+		return Exchanges.data("/mdp/" + name);
 	}
 
 	/** The JSON with "{base}" replaced by this server's address. */
@@ -114,12 +92,4 @@ public abstract class MdpHandler implements HttpHandler {
 		os.close();
 	}
 
-	private static byte[] read(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		for (int n; (n = in.read(buf)) > 0;)
-			out.write(buf, 0, n);
-		in.close();
-		return out.toByteArray();
-	}
 }
