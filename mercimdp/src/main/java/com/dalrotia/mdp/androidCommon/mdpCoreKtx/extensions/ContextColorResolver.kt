@@ -21,6 +21,13 @@ object ContextColorResolver {
     /** Whether the activity can still take work (not finishing or destroyed). */
     @JvmStatic
     fun isSupported(activity: Activity): Boolean = !activity.isFinishing && !activity.isDestroyed
+
+    @JvmStatic
+    fun getDrawableCompat(context: Context, drawableRes: Int): Drawable? = ContextCompat.getDrawable(context, drawableRes)
+
+    /** Whether the context lays out right to left (null when it has no configuration). */
+    @JvmStatic
+    fun isRtl(context: Context): Boolean? = context.isRtl()
 }
 
 /** Puts the language (the app's code, e.g. "GB") into the context's configuration and the default locale. */

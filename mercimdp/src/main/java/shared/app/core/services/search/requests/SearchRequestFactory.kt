@@ -6,13 +6,15 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-/** A flight search: from, to (empty: anywhere), the day (yyyy-MM-dd), passengers and cabin. */
+/** A flight search: from, to (empty: anywhere), the day (yyyy-MM-dd), passengers (adults, children, infants) and cabin. */
 data class SearchRequest(
     val origin: String,
     val destination: String,
     val date: String,
     val adults: Int,
-    val cabin: String
+    val cabin: String,
+    val children: Int = 0,
+    val infants: Int = 0
 ) {
     fun toJson(): JSONObject = JSONObject()
         .put("origin", origin)
@@ -20,6 +22,8 @@ data class SearchRequest(
         .put("date", date)
         .put("adults", adults)
         .put("cabin", cabin)
+        .put("children", children)
+        .put("infants", infants)
 }
 
 /** The search the app starts with: from the site's home airport, tomorrow, one adult, economy. */

@@ -5,6 +5,7 @@ import app.core.common.data.network.NetworkManager
 import app.core.common.data.network.NetworkResponseListener
 import com.dalrotia.mdp.androidCommon.mdpstorage.provider.StorageProvider
 import logging.core.Logger
+import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import shared.app.core.data.config.LocalizedStrings
@@ -16,9 +17,24 @@ import shared.app.core.data.config.LocalizedStrings
  */
 object SearchGlobalLists {
 
+    @Volatile
+    private var airports = JSONArray()
+
+    /** The airports of the lists last loaded (code, name, city, country each). */
+    fun getGlobalLists(): JSONArray = airports
+
+    private fun keep(airportList: String) {
+        try {
+            airports = JSONObject(airportList).optJSONArray("airports") ?: JSONArray()
+        } catch (e: JSONException) {
+            Logger.error("airport list: $e")
+        }
+    }
+
     fun load(context: Context, callback: () -> Unit) {
         StorageProvider.get("airportList") { stored ->
             if (!stored.isNullOrEmpty()) {
+                keep(stored)
                 callback()
                 return@get
             }
@@ -43,7 +59,10 @@ object SearchGlobalLists {
                 override fun onSuccess(reqTag: String, data: String, originalRequest: Map<NetworkManager.RequestParam, Any>) {
                     try {
                         val lists = JSONObject(data)
-                        lists.optJSONObject("airportList")?.let { StorageProvider.store().put("airportList", it.toString()) }
+                        lists.optJSONObject("airportList")?.let {
+                            StorageProvider.store().put("airportList", it.toString())
+                            keep(it.toString())
+                        }
                         lists.optJSONArray("cabinList")?.let { StorageProvider.store().put("cabinList", it.toString()) }
                     } catch (e: JSONException) {
                         Logger.error("global lists: $e")
