@@ -6,6 +6,9 @@ import android.content.Intent
 import android.net.Uri
 import com.dalrotia.mdp.appState.NavigationState
 import com.dalrotia.mdp.searchpage.SearchActivity
+import com.dalrotia.mdp.triplistpage.BoardingPassActivity
+import com.dalrotia.mdp.triplistpage.CheckinActivity
+import com.dalrotia.mdp.triplistpage.MyTripsActivity
 import com.dalrotia.mdp.uikit.cookiePreferenceSelector.CookiePreferenceActivity
 import com.dalrotia.mercimdp.activities.LaunchActivity
 import com.dalrotia.mercimdp.activities.MainActivity
@@ -21,7 +24,10 @@ class StoreSubscriber(private val context: Context) : org.rekotlin.StoreSubscrib
         "LaunchActivity" to LaunchActivity::class.java,
         "MainActivity" to MainActivity::class.java,
         "CookiePreferenceActivity" to CookiePreferenceActivity::class.java,
-        "SearchScreen" to SearchActivity::class.java
+        "SearchScreen" to SearchActivity::class.java,
+        "MyTripsScreen" to MyTripsActivity::class.java,
+        "CheckinScreen" to CheckinActivity::class.java,
+        "BoardingPassScreen" to BoardingPassActivity::class.java
     )
 
     override fun newState(state: NavigationState) {

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.util.TypedValue
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import logging.core.Logger
 import shared.app.modules.common.style.model.TextStyle
@@ -50,6 +51,12 @@ object TextStyler {
     @JvmStatic
     fun styleView(view: View, key: String) {
         if (view is TextView) applyTextStyleByKey(view, key, view.context)
+    }
+
+    /** An input's hint colour from its style's colour (none: as it is). */
+    @JvmStatic
+    fun applyInputStyle(view: EditText, style: TextStyle?) {
+        style?.color?.let { key -> ThemeManager.getColor(key)?.let { view.setHintTextColor(Color.parseColor(it)) } }
     }
 
     /** The first colour as the text colour. */

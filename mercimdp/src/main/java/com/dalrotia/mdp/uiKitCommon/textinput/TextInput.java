@@ -18,8 +18,8 @@ import com.dalrotia.mdp.androidCommon.stylekit.utilities.StyleColorUtils;
 
 import app.core.ui.kit.Drawables;
 import app.core.ui.kit.databinding.TextInputBinding;
-import app.core.ui.theme.style.TextStyler;
-import app.core.ui.theme.style.ThemeColors;
+import shared.app.modules.common.style.TextStyler;
+import shared.app.modules.common.style.theme.ThemeManager;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.StringsKt;
@@ -107,7 +107,7 @@ public final class TextInput extends ConstraintLayout {
      */
     private final void onInputFocusChanged(boolean hasFocus) {
         if (hasFocus) {
-            TextStyler.updateTextStyle(this.textInputLabel, "inputTextTitleFocussed");
+            TextStyler.applyTextStyle(this.textInputLabel, "inputTextTitleFocussed");
             if (this.hasError) {
                 this.underline.setBackgroundColor(StyleColorUtils.getColor("inputTextLineFocussedError"));
             } else {
@@ -115,7 +115,7 @@ public final class TextInput extends ConstraintLayout {
             }
             this.clearUnderlinePadding();
         } else {
-            TextStyler.updateTextStyle(this.textInputLabel, "inputTextTitle");
+            TextStyler.applyTextStyle(this.textInputLabel, "inputTextTitle");
             if (!this.hasError) {
                 this.setUnderlinePadding();
                 this.underline.setBackgroundColor(StyleColorUtils.getColor("inputTextLine"));
@@ -133,7 +133,7 @@ public final class TextInput extends ConstraintLayout {
         TextStyler.applyTextStyle(this.textInputLabel, "inputTextTitle", this.getContext());
         TextStyler.applyTextStyle(this.textInputEditText, "inputText", this.getContext());
         TextStyler.applyTextStyle(this.errorText, "inputTextValidationMsg", this.getContext());
-        TextStyler.applyInputStyle(this.textInputEditText, ThemeColors.themeManager.getInputStyle("inputText"));
+        TextStyler.applyInputStyle(this.textInputEditText, ThemeManager.getTextStyle("inputText"));
     }
 
     private final void clearUnderlinePadding() {

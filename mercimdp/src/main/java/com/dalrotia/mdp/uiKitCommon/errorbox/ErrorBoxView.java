@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.common.ui.kit.databinding.ErrorBoxViewBinding;
-import app.common.ui.kit.drawable.BorderDrawable;
+import shared.app.modules.uikit.drawable.BorderDrawable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,7 +40,7 @@ public final class ErrorBoxView extends ConstraintLayout {
         setIcon(imageView);
         // The background goes on the bound container directly, not through main, so a view passed
         // later to setMain does not get it.
-        this.binding.clErrorBox.setBackground(new BorderDrawable("color44", 1, "color45", null, null, 24, null));
+        this.binding.clErrorBox.setBackground(new BorderDrawable("color44", 1, "color45", null, null));
     }
 
     public final TextView getContent() {

@@ -12,10 +12,9 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.BooleanExtensionsKt;
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton;
 
-import app.core.main.common.config.remote.RemoteConfigReader;
+import com.app.common.firebase.FirebaseConfigManager;
 import app.core.main.trips.card.assistant.TripCardAssistant;
 import app.core.main.trips.card.contract.TripCardView;
 import app.core.main.trips.databinding.TripCardBinding;
@@ -274,7 +273,7 @@ public class CustomMyTripsCard extends LinearLayout implements TripCardView {
         // The flag is read only here, once per card, so a later change to the remote value has no
         // effect on a card that is already built. When it is true, the two assignments below
         // replace the secondary and primary button references set in the block above.
-        if (BooleanExtensionsKt.orFalse(RemoteConfigReader.INSTANCE.getBoolean(context, "MC_TRIPCARD_LAYOUT2"))) {
+        if (FirebaseConfigManager.INSTANCE.getBoolean(context, "MC_TRIPCARD_LAYOUT2")) {
             // Alternative layout: secondary and primary buttons come from the second button row
             ActionButton actionButton = binding.tripSecondaryBtnView2;
             Intrinsics.checkNotNullExpressionValue(actionButton, "tripSecondaryBtnView2");

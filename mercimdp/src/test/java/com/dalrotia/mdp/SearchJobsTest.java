@@ -1,0 +1,140 @@
+package com.dalrotia.mdp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import aero.sita.lab.resmobileweb.android.mh.R;
+
+import com.dalrotia.mdp.androidCommon.mdpstorage.DbStorage;
+import com.dalrotia.mdp.searchpage.SearchActivity;
+import com.dalrotia.mdp.searchpage.SearchResultsActivity;
+import com.dalrotia.mdp.triplistpage.BoardingPassActivity;
+import com.dalrotia.mdp.triplistpage.MyTripsActivity;
+import com.dalrotia.mercimdp.FreshProcess;
+
+import java.time.LocalDate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import host.BackgroundThreads;
+import host.Host;
+import stubs.mdp.MdpServer;
+import stubs.mdp.SiteHandler;
+
+/** The search and trip list jobs, from the main app's start with the destination a launch asks for. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class SearchJobsTest {
+    private MdpServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = MdpServer.start(MdpServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        FreshProcess.reset();
+    }
+
+    private Host open(String destination) throws Exception {
+        server.handler(SiteHandler.class).setSiteParam("MH", "appGuidanceVersion", "0");
+        Host host = new Host(() -> server.busy() || BackgroundThreads.busy());
+        host.start(host.intent("", "intent_key_destination=" + destination, ""));
+        return host;
+    }
+
+    private static String day(int fromToday) {
+        return LocalDate.now().plusDays(fromToday).toString();
+    }
+
+    @Test
+    public void oneWaySearchWithAChildShowsTheDaysFlightsAndFares() throws Exception {
+        Host host = open("SEARCH");
+        assertEquals(SearchActivity.class, host.top().getClass());
+        host.step("click=One way");
+        host.step("click=arrivalContainer");
+        host.step("type=searchBoxText=pen");
+        host.step("click=Penang International");
+        host.step("click=departureDateText");
+        host.step("date=" + day(5));
+        host.step("click=OK");
+        host.top().findViewById(R.id.paxChildren).findViewById(R.id.plusButton).performClick();
+        host.step("click=searchButton");
+
+        assertEquals(SearchResultsActivity.class, host.top().getClass());
+        String results = host.screenText();
+        // one adult and a child at 75 %: 129 + 97
+        assertTrue(results, results.contains("Outbound " + day(5)));
+        assertTrue(results, results.contains("MH1140  KUL 06:30 - PEN 07:30  MYR 226"));
+        assertFalse(results, results.contains("Return"));
+    }
+
+    @Test
+    public void returnSearchForTwoInBusinessShowsBothBounds() throws Exception {
+        Host host = open("SEARCH");
+        host.step("click=arrivalContainer");
+        host.step("type=searchBoxText=sin");
+        host.step("click=Changi");
+        host.step("click=departureDateText");
+        host.step("date=" + day(3));
+        host.step("click=OK");
+        host.step("click=returnDateText");
+        host.step("date=" + day(6));
+        host.step("click=OK");
+        host.step("click=plusButton");
+        host.step("click=Business");
+        host.step("click=searchButton");
+
+        String results = host.screenText();
+        assertTrue(results, results.contains("MH602  KUL 08:00 - SIN 09:05  MYR 1194"));
+        assertTrue(results, results.contains("Return " + day(6)));
+        assertTrue(results, results.contains("MH603  SIN 10:05 - KUL 11:10  SGD 570"));
+    }
+
+    @Test
+    public void tripAddedByReferenceAndLastNameShowsItsCard() throws Exception {
+        Host host = open("MYTRIPS");
+        assertEquals(MyTripsActivity.class, host.top().getClass());
+        assertTrue(host.screenText().contains("No trips yet"));
+        host.step("click=addTripButton");
+        host.step("type=bookingRefField=XYZ789");
+        host.step("type=lastNameField=TAN");
+        host.step("click=retrieveTripButton");
+        assertTrue(host.screenText().contains("No booking found for this reference and last name"));
+
+        host.step("type=lastNameField=LEE");
+        host.step("click=retrieveTripButton");
+        String trips = host.screenText();
+        assertTrue(trips, trips.contains("tvBookingNumber: XYZ789"));
+        assertTrue(trips, trips.contains("tvDepartCode: KUL"));
+        assertTrue(trips, trips.contains("tvReturnCode: PEN"));
+        assertTrue(trips, trips.contains("tvReturnAirline: MH1141"));
+        assertTrue(trips, trips.contains("tripPrimaryBtnView: Check-in"));
+    }
+
+    @Test
+    public void checkedInTripOpensItsBoardingPasses() throws Exception {
+        DbStorage.INSTANCE.write("DB_TRIPLIST", "[{\"bookingRef\":\"XYZ789\",\"lastName\":\"LEE\"}]");
+        Host host = open("MYTRIPS");
+        host.step("click=tripPrimaryBtnView");
+        host.step("click=Check-in XYZ789");
+
+        assertEquals(BoardingPassActivity.class, host.top().getClass());
+        String passes = host.screenText();
+        assertTrue(passes, passes.contains("MH1140  KUL - PEN  " + day(1) + " 06:30 LEE/DAVID MR  XYZ789"));
+        assertTrue(passes, passes.contains("LEE/MEI MRS"));
+
+        host.step("back");
+        String trips = host.screenText();
+        assertTrue(trips, trips.contains("tvFlightRouteStatus: Checked in"));
+        assertTrue(trips, trips.contains("tripPrimaryBtnView: Boarding pass"));
+    }
+}
