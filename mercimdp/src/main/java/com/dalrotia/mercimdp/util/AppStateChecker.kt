@@ -1,6 +1,12 @@
 package com.dalrotia.mercimdp.util
 
 import android.app.Activity
+import android.app.ActivityManager
+import android.content.Context
+import androidx.core.app.NotificationManagerCompat
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.readAsset
+import com.dalrotia.mdp.androidCommon.mdpstorage.DbStorage
+import shared.app.modules.common.style.theme.ThemeManager
 import android.os.Handler
 import android.os.Looper
 import androidx.core.content.edit
@@ -113,5 +119,58 @@ object AppStateChecker {
             if (c != m) return if (c < m) 1 else -1
         }
         return 0
+    }
+
+    /** A screen of the app is in the foreground (its process has foreground importance). */
+    @JvmStatic
+    fun isAppForeground(context: Context): Boolean {
+        val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        return manager.runningAppProcesses.orEmpty().any {
+            it.pid == android.os.Process.myPid() && it.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+        }
+    }
+
+    /** The user gave the app five stars (from the rating notification): pref "RATING_GIVEN". */
+    @JvmStatic
+    fun recordRatingGiven(context: Context) {
+        PreferencesHolder.getPreferences().edit { putBoolean("RATING_GIVEN", true) }
+    }
+
+    /** Local notifications may be shown: the user's setting (pref_local_notification) and the system's. */
+    @JvmStatic
+    fun isNotificationAllowed(context: Context): Boolean =
+        PreferencesHolder.getPreferences().getBoolean("pref_local_notification", true) &&
+            NotificationManagerCompat.from(context).areNotificationsEnabled()
+
+    /** The stored site data (site params, labels, error list, base params) into LocalizedStrings; reports true when read. */
+    @JvmStatic
+    fun loadStoredData(callback: (Boolean) -> Unit) {
+        val keys = listOf("siteParams", "labels", "errorList", "baseParams")
+        fun next(i: Int) {
+            if (i == keys.size) {
+                callback(true)
+                return
+            }
+            DbStorage.read(keys[i]) { value ->
+                if (value != null) {
+                    when (i) {
+                        0 -> LocalizedStrings.setSiteParams(value)
+                        1 -> LocalizedStrings.setLabels(value)
+                        2 -> LocalizedStrings.setErrorList(value)
+                        else -> LocalizedStrings.setBaseParams(value)
+                    }
+                }
+                next(i + 1)
+            }
+        }
+        next(0)
+    }
+
+    /** The theme (assets colors.json and fonts.json), when both can be read. */
+    @JvmStatic
+    fun loadTheme(context: Context) {
+        val colors = readAsset(context, "colors.json")
+        val fonts = readAsset(context, "fonts.json")
+        if (colors != null && fonts != null) ThemeManager.loadTheme(colors, fonts)
     }
 }

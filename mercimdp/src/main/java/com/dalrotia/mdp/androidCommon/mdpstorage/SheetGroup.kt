@@ -8,7 +8,10 @@ object SheetGroup {
     @Volatile private var profileDatabase: ProfileDatabase? = null
     @Volatile private var lifestyleDatabase: LifestyleDatabase? = null
 
-    @JvmStatic fun setNotificationDatabase(database: NotificationDatabase) { notificationDatabase = database }
+    @JvmStatic fun setNotificationDatabase(database: NotificationDatabase) {
+        notificationDatabase = database
+        com.mh.mobileapp.notificationCenter.InboxStore.attach(database)
+    }
     @JvmStatic fun setProfileDatabase(database: ProfileDatabase) { profileDatabase = database }
     @JvmStatic fun setLifestyleDatabase(database: LifestyleDatabase) { lifestyleDatabase = database }
 }

@@ -63,6 +63,12 @@ object TextStyler {
         ThemeManager.getColor(key)?.let { view.setBackgroundColor(Color.parseColor(it)) }
     }
 
+    /** The theme colour of a key as the fill of a shape (e.g. the inbox's read indicator). */
+    @JvmStatic
+    fun applyColor(drawable: android.graphics.drawable.GradientDrawable, key: String) {
+        ThemeManager.getColor(key)?.let { drawable.setColor(Color.parseColor(it)) }
+    }
+
     private fun typeface(context: Context, name: String): Typeface? {
         val file = ThemeManager.getFontFile(name) ?: return null
         typefaces[file]?.let { return it }

@@ -104,12 +104,12 @@ class InboxTabGroup(context: Context, attribute: AttributeSet?): ConstraintLayou
         this.buttonData.forEach { (k, v) ->
 
             //create a button for the corresponding data
-            val button = InboxTab(context).apply {
+            val button = InboxTab(context, null).apply {
                 applySelectedStyle(v.third)
                 applyIcon(v.second)
                 applyTitle(v.first)
                 // Restores a selection made before the tabs existed.
-                isChecked = (this@InboxTabGroup.selectedKey != null && this@InboxTabGroup.selectedKey == k)
+                checked = (this@InboxTabGroup.selectedKey != null && this@InboxTabGroup.selectedKey == k)
                 // Ids are set before addView because ConstraintSet.clone needs every child of the
                 // layout to have an id.
                 id = View.generateViewId()
@@ -204,13 +204,13 @@ class InboxTabGroup(context: Context, attribute: AttributeSet?): ConstraintLayou
         if(initialized && this.selectedKey != key){
             if(key != null) {
                 if (this.buttonData.get(key) != null) {
-                    (this.buttonViews.get(key) as InboxTab).isChecked = true
+                    (this.buttonViews.get(key) as InboxTab).checked = true
                 }
                 this@InboxTabGroup.selectionListener?.onSelected(key, true)
             }
             if(selectedKey != null) {
                 if (this.buttonData.get(selectedKey!!) != null) {
-                    (this.buttonViews.get(selectedKey!!) as InboxTab).isChecked = false
+                    (this.buttonViews.get(selectedKey!!) as InboxTab).checked = false
                 }
             }
         }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.shared.common.core.style.TextStyler;
+import shared.app.modules.common.style.TextStyler;
 import app.shared.common.uikit.databinding.InboxTabBinding;
-import app.shared.common.uikit.drawable.BorderDrawable;
+import shared.app.modules.uikit.drawable.BorderDrawable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -73,7 +73,7 @@ public final class InboxTab extends ConstraintLayout {
     private void applyDefaultStyle() {
         // 28 is a Kotlin default-argument mask. Bits 4, 8 and 16 mark the three nulls after the
         // width as omitted, so their defaults apply.
-        mainView.setBackground(new BorderDrawable("notification_tabBg", 2, null, null, null, 28, null));
+        mainView.setBackground(new BorderDrawable("notification_tabBg", 2, null, null, null));
         TextStyler.applyStyle(title, "notification_tabText", getContext());
     }
 
@@ -87,7 +87,7 @@ public final class InboxTab extends ConstraintLayout {
                 if (style == null) {
                     return;
                 }
-                getMainView().setBackground(new BorderDrawable(style, 2, null, null, null, 28, null));
+                getMainView().setBackground(new BorderDrawable(style, 2, null, null, null));
                 TextStyler.applyStyle(getTitle(), "notification_tabText_actived", getContext());
                 return;
             }

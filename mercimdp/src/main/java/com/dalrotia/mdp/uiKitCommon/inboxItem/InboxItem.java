@@ -17,9 +17,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.common.widget.databinding.InboxItemBinding;
 
-import app.ui.common.style.util.TextStyler;
+import shared.app.modules.common.style.TextStyler;
 
-import app.ui.common.widget.drawable.BorderDrawable;
+import shared.app.modules.uikit.drawable.BorderDrawable;
 
 public final class InboxItem extends ConstraintLayout {
 
@@ -90,7 +90,7 @@ public final class InboxItem extends ConstraintLayout {
         // Lets links in the HTML-parsed content be tapped.
         this.contentView.setMovementMethod(LinkMovementMethod.getInstance());
         // Starts with the unread background, which matches the default read == false.
-        this.drawableView.setBackground(new BorderDrawable("inboxUnreadBackground", 2, null, null, "", 12, null));
+        this.drawableView.setBackground(new BorderDrawable("inboxUnreadBackground", 2, null, null, ""));
         TextStyler.applyBackground(this.menuDelete, "inboxRemoveBg");
         syncMenuHeight();
     }
@@ -125,11 +125,11 @@ public final class InboxItem extends ConstraintLayout {
             // The indicator's background (or its current state) must be a GradientDrawable, or
             // this cast throws ClassCastException.
             TextStyler.applyColor((GradientDrawable) this.readIndicator.getBackground().getCurrent(), "inboxReadIndicator");
-            this.drawableView.setBackground(new BorderDrawable("inboxReadBackground", 2, null, null, "", 12, null));
+            this.drawableView.setBackground(new BorderDrawable("inboxReadBackground", 2, null, null, ""));
             return;
         }
         TextStyler.applyColor((GradientDrawable) this.readIndicator.getBackground().getCurrent(), "inboxUnreadIndicator");
-        this.drawableView.setBackground(new BorderDrawable("inboxUnreadBackground", 2, null, null, "", 12, null));
+        this.drawableView.setBackground(new BorderDrawable("inboxUnreadBackground", 2, null, null, ""));
     }
 
     private final void setTextToggleLayout(boolean isExpanded) {
@@ -140,7 +140,7 @@ public final class InboxItem extends ConstraintLayout {
             this.contentView.setText(this.summaryView.getText());
             this.summaryView.setText("");
             this.expandArrow.setRotation(90.0f);
-            this.drawableView.setBackground(new BorderDrawable("inboxExpandBackground", 2, null, null, "", 12, null));
+            this.drawableView.setBackground(new BorderDrawable("inboxExpandBackground", 2, null, null, ""));
         } else {
             this.expandArrow.setRotation(0.0f);
             // Expanding replaced the background with the expand style, so collapsing restores the

@@ -3,11 +3,11 @@ package com.dalrotia.mdp.reduxAppStore.models.notification;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.u.a_2;
-import com.google.gson.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import k.c0.d.g_2;
-import k.c0.d.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Any of the 24 fields may be null. No constructor rejects nulls, and equals, hashCode, toString
@@ -15,77 +15,77 @@ import k.c0.d.k_2;
  */
 public final class NotificationResponse implements Parcelable {
    public static final Parcelable.Creator<NotificationResponse> CREATOR = new NotificationResponse.NotificationResponseCreator();
-   @a_2
-   @c("title")
+   @Expose
+   @SerializedName("title")
    private String title;
-   @a_2
-   @c("body")
+   @Expose
+   @SerializedName("body")
    private String body;
-   @a_2
-   @c("timeStamp")
+   @Expose
+   @SerializedName("timeStamp")
    private String timeStamp;
-   @a_2
-   @c("ctaType")
+   @Expose
+   @SerializedName("ctaType")
    private String ctaType;
-   @a_2
-   @c("ctaAction")
+   @Expose
+   @SerializedName("ctaAction")
    private String ctaAction;
-   @a_2
-   @c("mediaAttachmentUrl")
+   @Expose
+   @SerializedName("mediaAttachmentUrl")
    private String mediaAttachmentUrl;
-   @a_2
-   @c("cta1Type")
+   @Expose
+   @SerializedName("cta1Type")
    private String cta1Type;
-   @a_2
-   @c("cta1Label")
+   @Expose
+   @SerializedName("cta1Label")
    private String cta1Label;
-   @a_2
-   @c("cta1Action")
+   @Expose
+   @SerializedName("cta1Action")
    private String cta1Action;
-   @a_2
-   @c("cta2Type")
+   @Expose
+   @SerializedName("cta2Type")
    private String cta2Type;
-   @a_2
-   @c("cta2Label")
+   @Expose
+   @SerializedName("cta2Label")
    private String cta2Label;
-   @a_2
-   @c("cta2Action")
+   @Expose
+   @SerializedName("cta2Action")
    private String cta2Action;
-   @a_2
-   @c("badge")
+   @Expose
+   @SerializedName("badge")
    private String badge;
-   @a_2
-   @c("sound")
+   @Expose
+   @SerializedName("sound")
    private String sound;
-   @a_2
-   @c("category")
+   @Expose
+   @SerializedName("category")
    private String category;
-   @a_2
-   @c("languageCode")
+   @Expose
+   @SerializedName("languageCode")
    private String languageCode;
-   @a_2
-   @c("notificationIdentifier")
+   @Expose
+   @SerializedName("notificationIdentifier")
    private String notificationIdentifier;
-   @a_2
-   @c("bigText")
+   @Expose
+   @SerializedName("bigText")
    private String bigText;
-   @a_2
-   @c("smallIcon")
+   @Expose
+   @SerializedName("smallIcon")
    private String smallIcon;
-   @a_2
-   @c("largeIcon")
+   @Expose
+   @SerializedName("largeIcon")
    private String largeIcon;
-   @a_2
-   @c("_dId")
+   @Expose
+   @SerializedName("_dId")
    private String _dId;
-   @a_2
-   @c("_mId")
+   @Expose
+   @SerializedName("_mId")
    private String _mId;
-   @a_2
-   @c("_msg")
+   @Expose
+   @SerializedName("_msg")
    private String _msg;
-   @a_2
-   @c("pageTitle")
+   @Expose
+   @SerializedName("pageTitle")
    private String pageTitle;
 
    /**
@@ -219,11 +219,11 @@ public final class NotificationResponse implements Parcelable {
             (String)null, (String)null, (String)null, (String)null, (String)null, (String)null,
             (String)null, (String)null, (String)null, (String)null, (String)null, (String)null,
             (String)null, (String)null, (String)null, (String)null, (String)null, (String)null,
-            16777215, (g_2)null);
+            16777215, (DefaultConstructorMarker)null);
    }
 
    // Default-argument constructor: each set bit in mask replaces the matching argument with null.
-   public NotificationResponse(String title, String body, String timeStamp, String ctaType, String ctaAction, String mediaAttachmentUrl, String cta1Type, String cta1Label, String cta1Action, String cta2Type, String cta2Label, String cta2Action, String badge, String sound, String category, String languageCode, String notificationIdentifier, String bigText, String smallIcon, String largeIcon, String _dId, String _mId, String _msg, String pageTitle, int mask, g_2 marker) {
+   public NotificationResponse(String title, String body, String timeStamp, String ctaType, String ctaAction, String mediaAttachmentUrl, String cta1Type, String cta1Label, String cta1Action, String cta2Type, String cta2Label, String cta2Action, String badge, String sound, String category, String languageCode, String notificationIdentifier, String bigText, String smallIcon, String largeIcon, String _dId, String _mId, String _msg, String pageTitle, int mask, DefaultConstructorMarker marker) {
       // Bit n matches the n-th argument, counting from 0. Bit 0 (1) is title and bit 23 (8388608)
       // is pageTitle. For example, mask 3 nulls title and body and passes the other 22 values
       // through. The marker argument is never read.
@@ -367,54 +367,54 @@ public final class NotificationResponse implements Parcelable {
          NotificationResponse response = (NotificationResponse)o;
          // Fields are compared in declaration order, and the first mismatch returns false. A field
          // added to the class must be added here and to hashCode to keep the two consistent.
-         if (!k_2.a(this.title, response.title)) {
+         if (!Intrinsics.areEqual(this.title, response.title)) {
             return false;
-         } else if (!k_2.a(this.body, response.body)) {
+         } else if (!Intrinsics.areEqual(this.body, response.body)) {
             return false;
-         } else if (!k_2.a(this.timeStamp, response.timeStamp)) {
+         } else if (!Intrinsics.areEqual(this.timeStamp, response.timeStamp)) {
             return false;
-         } else if (!k_2.a(this.ctaType, response.ctaType)) {
+         } else if (!Intrinsics.areEqual(this.ctaType, response.ctaType)) {
             return false;
-         } else if (!k_2.a(this.ctaAction, response.ctaAction)) {
+         } else if (!Intrinsics.areEqual(this.ctaAction, response.ctaAction)) {
             return false;
-         } else if (!k_2.a(this.mediaAttachmentUrl, response.mediaAttachmentUrl)) {
+         } else if (!Intrinsics.areEqual(this.mediaAttachmentUrl, response.mediaAttachmentUrl)) {
             return false;
-         } else if (!k_2.a(this.cta1Type, response.cta1Type)) {
+         } else if (!Intrinsics.areEqual(this.cta1Type, response.cta1Type)) {
             return false;
-         } else if (!k_2.a(this.cta1Label, response.cta1Label)) {
+         } else if (!Intrinsics.areEqual(this.cta1Label, response.cta1Label)) {
             return false;
-         } else if (!k_2.a(this.cta1Action, response.cta1Action)) {
+         } else if (!Intrinsics.areEqual(this.cta1Action, response.cta1Action)) {
             return false;
-         } else if (!k_2.a(this.cta2Type, response.cta2Type)) {
+         } else if (!Intrinsics.areEqual(this.cta2Type, response.cta2Type)) {
             return false;
-         } else if (!k_2.a(this.cta2Label, response.cta2Label)) {
+         } else if (!Intrinsics.areEqual(this.cta2Label, response.cta2Label)) {
             return false;
-         } else if (!k_2.a(this.cta2Action, response.cta2Action)) {
+         } else if (!Intrinsics.areEqual(this.cta2Action, response.cta2Action)) {
             return false;
-         } else if (!k_2.a(this.badge, response.badge)) {
+         } else if (!Intrinsics.areEqual(this.badge, response.badge)) {
             return false;
-         } else if (!k_2.a(this.sound, response.sound)) {
+         } else if (!Intrinsics.areEqual(this.sound, response.sound)) {
             return false;
-         } else if (!k_2.a(this.category, response.category)) {
+         } else if (!Intrinsics.areEqual(this.category, response.category)) {
             return false;
-         } else if (!k_2.a(this.languageCode, response.languageCode)) {
+         } else if (!Intrinsics.areEqual(this.languageCode, response.languageCode)) {
             return false;
-         } else if (!k_2.a(this.notificationIdentifier, response.notificationIdentifier)) {
+         } else if (!Intrinsics.areEqual(this.notificationIdentifier, response.notificationIdentifier)) {
             return false;
-         } else if (!k_2.a(this.bigText, response.bigText)) {
+         } else if (!Intrinsics.areEqual(this.bigText, response.bigText)) {
             return false;
-         } else if (!k_2.a(this.smallIcon, response.smallIcon)) {
+         } else if (!Intrinsics.areEqual(this.smallIcon, response.smallIcon)) {
             return false;
-         } else if (!k_2.a(this.largeIcon, response.largeIcon)) {
+         } else if (!Intrinsics.areEqual(this.largeIcon, response.largeIcon)) {
             return false;
-         } else if (!k_2.a(this._dId, response._dId)) {
+         } else if (!Intrinsics.areEqual(this._dId, response._dId)) {
             return false;
-         } else if (!k_2.a(this._mId, response._mId)) {
+         } else if (!Intrinsics.areEqual(this._mId, response._mId)) {
             return false;
-         } else if (!k_2.a(this._msg, response._msg)) {
+         } else if (!Intrinsics.areEqual(this._msg, response._msg)) {
             return false;
          } else {
-            return k_2.a(this.pageTitle, response.pageTitle);
+            return Intrinsics.areEqual(this.pageTitle, response.pageTitle);
          }
       }
    }
@@ -631,7 +631,7 @@ public final class NotificationResponse implements Parcelable {
     * identically in both methods. A null field is written as a null string and read back as null.
     */
    public void writeToParcel(Parcel out, int flags) {
-      k_2.f(out, "out");
+      Intrinsics.checkNotNullParameter(out, "out");
       out.writeString(this.title);
       out.writeString(this.body);
       out.writeString(this.timeStamp);
@@ -660,7 +660,7 @@ public final class NotificationResponse implements Parcelable {
 
    private static final class NotificationResponseCreator implements Parcelable.Creator<NotificationResponse> {
       public NotificationResponse createFromParcel(Parcel parcel) {
-         k_2.f(parcel, "parcel");
+         Intrinsics.checkNotNullParameter(parcel, "parcel");
          // Arguments are evaluated left to right, so the 24 readString calls fill the constructor
          // parameters in the same order the writer used.
          NotificationResponse response = new NotificationResponse(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());

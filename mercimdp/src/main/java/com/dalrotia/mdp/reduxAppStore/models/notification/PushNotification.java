@@ -38,7 +38,7 @@ public final class PushNotification implements Parcelable {
    private String ctaAction;
    public static final Creator<PushNotification> CREATOR = new Creator<PushNotification>() {
       public PushNotification createFromParcel(Parcel parcel) {
-         Intrinsics.f(parcel, "parcel");
+         Intrinsics.checkNotNullParameter(parcel, "parcel");
          // Reads the six strings in the order writeToParcel writes them, which is also the
          // constructor's parameter order. Reordering either side silently swaps field values.
          return new PushNotification(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
@@ -54,42 +54,42 @@ public final class PushNotification implements Parcelable {
     * hash set, or used as a map key, can no longer be found there.
     */
    public final void setTitle(String title) {
-      Intrinsics.f(title, "<set-?>");
+      Intrinsics.checkNotNullParameter(title, "<set-?>");
       this.title = title;
    }
 
    public final void setBody(String body) {
-      Intrinsics.f(body, "<set-?>");
+      Intrinsics.checkNotNullParameter(body, "<set-?>");
       this.body = body;
    }
 
    public final void setPageTitle(String pageTitle) {
-      Intrinsics.f(pageTitle, "<set-?>");
+      Intrinsics.checkNotNullParameter(pageTitle, "<set-?>");
       this.pageTitle = pageTitle;
    }
 
    public final void setNotificationIdentifier(String notificationIdentifier) {
-      Intrinsics.f(notificationIdentifier, "<set-?>");
+      Intrinsics.checkNotNullParameter(notificationIdentifier, "<set-?>");
       this.notificationIdentifier = notificationIdentifier;
    }
 
    public final void setCtaType(String ctaType) {
-      Intrinsics.f(ctaType, "<set-?>");
+      Intrinsics.checkNotNullParameter(ctaType, "<set-?>");
       this.ctaType = ctaType;
    }
 
    public final void setCtaAction(String ctaAction) {
-      Intrinsics.f(ctaAction, "<set-?>");
+      Intrinsics.checkNotNullParameter(ctaAction, "<set-?>");
       this.ctaAction = ctaAction;
    }
 
    public PushNotification(String title, String body, String pageTitle, String notificationIdentifier, String ctaType, String ctaAction) {
-      Intrinsics.f(title, "title");
-      Intrinsics.f(body, "body");
-      Intrinsics.f(pageTitle, "pageTitle");
-      Intrinsics.f(notificationIdentifier, "notificationIdentifier");
-      Intrinsics.f(ctaType, "ctaType");
-      Intrinsics.f(ctaAction, "ctaAction");
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(body, "body");
+      Intrinsics.checkNotNullParameter(pageTitle, "pageTitle");
+      Intrinsics.checkNotNullParameter(notificationIdentifier, "notificationIdentifier");
+      Intrinsics.checkNotNullParameter(ctaType, "ctaType");
+      Intrinsics.checkNotNullParameter(ctaAction, "ctaAction");
       this.title = title;
       this.body = body;
       this.pageTitle = pageTitle;
@@ -111,12 +111,12 @@ public final class PushNotification implements Parcelable {
    }
 
    public final PushNotification copy(String title, String body, String pageTitle, String notificationIdentifier, String ctaType, String ctaAction) {
-      Intrinsics.f(title, "title");
-      Intrinsics.f(body, "body");
-      Intrinsics.f(pageTitle, "pageTitle");
-      Intrinsics.f(notificationIdentifier, "notificationIdentifier");
-      Intrinsics.f(ctaType, "ctaType");
-      Intrinsics.f(ctaAction, "ctaAction");
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(body, "body");
+      Intrinsics.checkNotNullParameter(pageTitle, "pageTitle");
+      Intrinsics.checkNotNullParameter(notificationIdentifier, "notificationIdentifier");
+      Intrinsics.checkNotNullParameter(ctaType, "ctaType");
+      Intrinsics.checkNotNullParameter(ctaAction, "ctaAction");
       return new PushNotification(title, body, pageTitle, notificationIdentifier, ctaType, ctaAction);
    }
 
@@ -196,7 +196,7 @@ public final class PushNotification implements Parcelable {
    }
 
    public void writeToParcel(Parcel out, int flags) {
-      Intrinsics.f(out, "out");
+      Intrinsics.checkNotNullParameter(out, "out");
       out.writeString(this.title);
       out.writeString(this.body);
       out.writeString(this.pageTitle);

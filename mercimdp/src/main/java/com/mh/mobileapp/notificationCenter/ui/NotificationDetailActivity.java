@@ -21,7 +21,7 @@ public final class NotificationDetailActivity extends BaseActivity {
     public void onBackPressed() {
         // super.onBackPressed() is not called, so back never finishes this activity by default
         // handling. It always hands off to the navigator with a default destination.
-        Navigator.navigateTo$default(Navigator.createDestination$default(null, 0, 3, null), NotificationDetailActivity.this, null, null, null,28, null);
+        Navigator.navigateTo(Navigator.createDestination(), NotificationDetailActivity.this);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class NotificationDetailActivity extends BaseActivity {
         InboxMessage inboxMessage = extras != null ? (InboxMessage) extras.getParcelable("inbox_info") : null;
         // This runs on every onCreate, including after recreation, because savedInstanceState is
         // not checked.
-        transaction.r(R.id.fragment_container, NotificationDetailFragments.Factory.create$default(NotificationDetailFragments.factory, inboxMessage, null, 2, null));
-        transaction.j();
+        transaction.replace(R.id.fragment_container, NotificationDetailFragments.factory.create(inboxMessage));
+        transaction.commit();
     }
 }

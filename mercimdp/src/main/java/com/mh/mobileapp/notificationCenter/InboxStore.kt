@@ -1,0 +1,71 @@
+package com.mh.mobileapp.notificationCenter
+
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.GsonHolder
+import com.dalrotia.mdp.androidCommon.mdpstorage.NotificationDatabase
+import com.dalrotia.mdp.androidCommon.mdpstorage.NotificationEntity
+import com.dalrotia.mdp.reduxAppStore.models.inbox.InboxMessage
+import com.dalrotia.mdp.reduxAppStore.models.notification.NotificationResponse
+import common.base.core.services.store.actions.NotificationEvent
+import logging.core.Logger
+import shared.app.core.bus.EventBusHolder
+import java.util.UUID
+import java.util.concurrent.Executors
+
+/**
+ * The notification centre's inbox: each NotificationEvent posted on the event bus (a push message)
+ * becomes a row of the notification database (key: the message id "_mId", else a new one).
+ * Writes run on the inbox's own thread; reads are for background threads.
+ */
+object InboxStore {
+
+    private val executor = Executors.newSingleThreadExecutor()
+
+    @Volatile
+    private var database: NotificationDatabase? = null
+
+    private val listener: (Any) -> Unit = { event -> if (event is NotificationEvent) save(event.params) }
+
+    /** Called when the app opens its notification database. */
+    @JvmStatic
+    fun attach(notificationDatabase: NotificationDatabase) {
+        database = notificationDatabase
+        EventBusHolder.bus().unregister(listener)
+        EventBusHolder.bus().register(listener)
+    }
+
+    private fun save(params: Map<String, String?>) {
+        val db = database ?: return
+        val message = GsonHolder.defaultGson().fromJson(GsonHolder.defaultGson().toJson(params), NotificationResponse::class.java)
+        val entity = NotificationEntity(
+            message.mId?.takeIf { it.isNotEmpty() } ?: UUID.randomUUID().toString(), message.dId, message.title, message.body,
+            message.timeStamp?.toLongOrNull() ?: System.currentTimeMillis(), message.ctaType, message.ctaAction,
+            message.mediaAttachmentUrl, message.cta1Type, message.cta1Label, message.cta1Action, message.cta2Type,
+            message.cta2Label, message.cta2Action, false, message.badge, message.sound, message.category,
+            message.languageCode, message.notificationIdentifier, message.bigText, message.smallIcon, message.largeIcon,
+            message.pageTitle
+        )
+        executor.execute {
+            try {
+                db.notificationDao().insert(entity)
+            } catch (e: RuntimeException) {
+                Logger.error(e)
+            }
+        }
+    }
+
+    /** The inbox, newest first (not on the main thread). */
+    @JvmStatic
+    fun messages(): List<InboxMessage> = database?.notificationDao()?.getAll().orEmpty().map {
+        InboxMessage(
+            it.key, it.dId, it.title, it.body, it.timeStamp, it.isRead, false, it.category, it.mediaAttachmentUrl,
+            it.ctaType, it.ctaAction, it.cta1Type, it.cta1Label, it.cta1Action, it.cta2Type, it.cta2Label, it.cta2Action
+        )
+    }
+
+    /** A message was opened. */
+    @JvmStatic
+    fun markRead(key: String) {
+        val db = database ?: return
+        executor.execute { db.notificationDao().markRead(key) }
+    }
+}

@@ -1,0 +1,20 @@
+@file:JvmName("Navigator")
+
+package shared.common.core.navigation
+
+import android.app.Activity
+import shared.app.core.navigation.NavigationStack
+import shared.app.core.navigation.RouteRequest
+import java.lang.ref.WeakReference
+
+/** The screen to go to: a route name of the routing (routing.StoreSubscriber), the home screen by default. */
+class Destination(val route: String)
+
+@JvmOverloads
+fun createDestination(route: String = "MainActivity"): Destination = Destination(route)
+
+/** Opens the destination's screen through the routing and closes the activity that leaves. */
+fun navigateTo(destination: Destination, activity: Activity) {
+    NavigationStack.push(arrayListOf(destination.route), RouteRequest(WeakReference(activity)))
+    activity.finish()
+}
