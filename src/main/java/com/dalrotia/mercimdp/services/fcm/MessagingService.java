@@ -10,9 +10,9 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import androidx.collection.ArrayMap;
 
-import common.base.core.data.localization.LocalizedStrings;
-import common.base.core.events.EventBus;
-import common.base.core.services.push.PushTokenManager;
+import shared.app.core.data.config.LocalizedStrings;
+import shared.app.core.bus.EventBusHolder;
+import com.dalrotia.mdp.network.config.PushTokenManager;
 import common.base.core.services.push.session.SessionActions;
 import common.base.core.services.store.actions.NotificationEvent;
 
@@ -38,7 +38,7 @@ public final class MessagingService extends FirebaseMessagingService {
     @Override // com.google.firebase.messaging.FirebaseMessagingService
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        r.a.a_2.a("Remote message received : " + remoteMessage.getData());
+        timber.log.Timber.d("Remote message received : " + remoteMessage.getData());
         // Any message holding a CONFIG_STATE key, whatever its value, sets CONFIG_STALE. This runs
         // before the marketing check, so users who opted out still get it.
         Map<String, String> data = remoteMessage.getData();
@@ -66,12 +66,12 @@ public final class MessagingService extends FirebaseMessagingService {
             }
             Map<String, String> data1 = remoteMessage.getData();
             if (data1 != null) {
-                // Order matters here. The data payload's _msg replaces any notification body, even
-                // with null, and putAll then lets any data key override title, timeStamp and body.
-                params.put("body", data1.get("_msg"));
+                // Order matters here. The data payload's _msg replaces the notification body, and
+                // putAll then lets any data key override title, timeStamp and body.
+                if (data1.get("_msg") != null) params.put("body", data1.get("_msg"));
                 params.putAll(data1);
                 // The event is posted only inside this branch, so a null data map posts nothing.
-                EventBus.getInstance().post(new NotificationEvent(params));
+                EventBusHolder.bus().post(new NotificationEvent(params));
             }
         }
     }
@@ -79,9 +79,9 @@ public final class MessagingService extends FirebaseMessagingService {
     @Override // com.google.firebase.messaging.FirebaseMessagingService
     public void onNewToken(String token) {
         super.onNewToken(token);
-        r.a.a_2.c("fcm token: " + token);
+        timber.log.Timber.e("fcm token: " + token);
         // The token is stored twice: through PushTokenManager and under FCM_TOKEN in preferences.
-        PushTokenManager.saveFcmToken(token);
+        PushTokenManager.setFcmToken(token);
         // Every new token subscribes again to the PUSH_RC topic.
         FirebaseMessaging.getInstance().subscribeToTopic("PUSH_RC");
         SharedPreferences preferences = PreferencesHolder.INSTANCE.getPreferences();
@@ -92,7 +92,7 @@ public final class MessagingService extends FirebaseMessagingService {
         // so the frequent flyer number can go out as USER_KEY.
         if (!PushTokenManager.isLoggedIn()) {
             // Mask 2 leaves the second argument at its default value
-            AppController.dispatchAction$default(AppController.Companion.getInstance(), new HashMap<>(), null, 2, null);
+            AppController.Companion.getInstance().dispatchAction(new HashMap<>(), null);
         } else {
             SessionActions.INSTANCE.runWhenReady(PassengerUserKeySender.INSTANCE);
         }

@@ -7,13 +7,13 @@ import com.dalrotia.mercimdp.AppController;
 import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hms.push.HmsMessaging;
 import com.huawei.hms.push.RemoteMessage;
-import com.mh.mobileapp.mhUtils.utils.PlayServicesChecker;
+import mdp.applink.lib.utils.services.MobileServicesChecker;
 
 import androidx.collection.ArrayMap;
 
-import common.base.core.data.localization.LocalizedStrings;
-import common.base.core.events.EventBus;
-import common.base.core.services.push.PushTokenManager;
+import shared.app.core.data.config.LocalizedStrings;
+import shared.app.core.bus.EventBusHolder;
+import com.dalrotia.mdp.network.config.PushTokenManager;
 import common.base.core.services.push.session.SessionActions;
 import common.base.core.services.store.actions.NotificationEvent;
 
@@ -38,7 +38,7 @@ public final class HPKMessagingService extends HmsMessageService {
     @Override // com.huawei.hms.push.HmsMessageService
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        r.a.a_2.a("Remote message received : " + remoteMessage.getData());
+        timber.log.Timber.d("Remote message received : " + remoteMessage.getData());
         Map<String, String> data = remoteMessage.getDataOfMap();
         // Unlike the FCM service, this map is used without a null check, so getDataOfMap must not
         // return null here.
@@ -66,11 +66,11 @@ public final class HPKMessagingService extends HmsMessageService {
             }
             Map<String, String> data1 = remoteMessage.getDataOfMap();
             if (data1 != null) {
-                // Order matters here. The data payload's _msg replaces any notification body, even
-                // with null, and putAll then lets any data key override title, timeStamp and body.
-                params.put("body", data1.get("_msg"));
+                // Order matters here. The data payload's _msg replaces the notification body, and
+                // putAll then lets any data key override title, timeStamp and body.
+                if (data1.get("_msg") != null) params.put("body", data1.get("_msg"));
                 params.putAll(data1);
-                EventBus.getInstance().post(new NotificationEvent(params));
+                EventBusHolder.bus().post(new NotificationEvent(params));
             }
         }
     }
@@ -78,9 +78,9 @@ public final class HPKMessagingService extends HmsMessageService {
     @Override // com.huawei.hms.push.HmsMessageService
     public void onNewToken(String token) {
         super.onNewToken(token);
-        r.a.a_2.c("hpk token: " + token);
+        timber.log.Timber.e("hpk token: " + token);
         // The token is stored twice: through PushTokenManager and under HPK_TOKEN in preferences.
-        PushTokenManager.saveHpkToken(token);
+        PushTokenManager.setHpkToken(token);
         HmsMessaging instance = HmsMessaging.getInstance(getApplicationContext());
         // Every new token subscribes again to the PUSH_RC topic.
         instance.subscribe("PUSH_RC");
@@ -90,10 +90,10 @@ public final class HPKMessagingService extends HmsMessageService {
         editor.apply();
         // With Play Services available, the session dispatch is skipped here.
         // MessagingService.onNewToken performs the same dispatch without this check.
-        if (!new PlayServicesChecker(getApplicationContext()).isAvailable()) {
+        if (!new MobileServicesChecker(getApplicationContext()).isGmsAvailable()) {
             if (!PushTokenManager.isLoggedIn()) {
                 // Mask 2 leaves the second argument at its default value
-                AppController.dispatchAction$default(AppController.Companion.getInstance(), new HashMap<>(), null, 2, null);
+                AppController.Companion.getInstance().dispatchAction(new HashMap<>(), null);
             } else {
                 SessionActions.INSTANCE.runWhenReady(HpkPassengerUserKeySender.INSTANCE);
             }

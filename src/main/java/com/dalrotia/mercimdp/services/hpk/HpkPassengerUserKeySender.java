@@ -26,7 +26,7 @@ final class HpkPassengerUserKeySender extends Lambda<Unit> implements Function1<
         // non-null, or these calls throw.
         if (!(it.getFreqNumber() == null || it.getFreqNumber().length() == 0)) {
             // Mask 2 leaves the second argument at its default value
-            AppController.dispatchAction$default(AppController.Companion.getInstance(), MapsKt.h(new Pair[]{TuplesKt.to("USER_KEY", it.getFreqNumber())}), null, 2, null);
+            AppController.Companion.getInstance().dispatchAction(MapsKt.hashMapOf(new Pair[]{TuplesKt.to("USER_KEY", it.getFreqNumber())}), null);
         }
     }
 

@@ -2,7 +2,6 @@ package com.dalrotia.mercimdp.services.localnotifications
 
 import aero.sita.lab.resmobileweb.android.mh.R
 
-import android.app.LauncherActivity
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -16,7 +15,8 @@ import androidx.core.os.bundleOf
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.ContextColorResolver
 import com.dalrotia.mercimdp.services.fcm.NotificationIconProvider
-import com.dalrotia.mercimdp.utils.AppStateChecker
+import com.dalrotia.mercimdp.activities.LaunchActivity
+import com.dalrotia.mercimdp.util.AppStateChecker
 import shared.app.core.analytics.AnalyticsTracker
 
 class RatingNotificationService : JobIntentService() {
@@ -68,27 +68,27 @@ class RatingNotificationService : JobIntentService() {
         val smallRemoteViews = RemoteViews(packageName, R.layout.layout_rating_notification)
         val expandedRemoteViews =
             RemoteViews(packageName, R.layout.layout_rating_notification_expanded)
-        val activityIntent = Intent(this, LauncherActivity::class.java)
+        val activityIntent = Intent(this, LaunchActivity::class.java)
         activityIntent.flags =
             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        // FLAG_ONE_SHOT lets this launch intent fire only once.
+        // FLAG_ONE_SHOT lets this launch intent fire only once; FLAG_IMMUTABLE is required from API 31.
         val activityPendingIntent = PendingIntent.getActivity(
             applicationContext, 1234, activityIntent,
-            PendingIntent.FLAG_ONE_SHOT
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
 
         // Below 5 Star rating
         val ratingBelowFivePendingIntent = PendingIntent.getBroadcast(
             this, 0,
             Intent(this, RatingNotificationReceiver::class.java).apply { action = ACTION_RATING_BELOW_FIVE },
-            0
+            PendingIntent.FLAG_IMMUTABLE
         )
 
         // For 5 Star Click
         val fiveStarPendingIntent = PendingIntent.getBroadcast(
             this, 0,
             Intent(this, RatingNotificationReceiver::class.java).apply { action = ACTION_RATING_FIVE },
-            0
+            PendingIntent.FLAG_IMMUTABLE
         )
 
         /**
@@ -163,16 +163,16 @@ class RatingNotificationService : JobIntentService() {
         // Building and notifying the Notification on the Notification Tray
         val builder = NotificationCompat.Builder(applicationContext, "channel_default_id")
         val colorAccent = ContextColorResolver.resolveColor(applicationContext, R.color.colorAccent)
-        builder.q(trip.arrCity)
-        builder.E(NotificationIconProvider(applicationContext).resolveIcon(R.drawable.img_app_icon_notification))
-        builder.n(colorAccent)
-        builder.l(true)
-        builder.o(activityPendingIntent)
+        builder.setContentTitle(trip.arrCity)
+        builder.setSmallIcon(NotificationIconProvider(applicationContext).resolveIcon(R.drawable.img_app_icon_notification))
+        builder.setColor(colorAccent)
+        builder.setAutoCancel(true)
+        builder.setContentIntent(activityPendingIntent)
 
         val decoratedCustomViewStyle = NotificationCompat.DecoratedCustomViewStyle()
         builder.setStyle(decoratedCustomViewStyle)
-        builder.s(smallRemoteViews)
-        builder.r(expandedRemoteViews)
+        builder.setCustomContentView(smallRemoteViews)
+        builder.setCustomBigContentView(expandedRemoteViews)
 
         val notification: Notification = builder.build()
         val notificationManager =
@@ -187,11 +187,11 @@ class RatingNotificationService : JobIntentService() {
         val nMgr = applicationContext.getSystemService(ns) as NotificationManager
         nMgr.cancel(1234)
         // Closes the notification shade after a star is tapped.
-        closeSystemDialogs()
+        sendCloseSystemDialogs()
         stopSelf()
     }
 
-    private fun closeSystemDialogs() {
+    private fun sendCloseSystemDialogs() {
         val it = Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
         applicationContext.sendBroadcast(it)
     }

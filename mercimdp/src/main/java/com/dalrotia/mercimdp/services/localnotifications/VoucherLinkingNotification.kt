@@ -12,14 +12,14 @@ import androidx.core.app.JobIntentService
 import androidx.core.app.NotificationCompat
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.toVersionInt
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.readAsset
-import com.dalrotia.mdp.androidCommon.mdpstorage.prefs.PreferencesHolder
+import com.dalrotia.mdp.androidCommon.mdpstorage.preferences.PreferencesHolder
 import com.dalrotia.mercimdp.activities.LaunchActivity
-import com.dalrotia.mercimdp.helpers.AppStateChecker
+import com.dalrotia.mercimdp.util.AppStateChecker
 import com.dalrotia.mercimdp.services.fcm.NotificationIconProvider
 import logging.core.Logger
-import mdp.app.common.data.config.LocalizedStrings
-import mdp.app.common.data.theme.colors.ThemeColors
-import mdp.app.common.sync.app.PushTokenManager
+import shared.app.core.data.config.LocalizedStrings
+import shared.app.modules.common.style.theme.ThemeManager as ThemeColors
+import com.dalrotia.mdp.network.config.PushTokenManager
 import mdp.app.common.sync.app.site.SiteDataLoader
 
 class VoucherLinkingNotification : JobIntentService() {
@@ -50,8 +50,8 @@ class VoucherLinkingNotification : JobIntentService() {
         // The message is the localized text, a space, then the PNR.
         val message = LocalizedStrings.getText("voucher_notification") + " " + pnr
         // The request code from the PNR gives each PNR its own PendingIntent. 1073741824 is
-        // FLAG_ONE_SHOT.
-        val pendingIntent = PendingIntent.getActivity(applicationContext, pnr.hashCode(), launchIntent, 1073741824)
+        // FLAG_ONE_SHOT; FLAG_IMMUTABLE is required from API 31.
+        val pendingIntent = PendingIntent.getActivity(applicationContext, pnr.hashCode(), launchIntent, 1073741824 or PendingIntent.FLAG_IMMUTABLE)
         val builder = NotificationCompat.Builder(applicationContext, "channel_default_id")
         // Falls back to black when the theme has no primary color. Color.parseColor throws on a
         // string it cannot read.

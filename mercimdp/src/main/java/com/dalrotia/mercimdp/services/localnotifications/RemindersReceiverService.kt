@@ -14,14 +14,14 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.formatWith
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.toBooleanFlag
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.toVersionInt
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.readAsset
-import com.dalrotia.mdp.androidCommon.mdpstorage.StorageManager
-import com.dalrotia.mdp.androidCommon.mdpstorage.prefs.PreferencesHolder
+import com.dalrotia.mdp.androidCommon.mdpstorage.DbStorage as StorageManager
+import com.dalrotia.mdp.androidCommon.mdpstorage.preferences.PreferencesHolder
 import com.dalrotia.mercimdp.activities.LaunchActivity
 import com.dalrotia.mercimdp.services.fcm.NotificationIconProvider
 import logging.core.Logger
-import mdp.app.common.data.config.LocalizedStrings
-import mdp.app.common.data.theme.colors.ThemeColors
-import mdp.app.common.sync.app.PushTokenManager
+import shared.app.core.data.config.LocalizedStrings
+import shared.app.modules.common.style.theme.ThemeManager as ThemeColors
+import com.dalrotia.mdp.network.config.PushTokenManager
 import mdp.app.common.sync.app.site.SiteDataLoader
 
 class RemindersReceiverService : JobIntentService() {
@@ -50,8 +50,9 @@ class RemindersReceiverService : JobIntentService() {
                 val message = LocalizedStrings.getText("tx_merciapps_local_notification_checkin_open")
                     .formatWith(listOf(destination, appName))
                 // The request code from the booking reference gives each booking its own
-                // PendingIntent. 1073741824 is FLAG_ONE_SHOT, so it can be sent only once.
-                val pendingIntent = PendingIntent.getActivity(applicationContext, bookingRef.hashCode(), launchIntent, 1073741824)
+                // PendingIntent. 1073741824 is FLAG_ONE_SHOT, so it can be sent only once;
+                // FLAG_IMMUTABLE is required from API 31.
+                val pendingIntent = PendingIntent.getActivity(applicationContext, bookingRef.hashCode(), launchIntent, 1073741824 or PendingIntent.FLAG_IMMUTABLE)
                 val builder = NotificationCompat.Builder(applicationContext, "channel_default_id")
                 // Falls back to black when the theme has no primary color. Color.parseColor throws
                 // on a string it cannot read.

@@ -7,12 +7,12 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import androidx.core.app.JobIntentService
-import com.dalrotia.mdp.androidCommon.mdpstorage.prefs.PreferencesHolder
+import com.dalrotia.mdp.androidCommon.mdpstorage.preferences.PreferencesHolder
 import com.dalrotia.mdp.reduxAppStore.models.triplist.TripObject
 import com.dalrotia.mercimdp.helpers.CheckinTimeCalculator
 import logging.core.Logger
-import mdp.app.common.data.config.LocalizedStrings
-import mdp.app.common.trips.TripListParser
+import shared.app.core.data.config.LocalizedStrings
+import platform.mdp.core.trips.TripListParser
 import java.util.Date
 import java.util.LinkedHashSet
 
@@ -38,8 +38,8 @@ class RemindersTriggerService : JobIntentService() {
         intent.putExtra("intent_key_destination", destination)
         intent.putExtra("intent_key_booking_ref", bookingRef)
         // 134217728 is FLAG_UPDATE_CURRENT, so the new destination and booking extras replace the
-        // old ones.
-        val broadcast = PendingIntent.getBroadcast(this, requestCode, intent, 134217728)
+        // old ones; FLAG_IMMUTABLE is required from API 31.
+        val broadcast = PendingIntent.getBroadcast(this, requestCode, intent, 134217728 or PendingIntent.FLAG_IMMUTABLE)
         alarmManager.cancel(broadcast)
         // A time of zero or less only cancels. Type 0 is RTC_WAKEUP, which takes wall-clock millis
         // and wakes the device.
@@ -90,7 +90,7 @@ class RemindersTriggerService : JobIntentService() {
                 val intent = Intent("android.media.action.DISPLAY_NOTIFICATION")
                 intent.setClass(this, RemindersAlarmReceiver::class.java)
                 intent.addCategory("android.intent.category.DEFAULT")
-                alarmManager.cancel(PendingIntent.getBroadcast(this, reminderId.toInt(), intent, 134217728))
+                alarmManager.cancel(PendingIntent.getBroadcast(this, reminderId.toInt(), intent, 134217728 or PendingIntent.FLAG_IMMUTABLE))
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.core.app.JobIntentService;
 public final class RemindersAlarmReceiver extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
     public void onReceive(Context context, Intent intent) {
-        r.a.a_2.a("Notification : Alarm received");
+        timber.log.Timber.d("Notification : Alarm received");
         // Work runs in RemindersReceiverService under job id 106. The id must stay fixed for that
         // class and differ from the rating job, 109.
         JobIntentService.enqueueWork(context, RemindersReceiverService.class, 106, intent);
