@@ -1,0 +1,147 @@
+package com.dalrotia.mercimdp.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.dalrotia.mdp.androidCommon.mdpstorage.DbStorage;
+import com.dalrotia.mdp.androidCommon.mdpstorage.preferences.PreferencesHolder;
+import com.dalrotia.mdp.reduxAppStore.models.inbox.InboxMessage;
+import com.dalrotia.mercimdp.FreshProcess;
+import com.dalrotia.mercimdp.activities.LaunchActivity;
+import com.dalrotia.mercimdp.services.localnotifications.RatingNotificationService;
+import com.dalrotia.mercimdp.services.localnotifications.RatingNotificationTripObject;
+import com.mh.mobileapp.notificationCenter.InboxStore;
+import com.mh.mobileapp.notificationCenter.ui.NotificationDetailActivity;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import aero.sita.lab.resmobileweb.android.mh.R;
+import androidx.core.app.JobIntentService;
+import common.base.core.services.store.actions.NotificationEvent;
+import host.BackgroundThreads;
+import host.Host;
+import shared.app.core.bus.EventBusHolder;
+import stubs.mdp.MdpServer;
+import stubs.mdp.SiteHandler;
+
+/** The notification jobs, each from its own start: a push message, a trip refresh's alarm, the rating notification. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class NotifyJobsTest {
+    private MdpServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServer() throws Exception {
+        server = MdpServer.start(MdpServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        FreshProcess.reset();
+    }
+
+    private Host startApp() throws Exception {
+        server.handler(SiteHandler.class).setSiteParam("MH", "appGuidanceVersion", "0");
+        Host host = new Host(() -> server.busy() || BackgroundThreads.busy());
+        host.start(host.intent("", "", ""));
+        return host;
+    }
+
+    private List<Notification> posted() {
+        return shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+    }
+
+    @Test
+    public void pushMessageReachesTheInboxAndItsDetailOpens() throws Exception {
+        Host host = startApp();
+        Map<String, String> params = new HashMap<>();
+        params.put("title", "Flash sale");
+        params.put("body", "Fares to Penang from MYR 99");
+        params.put("timeStamp", "1700000000000");
+        params.put("_mId", "m-1");
+        params.put("cta1Label", "Book now");
+        params.put("cta1Action", "https://applinks.example.com/app?route=SearchScreen");
+        EventBusHolder.bus().post(new NotificationEvent(params));
+        host.settle();
+
+        List<InboxMessage> inbox = InboxStore.messages();
+        assertEquals(1, inbox.size());
+        assertEquals("Flash sale", inbox.get(0).getTitle());
+
+        host.start(new Intent(app, NotificationDetailActivity.class).putExtra("inbox_info", inbox.get(0)));
+        String screen = host.screenText();
+        assertTrue(screen, screen.contains("tvTitle: Flash sale"));
+        assertTrue(screen, screen.contains("Fares to Penang from MYR 99"));
+        assertTrue(screen, screen.contains("notificationCta1: Book now"));
+        assertTrue(InboxStore.messages().get(0).isRead());
+    }
+
+    @Test
+    public void refreshedTripsReminderAlarmPostsTheCheckinNotification() throws Exception {
+        DbStorage.INSTANCE.write("DB_TRIPLIST", "[{\"bookingRef\":\"ABC123\",\"lastName\":\"TAN\"}]");
+        Host host = startApp();
+
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertNotNull(alarm);
+        // MH602 leaves in three days at 08:00; check-in opens 48 hours before
+        long opens = LocalDate.now().plusDays(1).atTime(8, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        assertEquals(opens, alarm.triggerAtTime);
+
+        alarm.operation.send();
+        host.settle();
+        Notification reminder = posted().get(0);
+        assertEquals("Check-in is open", reminder.extras.getString(Notification.EXTRA_TITLE));
+        assertTrue(reminder.extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains("Singapore"));
+        Intent tap = shadowOf(reminder.contentIntent).getSavedIntent();
+        assertEquals(LaunchActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("MYTRIPS", tap.getStringExtra("intent_key_destination"));
+    }
+
+    @Test
+    public void ratingNotificationsFiveStarTapRecordsTheRating() throws Exception {
+        Host host = startApp();
+        Intent start = new Intent(app, RatingNotificationService.class).setAction(RatingNotificationService.ACTION_START_SERVICE)
+                .putExtra(RatingNotificationService.extraUpcomingTrip,
+                        new RatingNotificationTripObject("ABC123", "TAN", "KUL", "SIN", "12 Jan", 0L, "R"));
+        JobIntentService.enqueueWork(app, RatingNotificationService.class, 109, start);
+        host.settle();
+
+        Notification rating = posted().get(0);
+        assertEquals(LaunchActivity.class.getName(), shadowOf(rating.contentIntent).getSavedIntent().getComponent().getClassName());
+        ViewGroup parent = new FrameLayout(app);
+        View stars = rating.bigContentView.apply(app, parent);
+        parent.addView(stars);
+        stars.findViewById(R.id.rating_five_image).performClick();
+        host.settle();
+
+        assertTrue(PreferencesHolder.getPreferences().getBoolean("RATING_GIVEN", false));
+        assertTrue(posted().isEmpty());
+    }
+}
