@@ -73,6 +73,11 @@ public class NotifyJobsTest {
         return host;
     }
 
+    /** The inbox as the notification centre reads it (off the main thread). */
+    private static List<InboxMessage> inbox() throws Exception {
+        return java.util.concurrent.Executors.newSingleThreadExecutor().submit(InboxStore::messages).get();
+    }
+
     private List<Notification> posted() {
         return shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
     }
@@ -90,7 +95,7 @@ public class NotifyJobsTest {
         EventBusHolder.bus().post(new NotificationEvent(params));
         host.settle();
 
-        List<InboxMessage> inbox = InboxStore.messages();
+        List<InboxMessage> inbox = inbox();
         assertEquals(1, inbox.size());
         assertEquals("Flash sale", inbox.get(0).getTitle());
 
@@ -99,7 +104,8 @@ public class NotifyJobsTest {
         assertTrue(screen, screen.contains("tvTitle: Flash sale"));
         assertTrue(screen, screen.contains("Fares to Penang from MYR 99"));
         assertTrue(screen, screen.contains("notificationCta1: Book now"));
-        assertTrue(InboxStore.messages().get(0).isRead());
+        host.settle();
+        assertTrue(inbox().get(0).isRead());
     }
 
     @Test
