@@ -67,9 +67,19 @@ public abstract class MdpHandler implements HttpHandler {
 		return params;
 	}
 
-	/** The request body as a JSON object ({} when empty). */
+	/** The request body as a JSON object ({} when empty); a form body gives its fields as strings. */
 	protected static JsonObject jsonBody(HttpExchange ex) throws IOException {
 		String text = new String(read(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
+		String type = ex.getRequestHeaders().getFirst("Content-Type");
+		if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+			JsonObject fields = new JsonObject();
+			for (String pair : text.split("&")) {
+				int eq = pair.indexOf('=');
+				if (eq > 0)
+					fields.addProperty(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+			}
+			return fields;
+		}
 		return text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
 	}
 

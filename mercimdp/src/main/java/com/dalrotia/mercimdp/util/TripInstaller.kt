@@ -4,13 +4,12 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.core.content.edit
-import androidx.core.os.bundleOf
 import app.core.common.data.network.NetworkManager
 import app.core.common.data.network.NetworkResponseListener
 import com.dalrotia.mdp.androidCommon.mdpstorage.DbStorage
 import com.dalrotia.mdp.androidCommon.mdpstorage.preferences.PreferencesHolder
 import com.dalrotia.mercimdp.activities.TripStore
-import com.dalrotia.mercimdp.services.localnotifications.RemindersTriggerService
+import com.dalrotia.mercimdp.services.TripNotificationScheduler
 import logging.core.Logger
 import org.json.JSONArray
 import org.json.JSONException
@@ -67,7 +66,7 @@ object TripInstaller {
                         }
                         if (!found) updated.put(trip)
                         DbStorage.write("DB_TRIPLIST", updated.toString())
-                        RemindersTriggerService.enqueue(context, bundleOf("UPDATED_TRIP_LIST" to updated.toString()))
+                        TripNotificationScheduler.onTripRefreshed(context, updated.toString(), trip.toString())
                         TripStore.parseTrips(JSONArray().put(trip).toString()).firstOrNull()?.let { TripStore.save(it) }
                         PreferencesHolder.getPreferences().edit { putLong("TRIP_REFRESH_TIME", System.currentTimeMillis()) }
                         callback(true)

@@ -25,4 +25,24 @@ object TripListParser {
             emptyList()
         }
     }
+
+    fun parseTrips(json: String): List<TripObject> = parse(json)
+
+    /**
+     * The trip list of a trip refresh answer ({"trip": {...}}) for the booking: the callback gets
+     * true and the list's JSON when the answer holds that booking, else false and null.
+     */
+    fun fetchTrips(bookingRef: String, data: String, callback: (Boolean, String?) -> Unit) {
+        val trip = try {
+            JsonParser.parseString(data).asJsonObject.getAsJsonObject("trip")
+        } catch (e: RuntimeException) {
+            Logger.error("trip refresh answer: $e")
+            null
+        }
+        if (trip != null && trip.get("bookingRef")?.asString.equals(bookingRef, ignoreCase = true)) {
+            callback(true, com.google.gson.JsonArray().apply { add(trip) }.toString())
+        } else {
+            callback(false, null)
+        }
+    }
 }

@@ -39,6 +39,10 @@ object LocalizedStrings {
     @JvmStatic
     fun getPref(key: String): String = get(key)
 
+    /** Setting "enableAppStateCheck": notifications of background work wait until the app is ready. */
+    @JvmStatic
+    fun isAppStateCheckEnabled(): Boolean = get("enableAppStateCheck").equals("true", ignoreCase = true)
+
     // --- texts ---
 
     @JvmStatic

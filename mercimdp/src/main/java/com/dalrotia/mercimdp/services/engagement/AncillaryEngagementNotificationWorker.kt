@@ -10,16 +10,16 @@ import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import appcore.common.content.localization.strings.LocalizedStrings
-import appcore.config.featureflags.flavor.ApplicationFlavorHelper
-import appcore.config.featureflags.php.PhpFeatureFlagHelper
+import shared.app.core.data.config.LocalizedStrings
+import com.app.common.firebase.FirebaseConfigManager as ApplicationFlavorHelper
+import com.app.common.firebase.FirebaseConfigManager as PhpFeatureFlagHelper
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.ContextColorResolver
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.GsonHolder
 import com.dalrotia.mdp.reduxAppStore.models.triplist.TripObject
 import com.dalrotia.mercimdp.activities.LaunchActivity
-import com.dalrotia.mercimdp.appstate.AppStateChecker
+import com.dalrotia.mercimdp.util.AppStateChecker
 import com.dalrotia.mercimdp.services.fcm.NotificationIconProvider
-import com.mh.mobileapp.mhUtils.utils.FeatureFlagConfigChecker
+import mdp.applink.lib.utils.services.MobileServicesChecker as FeatureFlagConfigChecker
 import kotlinx.coroutines.coroutineScope
 
 class AncillaryEngagementNotificationWorker(
@@ -28,12 +28,12 @@ class AncillaryEngagementNotificationWorker(
 ) : CoroutineWorker(context, workerParams) {
     override suspend fun doWork(): Result = coroutineScope {
         // The feature flag is read from the source that matches the current configuration
-        val showNotification = if (FeatureFlagConfigChecker(context).isFlavorConfig()) {
-            ApplicationFlavorHelper.getFeatureFlag("feature_flag_ancillary_services_notification").isEnabled()
-        } else if (FeatureFlagConfigChecker(context).isPhpConfig()) {
-            PhpFeatureFlagHelper.isFeatureEnabled("feature_flag_ancillary_services_notification")
+        val showNotification = if (FeatureFlagConfigChecker(context).isGmsAvailable()) {
+            ApplicationFlavorHelper.getBoolean("feature_flag_ancillary_services_notification")
+        } else if (FeatureFlagConfigChecker(context).isHmsAvailable()) {
+            PhpFeatureFlagHelper.getBoolean("feature_flag_ancillary_services_notification")
         } else {
-            ApplicationFlavorHelper.getFeatureFlag("feature_flag_ancillary_services_notification").isEnabled()
+            ApplicationFlavorHelper.getBoolean("feature_flag_ancillary_services_notification")
         }
 
         if (showNotification) {
@@ -79,7 +79,7 @@ class AncillaryEngagementNotificationWorker(
         tripData: TripObject
     ) {
         val args = Bundle().apply {
-            putString("tripData", GsonHolder.getGson().toJson(tripData))
+            putString("tripData", GsonHolder.defaultGson().toJson(tripData))
         }
         val intent = Intent(applicationContext, LaunchActivity::class.java).apply {
             putExtra("intent_key_destination", "MYTRIPS")
@@ -97,11 +97,11 @@ class AncillaryEngagementNotificationWorker(
             LocalizedStrings.getString("ui_ancillary_content_1") + "\n" + LocalizedStrings.getString("ui_ancillary_content_2")
 
         // The trip's hash is the request code, which keeps pending intents for different trips
-        // apart; FLAG_ONE_SHOT lets each be used only once.
+        // apart; FLAG_ONE_SHOT lets each be used only once. FLAG_IMMUTABLE is required from API 31.
         val pendingIntent = PendingIntent.getActivity(
             applicationContext,
             tripData.hashCode(),
-            intent, PendingIntent.FLAG_ONE_SHOT
+            intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val builder = NotificationCompat.Builder(applicationContext, "channel_default_id")

@@ -8,18 +8,18 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 
 import com.google.gson.Gson
-import com.mh.mobileapp.mhUtils.utils.PlatformChecker
+import mdp.applink.lib.utils.services.MobileServicesChecker as PlatformChecker
 
 import shared.app.core.data.network.NetworkRequest
 import shared.app.core.data.network.RequestListener
 import shared.app.core.requests.trips.builders.RequestFactory
 
-import shared.app.core.trips.TripListParser
-import shared.app.core.data.localization.LocalizedStrings
-import shared.config.remote.primary.PrimaryRemoteConfig
-import shared.config.remote.alternate.AlternateRemoteConfig
+import platform.mdp.core.trips.TripListParser
+import shared.app.core.data.config.LocalizedStrings
+import com.app.common.firebase.FirebaseConfigManager as PrimaryRemoteConfig
+import com.app.common.firebase.FirebaseConfigManager as AlternateRemoteConfig
 import logging.core.Logger
-import com.dalrotia.mercimdp.utils.AppStateChecker
+import com.dalrotia.mercimdp.util.AppStateChecker
 
 import kotlinx.coroutines.Dispatchers
 
@@ -37,8 +37,8 @@ class RatingNotificationScheduler(appContext: Context, workerParams: WorkerParam
         try {
             // The feature flag is read from the remote config of the available provider
             val isFeatureDisabled =
-                if (PlatformChecker(applicationContext).isPrimaryProviderAvailable()) !PrimaryRemoteConfig.getValue("feature_flag_rating_notification").asBoolean()
-                else if (PlatformChecker(applicationContext).isAlternateProviderAvailable()) !AlternateRemoteConfig.getBoolean("feature_flag_rating_notification")
+                if (PlatformChecker(applicationContext).isGmsAvailable()) !PrimaryRemoteConfig.getValue("feature_flag_rating_notification").asBoolean()
+                else if (PlatformChecker(applicationContext).isHmsAvailable()) !AlternateRemoteConfig.getBoolean("feature_flag_rating_notification")
                 else !PrimaryRemoteConfig.getValue("feature_flag_rating_notification").asBoolean()
 
             if (isFeatureDisabled) return Result.success()
@@ -59,7 +59,7 @@ class RatingNotificationScheduler(appContext: Context, workerParams: WorkerParam
             val lastName = this.trip?.lastName ?: return Result.success()
 
             // Before localized strings are loaded, the refresh is sent whatever the app state.
-            if (!LocalizedStrings.isLoaded()) {
+            if (!LocalizedStrings.isConfigLoaded()) {
                 sendTripRefreshRequest(bookingRef, lastName)
                 return Result.success()
             }
@@ -69,7 +69,7 @@ class RatingNotificationScheduler(appContext: Context, workerParams: WorkerParam
             val isInForeground = AppStateChecker.isAppForeground(applicationContext)
             if (isInForeground) sendTripRefreshRequest(bookingRef, lastName)
         } catch (e: Exception) {
-            Logger.logError(e)
+            Logger.error(e)
         }
 
         return Result.success()
@@ -84,7 +84,7 @@ class RatingNotificationScheduler(appContext: Context, workerParams: WorkerParam
         val map = RequestFactory.buildRequest(
             applicationContext, bookingRef, lastName, NetworkRequest.defaultConfig()
         )
-        Logger.logInfo(map["REQ_URL"].toString())
+        Logger.info(map["REQ_URL"].toString())
 
         NetworkRequest.execute(
             mapOf(
@@ -109,7 +109,7 @@ class RatingNotificationScheduler(appContext: Context, workerParams: WorkerParam
     }
 
     override fun onError(reqTag: String, error: String, originalRequest: Map<NetworkRequest.Param, Any>) {
-        Logger.logInfo(error)
+        Logger.info(error)
     }
 
     override fun onSuccess(reqTag: String, data: String, originalRequest: Map<NetworkRequest.Param, Any>) {
@@ -141,5 +141,5 @@ class RatingNotificationScheduler(appContext: Context, workerParams: WorkerParam
         }
     }
 
-    override val coroutineContext = Dispatchers.b()
+    override val coroutineContext = Dispatchers.IO
 }
