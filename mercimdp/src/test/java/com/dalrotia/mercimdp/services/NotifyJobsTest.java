@@ -19,7 +19,7 @@ import com.dalrotia.mdp.androidCommon.mdpstorage.preferences.PreferencesHolder;
 import com.dalrotia.mdp.reduxAppStore.models.inbox.InboxMessage;
 import com.dalrotia.mercimdp.FreshProcess;
 import com.dalrotia.mercimdp.activities.LaunchActivity;
-import com.dalrotia.mercimdp.services.localnotifications.RatingNotificationService;
+import com.dalrotia.mercimdp.services.localnotifications.RatingNotificationScheduler;
 import com.dalrotia.mercimdp.services.localnotifications.RatingNotificationTripObject;
 import com.mh.mobileapp.notificationCenter.InboxStore;
 import com.mh.mobileapp.notificationCenter.ui.NotificationDetailActivity;
@@ -40,7 +40,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import aero.sita.lab.resmobileweb.android.mh.R;
-import androidx.core.app.JobIntentService;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import com.google.gson.Gson;
 import common.base.core.services.store.actions.NotificationEvent;
 import host.BackgroundThreads;
 import host.Host;
@@ -80,6 +83,14 @@ public class NotifyJobsTest {
 
     private List<Notification> posted() {
         return shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+    }
+
+    /** The posted notification with this title. */
+    private Notification posted(String title) {
+        for (Notification n : posted()) {
+            if (title.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))) return n;
+        }
+        throw new AssertionError("no notification " + title + " among " + posted().size());
     }
 
     @Test
@@ -122,8 +133,7 @@ public class NotifyJobsTest {
 
         alarm.operation.send();
         host.settle();
-        Notification reminder = posted().get(0);
-        assertEquals("Check-in is open", reminder.extras.getString(Notification.EXTRA_TITLE));
+        Notification reminder = posted("Check-in is open");
         assertTrue(reminder.extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains("Singapore"));
         Intent tap = shadowOf(reminder.contentIntent).getSavedIntent();
         assertEquals(LaunchActivity.class.getName(), tap.getComponent().getClassName());
@@ -131,15 +141,14 @@ public class NotifyJobsTest {
     }
 
     @Test
-    public void ratingNotificationsFiveStarTapRecordsTheRating() throws Exception {
+    public void ratingPromptAfterTheTripFiveStarTapRecordsTheRating() throws Exception {
         Host host = startApp();
-        Intent start = new Intent(app, RatingNotificationService.class).setAction(RatingNotificationService.ACTION_START_SERVICE)
-                .putExtra(RatingNotificationService.extraUpcomingTrip,
-                        new RatingNotificationTripObject("ABC123", "TAN", "KUL", "SIN", "12 Jan", 0L, "R"));
-        JobIntentService.enqueueWork(app, RatingNotificationService.class, 109, start);
+        RatingNotificationTripObject trip = new RatingNotificationTripObject("ABC123", "TAN", "Kuala Lumpur", "Singapore", "12 Jan 2027", 0L, "R");
+        WorkManager.getInstance(app).enqueue(new OneTimeWorkRequest.Builder(RatingNotificationScheduler.class)
+                .setInputData(new Data.Builder().putString("RATING_TRIP_DATA", new Gson().toJson(trip)).build()).build());
         host.settle();
 
-        Notification rating = posted().get(0);
+        Notification rating = posted("Singapore");
         assertEquals(LaunchActivity.class.getName(), shadowOf(rating.contentIntent).getSavedIntent().getComponent().getClassName());
         ViewGroup parent = new FrameLayout(app);
         View stars = rating.bigContentView.apply(app, parent);
@@ -148,6 +157,19 @@ public class NotifyJobsTest {
         host.settle();
 
         assertTrue(PreferencesHolder.getPreferences().getBoolean("RATING_GIVEN", false));
-        assertTrue(posted().isEmpty());
+        assertEquals(0, posted().size());
+    }
+
+    @Test
+    public void refreshedTripWithServicesPostsTheAddServicesOffer() throws Exception {
+        DbStorage.INSTANCE.write("DB_TRIPLIST", "[{\"bookingRef\":\"ABC123\",\"lastName\":\"TAN\"}]");
+        startApp();
+
+        Notification offer = posted("Add services for your trip to Singapore");
+        assertTrue(offer.extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains("Extra baggage"));
+        Intent tap = shadowOf(offer.contentIntent).getSavedIntent();
+        assertEquals(LaunchActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("MYTRIPS", tap.getStringExtra("intent_key_destination"));
+        assertTrue(tap.getBundleExtra("tripData").getString("tripData").contains("ABC123"));
     }
 }
