@@ -55,9 +55,16 @@ public abstract class MdpHandler implements HttpHandler {
 		return Exchanges.query(ex);
 	}
 
-	/** The request body as a JSON object ({} when empty). */
+	/** The request body as a JSON object ({} when empty); a form body gives its fields as strings. */
 	protected static JsonObject jsonBody(HttpExchange ex) throws IOException {
 		String text = Exchanges.body(ex).trim();
+		String type = ex.getRequestHeaders().getFirst("Content-Type");
+		if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+			JsonObject fields = new JsonObject();
+			for (Map.Entry<String, String> field : Exchanges.form(text).entrySet())
+				fields.addProperty(field.getKey(), field.getValue());
+			return fields;
+		}
 		return text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
 	}
 
