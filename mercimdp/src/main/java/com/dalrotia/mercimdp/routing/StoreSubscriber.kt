@@ -8,6 +8,9 @@ import com.dalrotia.mdp.appState.NavigationState
 import com.dalrotia.mdp.uikit.cookiePreferenceSelector.CookiePreferenceActivity
 import com.dalrotia.mercimdp.activities.LaunchActivity
 import com.dalrotia.mercimdp.activities.MainActivity
+import com.mh.mobileapp.games.ui.GameMainActivity
+import com.mh.mobileapp.lifestyle.ui.lifestyledetails.LifestyleDetailsActivity
+import com.mh.mobileapp.lifestyle.ui.lifestylelist.LifestyleListActivity
 import logging.core.Logger
 
 /**
@@ -19,7 +22,10 @@ class StoreSubscriber(private val context: Context) : org.rekotlin.StoreSubscrib
     private val screens: Map<String, Class<out Activity>> = mapOf(
         "LaunchActivity" to LaunchActivity::class.java,
         "MainActivity" to MainActivity::class.java,
-        "CookiePreferenceActivity" to CookiePreferenceActivity::class.java
+        "CookiePreferenceActivity" to CookiePreferenceActivity::class.java,
+        "GameMainActivity" to GameMainActivity::class.java,
+        "LifestyleListActivity" to LifestyleListActivity::class.java,
+        "LifestyleDetailsActivity" to LifestyleDetailsActivity::class.java
     )
 
     override fun newState(state: NavigationState) {

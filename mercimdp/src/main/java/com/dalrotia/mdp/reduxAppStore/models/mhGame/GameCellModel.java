@@ -3,7 +3,7 @@ package com.dalrotia.mdp.reduxAppStore.models.mhGame;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import k.c0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hashing cover all six fields. Two cells with the same code, image and flags are
@@ -19,13 +19,41 @@ public final class GameCellModel implements Parcelable {
    private boolean isInvisible;
 
    public GameCellModel(String countryCode, String imageResource, boolean isPlace, boolean showFront, boolean showBack, boolean isInvisible) {
-      k_2.f(countryCode, "countryCode");
-      k_2.f(imageResource, "imageResource");
+      Intrinsics.checkNotNullParameter(countryCode, "countryCode");
+      Intrinsics.checkNotNullParameter(imageResource, "imageResource");
       this.countryCode = countryCode;
       this.imageResource = imageResource;
       this.isPlace = isPlace;
       this.showFront = showFront;
       this.showBack = showBack;
+      this.isInvisible = isInvisible;
+   }
+
+   public final String getCountryCode() {
+      return this.countryCode;
+   }
+
+   public final String getImageResource() {
+      return this.imageResource;
+   }
+
+   public final boolean isPlace() {
+      return this.isPlace;
+   }
+
+   public final boolean getShowFront() {
+      return this.showFront;
+   }
+
+   public final void setShowFront(boolean showFront) {
+      this.showFront = showFront;
+   }
+
+   public final boolean isInvisible() {
+      return this.isInvisible;
+   }
+
+   public final void setInvisible(boolean isInvisible) {
       this.isInvisible = isInvisible;
    }
 
@@ -40,9 +68,9 @@ public final class GameCellModel implements Parcelable {
          return false;
       } else {
          GameCellModel model = (GameCellModel)o;
-         if (!k_2.a(this.countryCode, model.countryCode)) {
+         if (!Intrinsics.areEqual(this.countryCode, model.countryCode)) {
             return false;
-         } else if (!k_2.a(this.imageResource, model.imageResource)) {
+         } else if (!Intrinsics.areEqual(this.imageResource, model.imageResource)) {
             return false;
          } else if (this.isPlace != model.isPlace) {
             return false;
@@ -98,7 +126,7 @@ public final class GameCellModel implements Parcelable {
    }
 
    public void writeToParcel(Parcel out, int flags) {
-      k_2.f(out, "out");
+      Intrinsics.checkNotNullParameter(out, "out");
       // The field order here is the wire format. createFromParcel reads by position, so both sides
       // must change together or values land in the wrong fields.
       out.writeString(this.countryCode);
@@ -112,7 +140,7 @@ public final class GameCellModel implements Parcelable {
 
    private static final class CellModelCreator implements Parcelable.Creator<GameCellModel> {
       public GameCellModel createFromParcel(Parcel parcel) {
-         k_2.f(parcel, "parcel");
+         Intrinsics.checkNotNullParameter(parcel, "parcel");
          // Arguments are evaluated left to right, so the four readInt calls fill isPlace,
          // showFront, showBack and isInvisible in that order. This matches the order writeToParcel
          // writes them.

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import k.c0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GameCoreDataModel implements Parcelable {
    public static final Parcelable.Creator<GameCoreDataModel> CREATOR = new GameCoreDataModel.CoreDataModelCreator();
@@ -14,14 +14,26 @@ public final class GameCoreDataModel implements Parcelable {
    private String flag;
 
    public GameCoreDataModel(String name, ArrayList<String> images, String flag) {
-      k_2.f(name, "name");
-      k_2.f(images, "images");
-      k_2.f(flag, "flag");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(images, "images");
+      Intrinsics.checkNotNullParameter(flag, "flag");
       this.name = name;
       // The list is stored as passed, not copied. Later changes made through the caller's
       // reference alter this model's equals and hashCode results.
       this.images = images;
       this.flag = flag;
+   }
+
+   public final String getName() {
+      return this.name;
+   }
+
+   public final ArrayList<String> getImages() {
+      return this.images;
+   }
+
+   public final String getFlag() {
+      return this.flag;
    }
 
    public int describeContents() {
@@ -35,12 +47,12 @@ public final class GameCoreDataModel implements Parcelable {
          return false;
       } else {
          GameCoreDataModel model = (GameCoreDataModel)o;
-         if (!k_2.a(this.name, model.name)) {
+         if (!Intrinsics.areEqual(this.name, model.name)) {
             return false;
-         } else if (!k_2.a(this.images, model.images)) {
+         } else if (!Intrinsics.areEqual(this.images, model.images)) {
             return false;
          } else {
-            return k_2.a(this.flag, model.flag);
+            return Intrinsics.areEqual(this.flag, model.flag);
          }
       }
    }
@@ -54,7 +66,7 @@ public final class GameCoreDataModel implements Parcelable {
    }
 
    public void writeToParcel(Parcel out, int flags) {
-      k_2.f(out, "out");
+      Intrinsics.checkNotNullParameter(out, "out");
       out.writeString(this.name);
       // The list sits between two plain strings. The reader must read the matching list at the
       // same position, or name and flag shift.
@@ -64,7 +76,7 @@ public final class GameCoreDataModel implements Parcelable {
 
    private static final class CoreDataModelCreator implements Parcelable.Creator<GameCoreDataModel> {
       public GameCoreDataModel createFromParcel(Parcel parcel) {
-         k_2.f(parcel, "parcel");
+         Intrinsics.checkNotNullParameter(parcel, "parcel");
          // createStringArrayList builds a fresh ArrayList, so an unparcelled model never shares
          // its list with the writer's instance.
          GameCoreDataModel dataModel = new GameCoreDataModel(parcel.readString(), parcel.createStringArrayList(), parcel.readString());

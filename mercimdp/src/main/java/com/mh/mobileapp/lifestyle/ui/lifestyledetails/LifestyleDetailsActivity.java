@@ -9,7 +9,7 @@ import com.dalrotia.mdp.androidCommon.activity.BaseActivity;
 import com.dalrotia.mdp.reduxAppStore.models.lifestyleCards.DHPLifestyleCardObject;
 
 import app.client.mobile.lifestyle.R;
-import app.platform.core.navigation.NavigationHelper;
+import shared.app.core.navigation.Navigator;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,8 +24,7 @@ public final class LifestyleDetailsActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        // The int before the trailing null is a default-argument mask.
-        NavigationHelper.navigate$default(NavigationHelper.createRoute$default(null, 0, 3, null), this, null, null, null, 28, null);
+        Navigator.navigateHome(this);
     }
 
     @Override
@@ -41,14 +40,12 @@ public final class LifestyleDetailsActivity extends BaseActivity {
             parcelable = (DHPLifestyleCardObject) extras.getParcelable("lifestyle_info");
         }
         if (parcelable != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().k();
-            Intrinsics.e(transaction, "");
-            // Mask 2 applies the default for the second factory argument, so the null passed there
-            // is never used.
-            transaction.r(R.id.lifestyle_fragment_container,
-                    LifestyleDetailsFragment.Companion.newInstance$default(LifestyleDetailsFragment.COMPANION,
-                    parcelable, null, 2, null));
-            transaction.j();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            Intrinsics.checkNotNullExpressionValue(transaction, "");
+            transaction.replace(R.id.lifestyle_fragment_container,
+                    LifestyleDetailsFragment.Companion.newInstance(
+                    parcelable));
+            transaction.commit();
         }
     }
 }

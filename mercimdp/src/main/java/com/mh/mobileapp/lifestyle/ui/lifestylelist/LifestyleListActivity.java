@@ -9,7 +9,7 @@ import com.mh.mobileapp.uiKit.RatingDialog;
 
 import app.client.mobile.lifestyle.R;
 import app.platform.core.feedback.rating.prompt.RatingPrompt;
-import app.platform.core.navigation.NavigationHelper;
+import shared.app.core.navigation.Navigator;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,12 +22,9 @@ public final class LifestyleListActivity extends BaseActivity {
         // When the rating prompt is due, back only shows the dialog, tagged "RATING_DIALOG".
         // Otherwise it navigates to the default route.
         if (RatingPrompt.COMPANION.shouldShow()) {
-            // Mask 2 applies the default for the second argument, so the false passed there is
-            // ignored.
-            RatingDialog.Companion.newInstance$default(RatingDialog.COMPANION, "LIFESTYLE_PAGE", false, 2, null).u8(getSupportFragmentManager(), "RATING_DIALOG");
+            RatingDialog.Companion.newInstance("LIFESTYLE_PAGE").show(getSupportFragmentManager(), "RATING_DIALOG");
         } else {
-            // The int before the trailing null is a default-argument mask.
-            NavigationHelper.navigate$default(NavigationHelper.createRoute$default(null, 0, 3, null), this, null, null, null, 28, null);
+            Navigator.navigateHome(this);
         }
     }
 
@@ -35,11 +32,10 @@ public final class LifestyleListActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_lifestyle_list);
-        FragmentTransaction transaction = getSupportFragmentManager().k();
-        Intrinsics.e(transaction, "");
-        // Mask 1 applies the default for the first factory argument in place of the null passed.
-        transaction.r(R.id.lifestyle_fragment_container,
-                LifestyleListFragment.Companion.newInstance$default(LifestyleListFragment.COMPANION, null, 1, null));
-        transaction.j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        Intrinsics.checkNotNullExpressionValue(transaction, "");
+        transaction.replace(R.id.lifestyle_fragment_container,
+                LifestyleListFragment.Companion.newInstance());
+        transaction.commit();
     }
 }

@@ -18,8 +18,8 @@ import com.mh.mobileapp.games.ui.fragments.GamesMainFragment;
 import kotlin.TuplesKt;
 import kotlin.text.StringsKt;
 
-import shared.app.core.analytics.AnalyticsLogger;
-import shared.app.core.base.ui.BaseActivity;
+import shared.app.core.analytics.AnalyticsTracker;
+import com.dalrotia.mdp.androidCommon.activity.BaseActivity;
 import shared.app.core.navigation.Navigator;
 
 public final class GameMainActivity extends BaseActivity
@@ -32,7 +32,7 @@ public final class GameMainActivity extends BaseActivity
 	private final void logLevelStart(String itemId)
 	{
 		Bundle bundle = BundleKt.bundleOf(TuplesKt.to("item_id", itemId));
-		AnalyticsLogger.INSTANCE.logEvent("level_start", bundle);
+		AnalyticsTracker.logEvent("level_start", bundle);
 	}
 
 	@Nullable
@@ -67,10 +67,9 @@ public final class GameMainActivity extends BaseActivity
 			FragmentManager supportFragmentManager = getSupportFragmentManager();
 
 			if (supportFragmentManager.getBackStackEntryCount() != 0)
-				getSupportFragmentManager().a("Game landing fragment", 1);
+				getSupportFragmentManager().popBackStack("Game landing fragment", 1);
 			else
-				// 3 and 28 are the default-argument masks of these calls
-				Navigator.navigate(Navigator.create(null, 0, 3, null), this, null, null, null, 28, null);
+				Navigator.navigateHome(this);
 		}
 	}
 
@@ -99,8 +98,8 @@ public final class GameMainActivity extends BaseActivity
 
 		setContentView(R.layout.layout_activity_game);
 
-		FragmentTransaction transaction = getSupportFragmentManager().b();
-		transaction.b(R.id.gamesMainFragmentContainer, GamesMainFragment.Companion.newInstance());
-		transaction.a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.replace(R.id.gamesMainFragmentContainer, GamesMainFragment.Companion.newInstance());
+		transaction.commit();
 	}
 }
