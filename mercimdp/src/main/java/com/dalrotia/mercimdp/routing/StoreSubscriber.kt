@@ -8,6 +8,7 @@ import com.dalrotia.mdp.appState.NavigationState
 import com.dalrotia.mdp.uikit.cookiePreferenceSelector.CookiePreferenceActivity
 import com.dalrotia.mercimdp.activities.LaunchActivity
 import com.dalrotia.mercimdp.activities.MainActivity
+import com.mh.mobileapp.feedback.activity.OptionalScreenActivity
 import com.mh.mobileapp.games.ui.GameMainActivity
 import com.mh.mobileapp.lifestyle.ui.lifestyledetails.LifestyleDetailsActivity
 import com.mh.mobileapp.lifestyle.ui.lifestylelist.LifestyleListActivity
@@ -24,6 +25,7 @@ class StoreSubscriber(private val context: Context) : org.rekotlin.StoreSubscrib
         "MainActivity" to MainActivity::class.java,
         "CookiePreferenceActivity" to CookiePreferenceActivity::class.java,
         "GameMainActivity" to GameMainActivity::class.java,
+        "OptionalScreenActivity" to OptionalScreenActivity::class.java,
         "LifestyleListActivity" to LifestyleListActivity::class.java,
         "LifestyleDetailsActivity" to LifestyleDetailsActivity::class.java
     )

@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 
-import core.common.app.data.config.AppConfig
-import core.common.app.data.network.ApiClient
+import modules.feedback.core.survey.network.SurveyApi
+import modules.feedback.core.survey.util.SurveyConfig
 import core.common.app.storage.SurveyDbHelper
 
 class NetworkChangeReceiver : BroadcastReceiver() {
@@ -27,11 +27,11 @@ class NetworkChangeReceiver : BroadcastReceiver() {
             val jsonOperation = SurveyDbHelper(context)
             val postataAr = jsonOperation.getSurveys()
             for (i in postataAr.indices) {
-                ApiClient(context)
-                    .sendRequest(context, "POST", postataAr[i].request!!, "saveSurvey", false)
+                SurveyApi(context)
+                    .send(context, "POST", postataAr[i].requestSave!!, "saveSurvey", false)
                 jsonOperation.deleteSurvey(postataAr[i])
-                r.a.a_2.h(AppConfig.instance.getLogTag())
-                    .a("request need to send -> " + postataAr[i].request + " method - > " + postataAr[i].method + " rowid -> " + postataAr[i].rowId)
+                timber.log.Timber.tag(SurveyConfig.tag)
+                    .d("request need to send -> " + postataAr[i].requestSave + " method - > " + postataAr[i].methodSaveSurvey + " rowid -> " + postataAr[i].rowId)
             }
 
         }

@@ -22,9 +22,9 @@ import com.dalrotia.mdp.androidCommon.activity.BaseActivity;
 import com.dalrotia.mdp.uikit.pageheader.PageHeader;
 import com.mh.mobileapp.mhUtils.model.SaveSurveyPojo;
 
-import modules.common.base.ui.strings.LocalizedStrings;
-import modules.common.base.ui.style.TextStyler;
-import modules.common.base.navigation.Router;
+import shared.app.core.data.config.LocalizedStrings;
+import shared.app.modules.common.style.TextStyler;
+import shared.app.core.navigation.Navigator;
 import modules.feedback.core.survey.AppColors;
 import modules.feedback.core.survey.AppDrawables;
 import modules.feedback.core.survey.network.SurveyApi;
@@ -64,8 +64,8 @@ public final class OptionalScreenActivity extends BaseActivity implements View.O
     private boolean hasLocationPermission() {
         int accessCoarseLocation = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
         int accessFineLocation = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
-        Logger.withTag(SurveyConfig.INSTANCE.getTag()).log("access coarse locatio->> " + (accessCoarseLocation == PackageManager.PERMISSION_GRANTED));
-        Logger.withTag(SurveyConfig.INSTANCE.getTag()).log("access fine locatio->> " + (accessFineLocation == PackageManager.PERMISSION_GRANTED));
+        Logger.log("access coarse locatio->> " + (accessCoarseLocation == PackageManager.PERMISSION_GRANTED));
+        Logger.log("access fine locatio->> " + (accessFineLocation == PackageManager.PERMISSION_GRANTED));
         // True only when both coarse and fine are granted; either one alone counts as missing.
         return (accessCoarseLocation == PackageManager.PERMISSION_GRANTED) && (accessFineLocation == PackageManager.PERMISSION_GRANTED);
     }
@@ -82,9 +82,9 @@ public final class OptionalScreenActivity extends BaseActivity implements View.O
     }
 
     private void setupViews() {
-        String qr1 = LocalizedStrings.Companion.getString("qr_que_1");
-        String qr2 = LocalizedStrings.Companion.getString("qr_que_2");
-        String qr3 = LocalizedStrings.Companion.getString("qr_que_3");
+        String qr1 = LocalizedStrings.getString("qr_que_1");
+        String qr2 = LocalizedStrings.getString("qr_que_2");
+        String qr3 = LocalizedStrings.getString("qr_que_3");
 
         TextStyler.applyTextStyle(binding.txtQue, "feedbackHeadline1", this);
 
@@ -95,13 +95,13 @@ public final class OptionalScreenActivity extends BaseActivity implements View.O
         // SPANNABLE keeps the color span that fromHtml produced.
         binding.txtQue.setText(Html.fromHtml(htmlString), TextView.BufferType.SPANNABLE);
 
-        binding.btnYes.setText(LocalizedStrings.Companion.getString("txt_yes"));
-        binding.btnNo.setText(LocalizedStrings.Companion.getString("txt_no"));
+        binding.btnYes.setText(LocalizedStrings.getString("txt_yes"));
+        binding.btnNo.setText(LocalizedStrings.getString("txt_no"));
 
         PageHeader pageHeader = binding.pageHeader;
 
         TextStyler.applyTextStyle(pageHeader.getPageHeaderText(), "headerText", pageHeader.getContext());
-        pageHeader.getPageHeaderText().setText(LocalizedStrings.Companion.getString("txt_feedback"));
+        pageHeader.getPageHeaderText().setText(LocalizedStrings.getString("txt_feedback"));
         ImageView ic3 = pageHeader.getPageHeaderIcon3();
         ic3.setVisibility(View.VISIBLE);
         ic3.setImageDrawable(ContextCompat.getDrawable(ic3.getContext(), android.R.drawable.ic_menu_info_details));
@@ -123,10 +123,10 @@ public final class OptionalScreenActivity extends BaseActivity implements View.O
         dialogBuilder.setMessage(displayMsg);
         // OK asks for the permission again and closes the dialog. Cancel leaves through the
         // Router, the same exit as back.
-        dialogBuilder.setPositiveButton(LocalizedStrings.Companion.getString("tx_merci_awd_ok"), (dialog, id) -> {
+        dialogBuilder.setPositiveButton(LocalizedStrings.getString("tx_merci_awd_ok"), (dialog, id) -> {
             onPermissionDialogRetry(OptionalScreenActivity.this, dialog, id);
         });
-        dialogBuilder.setNegativeButton(LocalizedStrings.Companion.getString("tx_merciapps_cancel"), (dialog, id) -> {
+        dialogBuilder.setNegativeButton(LocalizedStrings.getString("tx_merciapps_cancel"), (dialog, id) -> {
             onPermissionDialogCancel(OptionalScreenActivity.this, dialog, id);
         });
         dialogBuilder.show();
@@ -140,7 +140,7 @@ public final class OptionalScreenActivity extends BaseActivity implements View.O
 
     private static final void onPermissionDialogCancel(OptionalScreenActivity this$0, DialogInterface dialog, int id) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Router.launch(Router.defaultConfig(null, 0, 3, null), this$0, null, null, null, 28, null);
+        Navigator.navigateHome(this$0);
     }
 
     private void init() {
@@ -159,7 +159,7 @@ public final class OptionalScreenActivity extends BaseActivity implements View.O
     public void onBackPressed() {
         // The activity finishes first, then the Router opens the next screen.
         super.onBackPressed();
-        Router.launch(Router.defaultConfig(null, 0, 3, null), this, null, null, null, 28, null);
+        Navigator.navigateHome(this);
     }
 
     @Override
@@ -175,7 +175,7 @@ public final class OptionalScreenActivity extends BaseActivity implements View.O
                     SurveyApi surveyApi = new SurveyApi(this);
                     surveyApi.send(this, "POST", SurveyConfig.INSTANCE.getNoValue(), "getSurvey", true);
                 } else {
-                    Toast.makeText(this, LocalizedStrings.Companion.getString("check_internet_feedback"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, LocalizedStrings.getString("check_internet_feedback"), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -187,7 +187,7 @@ public final class OptionalScreenActivity extends BaseActivity implements View.O
                     SurveyApi surveyApi = new SurveyApi(this);
                     surveyApi.send(this, "POST", SurveyConfig.INSTANCE.getYesValue(), "getSurvey", true);
                 } else {
-                    Toast.makeText(this, LocalizedStrings.Companion.getString("check_internet_feedback"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, LocalizedStrings.getString("check_internet_feedback"), Toast.LENGTH_SHORT).show();
                 }
             }
         } else {
@@ -206,7 +206,7 @@ public final class OptionalScreenActivity extends BaseActivity implements View.O
                     i.putExtra(SurveyConfig.INSTANCE.getSurveyKey(), json);
                     startActivity(i);
                 } else {
-                    Toast.makeText(this, LocalizedStrings.Companion.getString("check_internet_feedback"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, LocalizedStrings.getString("check_internet_feedback"), Toast.LENGTH_SHORT).show();
                 }
             }
             if (v == binding.btnYes) {
@@ -220,7 +220,7 @@ public final class OptionalScreenActivity extends BaseActivity implements View.O
                     i.putExtra(SurveyConfig.INSTANCE.getSurveyKey(), json);
                     startActivity(i);
                 } else {
-                    Toast.makeText(this, LocalizedStrings.Companion.getString("check_internet_feedback"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, LocalizedStrings.getString("check_internet_feedback"), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -255,7 +255,7 @@ public final class OptionalScreenActivity extends BaseActivity implements View.O
 
         session.reset();
 
-        TextStyler.applyBackgroundStyle(binding.mainBackgroundView, "color3");
+        TextStyler.applyBackground(binding.mainBackgroundView, "color3");
     }
 
     @Override
@@ -265,7 +265,7 @@ public final class OptionalScreenActivity extends BaseActivity implements View.O
         // An empty grantResults comes from an interrupted request and is treated as a denial, like
         // a refused coarse permission.
         if (requestCode == 122 && (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
-            this.showPermissionDialog(this, LocalizedStrings.Companion.getString("dialog_permission_msg"));
+            this.showPermissionDialog(this, LocalizedStrings.getString("dialog_permission_msg"));
         }
     }
 
@@ -274,10 +274,10 @@ public final class OptionalScreenActivity extends BaseActivity implements View.O
         super.onResume();
         if (new SessionHelper(this).isOnline()) {
             ArrayList<SaveSurveyPojo> l = new ArrayList<>();
-            new SurveyStorage().loadAll(this);
+            l.addAll(new SurveyStorage().loadAll(this));
             for (int i = 0; i < l.size(); i++) {
                 new SurveyStorage().markSent(this, l.get(i));
-                String json = l.get(i).getJson();
+                String json = l.get(i).getRequestSave();
                 if (json != null) {
                     SurveyApi surveyApi = new SurveyApi(this);
                     surveyApi.send(this, "POST", json, "saveSurvey", false);

@@ -18,8 +18,8 @@ import com.mh.mobileapp.feedback.databinding.ActivityFeedbackBinding;
 import com.mh.mobileapp.feedback.helper.FeedbackHelper;
 import com.mh.mobileapp.feedback.helper.FeedbackSession;
 import com.mh.mobileapp.mhUtils.model.QueAnsPojo;
-import com.shared.core.support.strings.LocalizedStrings;
-import com.shared.core.support.theme.TextStyler;
+import shared.app.core.data.config.LocalizedStrings;
+import shared.app.modules.common.style.TextStyler;
 
 import java.util.ArrayList;
 
@@ -116,9 +116,9 @@ public final class FeedbackMainActivity extends BaseActivity {
 	 */
 	private void setupPageHeader() {
 		CoordinatorLayout coordinatorLayout = binding.overviewCoordinatorLayout;
-		TextStyler.applyBackgroundColor(coordinatorLayout, "color3");
+		TextStyler.applyBackground(coordinatorLayout, "color3");
 		PageHeader pageHeader = binding.pageHeader;
-		TextStyler.styleTextView(pageHeader.getPageHeaderText(), "headerText", pageHeader.getContext());
+		TextStyler.applyTextStyle(pageHeader.getPageHeaderText(), "headerText", pageHeader.getContext());
 		pageHeader.getPageHeaderText().setText(LocalizedStrings.INSTANCE.getText("txt_feedback"));
 		ImageView pageHeaderIcon3 = pageHeader.getPageHeaderIcon3();
 		pageHeaderIcon3.setVisibility(View.VISIBLE);

@@ -1,0 +1,110 @@
+package com.mh.mobileapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.GridView;
+
+import com.dalrotia.mdp.reduxAppStore.models.mhGame.GameCellModel;
+import com.dalrotia.mercimdp.FreshProcess;
+import com.dalrotia.mercimdp.activities.MainActivity;
+import com.mh.mobileapp.games.ui.GameMainActivity;
+import com.mh.mobileapp.lifestyle.ui.lifestyledetails.LifestyleDetailsActivity;
+import com.mh.mobileapp.lifestyle.ui.lifestylelist.LifestyleListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import host.BackgroundThreads;
+import host.Host;
+import stubs.mdp.MdpServer;
+import stubs.mdp.SiteHandler;
+
+/** The jobs of the "more" screens, each from the launcher (a shared link names the route, as the main screen reads it). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class MoreJobsTest {
+    private MdpServer server;
+    private Host host;
+
+    @Before
+    public void startServer() throws Exception {
+        FreshProcess.reset();
+        server = MdpServer.start(MdpServer.DEFAULT_PORT);
+        server.handler(SiteHandler.class).setSiteParam("MH", "appGuidanceVersion", "0");
+        host = new Host(() -> server.busy() || BackgroundThreads.busy());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        FreshProcess.reset();
+    }
+
+    private void launchRoute(String route) throws Exception {
+        host.start(host.intent("", "", "https://applinks.example.com/app?route=" + route));
+    }
+
+    @Test
+    public void gameRoundIsWonWhenEveryPlaceMeetsItsFlag() throws Exception {
+        launchRoute("GameMainActivity");
+        assertEquals(GameMainActivity.class, host.top().getClass());
+        host.step("click=Play");
+        GridView grid = (GridView) host.find("gameGrid");
+        int cards = grid.getAdapter().getCount();
+        assertEquals(8, cards);
+        // a wrong pair first: two places never match
+        int place1 = -1, place2 = -1;
+        for (int i = 0; i < cards; i++) {
+            if (!((GameCellModel) grid.getAdapter().getItem(i)).isPlace()) continue;
+            if (place1 < 0) place1 = i; else if (place2 < 0) place2 = i;
+        }
+        host.step("pick=gameGrid=" + place1);
+        host.step("pick=gameGrid=" + place2);
+        assertFalse(((GameCellModel) grid.getAdapter().getItem(place1)).isInvisible());
+        for (int i = 0; i < cards; i++) {
+            GameCellModel a = (GameCellModel) grid.getAdapter().getItem(i);
+            if (!a.isPlace() || a.isInvisible()) continue;
+            for (int j = 0; j < cards; j++) {
+                GameCellModel b = (GameCellModel) grid.getAdapter().getItem(j);
+                if (!b.isPlace() && b.getCountryCode().equals(a.getCountryCode())) {
+                    host.step("pick=gameGrid=" + i);
+                    host.step("pick=gameGrid=" + j);
+                }
+            }
+        }
+        String screen = host.screenText();
+        assertTrue(screen, screen.contains("Well done! All pairs found in 5 moves."));
+        host.step("click=Play again");
+        assertTrue(host.screenText().contains("Moves: 0"));
+        host.step("back");
+        host.step("back");
+        assertEquals(MainActivity.class, host.top().getClass());
+    }
+
+    @Test
+    public void lifestyleCardOpensTheProductsAndTheirDetails() throws Exception {
+        host.start(host.intent("", "", ""));
+        host.step("click=Find out more");
+        assertEquals(LifestyleListActivity.class, host.top().getClass());
+        host.step("click=City hotel deals");
+        assertEquals(LifestyleDetailsActivity.class, host.top().getClass());
+        String details = host.screenText();
+        assertTrue(details, details.contains("Member rates at city hotels"));
+        host.step("click=See hotels");
+        assertTrue(host.outsideIntents().get(0).getData().toString().endsWith("/mdp/lifestyle/hotels"));
+        host.step("back");
+        assertEquals(LifestyleListActivity.class, host.top().getClass());
+        // the first back asks for a rating; asked once, back leaves
+        host.step("back");
+        assertTrue(host.screenText().contains("How do you like the app?"));
+        host.step("click=Later");
+        host.step("back");
+        assertEquals(MainActivity.class, host.top().getClass());
+    }
+}
