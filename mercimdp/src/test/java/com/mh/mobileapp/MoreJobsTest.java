@@ -4,11 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.GridView;
+
+import com.google.gson.JsonObject;
 
 import com.dalrotia.mdp.reduxAppStore.models.mhGame.GameCellModel;
 import com.dalrotia.mercimdp.FreshProcess;
 import com.dalrotia.mercimdp.activities.MainActivity;
+import com.mh.mobileapp.feedback.activity.FeedbackMainActivity;
+import com.mh.mobileapp.feedback.activity.OptionalScreenActivity;
 import com.mh.mobileapp.games.ui.GameMainActivity;
 import com.mh.mobileapp.lifestyle.ui.lifestyledetails.LifestyleDetailsActivity;
 import com.mh.mobileapp.lifestyle.ui.lifestylelist.LifestyleListActivity;
@@ -18,12 +28,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import host.BackgroundThreads;
 import host.Host;
 import stubs.mdp.MdpServer;
 import stubs.mdp.SiteHandler;
+import stubs.mdp.SurveyHandler;
 
 /** The jobs of the "more" screens, each from the launcher (a shared link names the route, as the main screen reads it). */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +46,6 @@ public class MoreJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        FreshProcess.reset();
         server = MdpServer.start(MdpServer.DEFAULT_PORT);
         server.handler(SiteHandler.class).setSiteParam("MH", "appGuidanceVersion", "0");
         host = new Host(() -> server.busy() || BackgroundThreads.busy());
@@ -48,6 +59,44 @@ public class MoreJobsTest {
 
     private void launchRoute(String route) throws Exception {
         host.start(host.intent("", "", "https://applinks.example.com/app?route=" + route));
+    }
+
+    private void answerTheYesSurvey() throws Exception {
+        host.step("click=Yes");
+        assertEquals(FeedbackMainActivity.class, host.top().getClass());
+        host.step("click=Excellent");
+        host.step("click=Friendly service");
+        host.step("click=Next");
+        host.step("click=Special meal");
+        host.step("type=surveyText=Lovely flight");
+        host.step("click=Submit");
+    }
+
+    @Test
+    public void surveyIsAnsweredOnlineAndOfflineThenResent() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        launchRoute("OptionalScreenActivity");
+        assertEquals(OptionalScreenActivity.class, host.top().getClass());
+        assertTrue(host.screenText().contains("Did you enjoy your trip with us?"));
+        answerTheYesSurvey();
+        assertEquals(MainActivity.class, host.top().getClass());
+        SurveyHandler surveys = server.handler(SurveyHandler.class);
+        assertEquals(1, surveys.saved().size());
+        JsonObject details = surveys.saved().get(0).getAsJsonObject("surveyDetails");
+        assertEquals(11, details.get("surveyId").getAsInt());
+        assertEquals(4, details.getAsJsonArray("answers").size());
+
+        // offline: the survey kept from the last fetch, the answers kept until the connection is back
+        host.step("view=https://applinks.example.com/app?route=OptionalScreenActivity");
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        answerTheYesSurvey();
+        assertEquals(1, surveys.saved().size());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        host.settle();
+        assertEquals(2, surveys.saved().size());
     }
 
     @Test

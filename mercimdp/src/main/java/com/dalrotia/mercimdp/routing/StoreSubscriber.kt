@@ -12,6 +12,8 @@ import com.mh.mobileapp.feedback.activity.OptionalScreenActivity
 import com.mh.mobileapp.games.ui.GameMainActivity
 import com.mh.mobileapp.lifestyle.ui.lifestyledetails.LifestyleDetailsActivity
 import com.mh.mobileapp.lifestyle.ui.lifestylelist.LifestyleListActivity
+import com.mh.mobileapp.mhFixPlan.ui.FixPlanActivity
+import com.mh.mobileapp.mhMagazine.ui.MagazineActivity
 import logging.core.Logger
 
 /**
@@ -27,7 +29,9 @@ class StoreSubscriber(private val context: Context) : org.rekotlin.StoreSubscrib
         "GameMainActivity" to GameMainActivity::class.java,
         "OptionalScreenActivity" to OptionalScreenActivity::class.java,
         "LifestyleListActivity" to LifestyleListActivity::class.java,
-        "LifestyleDetailsActivity" to LifestyleDetailsActivity::class.java
+        "LifestyleDetailsActivity" to LifestyleDetailsActivity::class.java,
+        "MagazineActivity" to MagazineActivity::class.java,
+        "FixPlanActivity" to FixPlanActivity::class.java
     )
 
     override fun newState(state: NavigationState) {

@@ -5,7 +5,8 @@ import java.lang.ref.WeakReference
 
 /**
  * Leaving a screen that was opened as a route: its entry leaves the navigation stack and the screen
- * closes; when nothing of the app is left beneath it, the main screen (the default route) opens.
+ * closes; when no route is left beneath it (a screen opened on its own), the main screen (the
+ * default route) opens.
  */
 object Navigator {
 
@@ -14,7 +15,7 @@ object Navigator {
     fun navigateHome(activity: Activity) {
         val stack = NavigationStack.stack
         if (stack.isNotEmpty() && stack.last().lastOrNull() == activity.javaClass.simpleName) NavigationStack.pop(stack.last(), activity)
-        if (activity.isTaskRoot) NavigationStack.push(arrayListOf("MainActivity"), RouteRequest(WeakReference(activity)))
+        if (NavigationStack.stack.isEmpty()) NavigationStack.push(arrayListOf("MainActivity"), RouteRequest(WeakReference(activity)))
         activity.finish()
     }
 

@@ -53,6 +53,7 @@ class SurveyPageFragment : Fragment() {
             val options = SurveyRules.visibleOptions(question, questions)
             if (options.isEmpty()) {
                 list.addView(EditText(requireContext()).apply {
+                    id = R.id.surveyText
                     setText(question.currentAns ?: "")
                     addTextChangedListener(object : TextWatcher {
                         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -16,7 +16,7 @@ object SurveyConfig {
     val flagKey = "SURVEY_SETUP_DONE"
 
     var selected: String = ""
-    var appVersion: String = ""
+    var appVersion: String? = null
 
     val pendingSurveys: ArrayList<SaveSurveyPojo> = ArrayList()
 }

@@ -81,12 +81,15 @@ class GameHomeFragment : Fragment() {
 
     /** Turns the card at the position; the second card of a move decides the pair. */
     fun pick(position: Int) {
-        val cell = cells[position]
-        if (cell.isInvisible || cell.showFront) return
         wrongPair?.let { (a, b) ->
             cells[a].showFront = false
             cells[b].showFront = false
             wrongPair = null
+        }
+        val cell = cells[position]
+        if (cell.isInvisible || cell.showFront) {
+            refresh()
+            return
         }
         cell.showFront = true
         audio.playSound(WeakReference(requireContext()), SoundType.CARD_FLIP)

@@ -1,4 +1,4 @@
-package com.mh.mobileapp.uiKit.goingplaces;
+package com.mh.mobileapp.uiKit.menu;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -16,23 +16,26 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.mh.mobileapp.uiKit.DrawableIds;
-import com.mh.mobileapp.uiKit.databinding.MagazineItemBinding;
-import shared.app.core.utils.localization.LocalizedStrings;
-import shared.app.core.utils.styling.TextStyler;
+import com.mh.mobileapp.uiKit.databinding.MenuItemBinding;
+import shared.app.core.data.config.LocalizedStrings;
+import shared.app.modules.common.style.TextStyler;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Download row for a magazine: cover image, two titles, and one action slot that shows either an
- * icon or a progress label depending on DownloadStatus.
+ * Download row for a menu: image, several title and subtitle texts, and one action slot that shows
+ * either an icon or a progress label depending on DownloadStatus.
  */
-public final class MagazineItemView extends ConstraintLayout {
-    private MagazineItemBinding binding;
+public final class MenuItemView extends ConstraintLayout {
+    private MenuItemBinding binding;
 
     private ConstraintLayout parentLayout;
     private ImageView imageView;
     private TextView title1View;
     private TextView title2View;
+    private TextView title3View;
+    private TextView title2SideView;
+    private TextView subTitleView;
     private TextView progressTextView;
     private ImageView progressImageView;
 
@@ -40,12 +43,12 @@ public final class MagazineItemView extends ConstraintLayout {
     private String imageUrl;
     private DownloadStatus downloadStatus;
 
-    public MagazineItemView(Context context, AttributeSet attrs) {
+    public MenuItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         Intrinsics.checkNotNull(context);
         // attachToRoot is true, so the inflated layout becomes a child of this view and the
         // binding fields below point into it.
-        MagazineItemBinding binding = MagazineItemBinding.inflate(LayoutInflater.from(context), this, true);
+        MenuItemBinding binding = MenuItemBinding.inflate(LayoutInflater.from(context), this, true);
         // These Intrinsics checks throw NullPointerException when the binding or a looked-up view
         // is null, so a layout without one of these ids fails here in the constructor.
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context), this, true)");
@@ -55,24 +58,36 @@ public final class MagazineItemView extends ConstraintLayout {
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "mainContainer");
         setParentLayout(constraintLayout);
 
-        ImageView imageView = this.binding.ivImageMagazineItem;
-        Intrinsics.checkNotNullExpressionValue(imageView, "ivImageMagazineItem");
+        ImageView imageView = this.binding.ivImageMenuItem;
+        Intrinsics.checkNotNullExpressionValue(imageView, "ivImageMenuItem");
         setImageView(imageView);
 
-        TextView textView = this.binding.tvTitle1MagazineItem;
-        Intrinsics.checkNotNullExpressionValue(textView, "tvTitle1MagazineItem");
+        TextView textView = this.binding.tvTitle1MenuItem;
+        Intrinsics.checkNotNullExpressionValue(textView, "tvTitle1MenuItem");
         setTitle1View(textView);
 
-        TextView textView2 = this.binding.tvTitle2MagazineItem;
-        Intrinsics.checkNotNullExpressionValue(textView2, "tvTitle2MagazineItem");
+        TextView textView2 = this.binding.tvTitle2MenuItem;
+        Intrinsics.checkNotNullExpressionValue(textView2, "tvTitle2MenuItem");
         setTitle2View(textView2);
 
-        TextView textView3 = this.binding.tvProgressMagazineItem;
-        Intrinsics.checkNotNullExpressionValue(textView3, "tvProgressMagazineItem");
-        setProgressTextView(textView3);
+        TextView textView3 = this.binding.tvTitle3MenuItem;
+        Intrinsics.checkNotNullExpressionValue(textView3, "tvTitle3MenuItem");
+        setTitle3View(textView3);
 
-        ImageView imageView2 = this.binding.ivActionMagazineItem;
-        Intrinsics.checkNotNullExpressionValue(imageView2, "ivActionMagazineItem");
+        TextView textView4 = this.binding.tvTitle2SideMenuItem;
+        Intrinsics.checkNotNullExpressionValue(textView4, "tvTitle2SideMenuItem");
+        setTitle2SideView(textView4);
+
+        TextView textView5 = this.binding.tvSubtitleMenuItem;
+        Intrinsics.checkNotNullExpressionValue(textView5, "tvSubtitleMenuItem");
+        setSubTitleView(textView5);
+
+        TextView textView6 = this.binding.tvProgressMenuItem;
+        Intrinsics.checkNotNullExpressionValue(textView6, "tvProgressMenuItem");
+        setProgressTextView(textView6);
+
+        ImageView imageView2 = this.binding.ivActionMenuItem;
+        Intrinsics.checkNotNullExpressionValue(imageView2, "ivActionMenuItem");
         setProgressImageView(imageView2);
 
         // Must run after the setters above, because it reads the view fields directly and they are
@@ -103,14 +118,19 @@ public final class MagazineItemView extends ConstraintLayout {
     private final void showInProgress() {
         getProgressImageView().setVisibility(8);
         getProgressImageView().setImageDrawable(null);
+        // The progress label text comes from the localized string table under this key.
         getProgressTextView().setText(LocalizedStrings.INSTANCE.getString("label_magazine_progress_downloading"));
         getProgressTextView().setVisibility(0);
     }
 
+    /**
+     * Only title1, title2 and the progress text are styled here; title3, the side title and the
+     * subtitle keep the styling from the layout.
+     */
     private final void applyTextStyles() {
-        TextStyler.setTextStyle(title1View, "gp_title", getContext());
-        TextStyler.setTextStyle(title2View, "gp_text", getContext());
-        TextStyler.setTextStyle(progressTextView, "gp_txtDownloading", getContext());
+        TextStyler.applyTextStyle(title1View, "gp_title", getContext());
+        TextStyler.applyTextStyle(title2View, "gp_text", getContext());
+        TextStyler.applyTextStyle(progressTextView, "gp_txtDownloading", getContext());
     }
 
     private final void showNotDownloaded() {
@@ -148,16 +168,30 @@ public final class MagazineItemView extends ConstraintLayout {
         return progressTextView;
     }
 
+    public final TextView getSubTitleView() {
+        return subTitleView;
+    }
+
     public final TextView getTitle1View() {
         return title1View;
+    }
+
+    public final TextView getTitle2SideView() {
+        return title2SideView;
     }
 
     public final TextView getTitle2View() {
         return title2View;
     }
 
+    public final TextView getTitle3View() {
+        return title3View;
+    }
+
+    /**
+     * Attaches the listener to the action icon only, not to the whole row.
+     */
     public final void setActionClickListener(View.OnClickListener value) {
-        // Attaches the listener to the action icon only, not to the whole row.
         this.getProgressImageView().setOnClickListener(value);
     }
 
@@ -188,7 +222,7 @@ public final class MagazineItemView extends ConstraintLayout {
         // through the target callback below.
         RequestBuilder requestBuilder = Glide.with(getContext()).asBitmap();
         requestBuilder.load(value);
-        ((RequestBuilder)requestBuilder.c0(DrawableIds.defaultImage)).into(new CustomTarget<Bitmap>() {
+        ((RequestBuilder)requestBuilder.placeholder(DrawableIds.defaultImage)).into(new CustomTarget<Bitmap>() {
             // Nothing is cleared here, so the last bitmap stays in the image view when Glide
             // releases the request.
             @Override
@@ -198,7 +232,7 @@ public final class MagazineItemView extends ConstraintLayout {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 Intrinsics.checkNotNullParameter(resource, "resource");
-                MagazineItemView.this.getImageView().setImageBitmap(resource);
+                MenuItemView.this.getImageView().setImageBitmap(resource);
             }
         });
     }
@@ -223,14 +257,29 @@ public final class MagazineItemView extends ConstraintLayout {
         this.progressTextView = textView;
     }
 
+    public final void setSubTitleView(TextView textView) {
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
+        this.subTitleView = textView;
+    }
+
     public final void setTitle1View(TextView textView) {
         Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.title1View = textView;
     }
 
+    public final void setTitle2SideView(TextView textView) {
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
+        this.title2SideView = textView;
+    }
+
     public final void setTitle2View(TextView textView) {
         Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.title2View = textView;
+    }
+
+    public final void setTitle3View(TextView textView) {
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
+        this.title3View = textView;
     }
 
     /**

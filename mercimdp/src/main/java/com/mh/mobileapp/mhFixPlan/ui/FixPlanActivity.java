@@ -8,7 +8,7 @@ import com.dalrotia.mdp.androidCommon.activity.BaseActivity;
 
 import app.client.mobile.fixplan.ui.R;
 import app.client.mobile.fixplan.ui.databinding.ActivityFixPlanBinding;
-import app.platform.core.navigation.NavigationHelper;
+import shared.app.core.navigation.Navigator;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,22 +21,20 @@ public final class FixPlanActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        // The int before the trailing null is a default-argument mask.
-        NavigationHelper.navigate$default(NavigationHelper.createRoute$default(null, 0, 3, null), this, null, null, null, 28, null);
+        Navigator.navigateHome(this);
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ActivityFixPlanBinding binding = ActivityFixPlanBinding.inflate(getLayoutInflater());
-        Intrinsics.e(binding, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
         // The binding root must be set as content before the fragment is placed, so that
         // fix_plan_fragment_container exists.
         setContentView(binding.getRoot());
-        FragmentTransaction transaction = getSupportFragmentManager().k();
-        Intrinsics.e(transaction, "");
-        // Mask 1 makes the factory use its default first argument instead of the null.
-        transaction.r(R.id.fix_plan_fragment_container, FixPlanFragment.Companion.newInstance$default(FixPlanFragment.COMPANION, null, 1, null));
-        transaction.j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        Intrinsics.checkNotNullExpressionValue(transaction, "");
+        transaction.replace(R.id.fix_plan_fragment_container, FixPlanFragment.Companion.newInstance());
+        transaction.commit();
     }
 }
