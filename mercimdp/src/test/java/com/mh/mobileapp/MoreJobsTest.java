@@ -22,6 +22,9 @@ import com.mh.mobileapp.feedback.activity.OptionalScreenActivity;
 import com.mh.mobileapp.games.ui.GameMainActivity;
 import com.mh.mobileapp.lifestyle.ui.lifestyledetails.LifestyleDetailsActivity;
 import com.mh.mobileapp.lifestyle.ui.lifestylelist.LifestyleListActivity;
+import com.mh.mobileapp.mhMagazine.ui.MagazineActivity;
+import com.mh.mobileapp.uiKit.PdfDownloads;
+import com.mh.mobileapp.appGuidance.ui.ui.AppGuidanceActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -154,6 +157,35 @@ public class MoreJobsTest {
         assertTrue(host.screenText().contains("How do you like the app?"));
         host.step("click=Later");
         host.step("back");
+        assertEquals(MainActivity.class, host.top().getClass());
+    }
+
+    @Test
+    public void magazineIssueIsDownloadedThenOpened() throws Exception {
+        launchRoute("MagazineActivity");
+        assertEquals(MagazineActivity.class, host.top().getClass());
+        String screen = host.screenText();
+        // the issues for every country, newest first; not the Singapore one
+        assertTrue(screen, screen.indexOf("Going Places December 2026") < screen.indexOf("Going Places November 2026"));
+        assertFalse(screen, screen.contains("Going Places Singapore"));
+        host.step("click=ivActionMagazineItem");
+        String link = "http://127.0.0.1:" + MdpServer.DEFAULT_PORT + "/mdp/magazine/pdf/gp-2026-12";
+        assertTrue(PdfDownloads.isDownloaded(host.top(), link));
+        host.step("click=ivActionMagazineItem");
+        Intent viewer = host.outsideIntents().get(host.outsideIntents().size() - 1);
+        assertEquals("application/pdf", viewer.getType());
+    }
+
+    @Test
+    public void guidanceSlidesLeadToTheHomePage() throws Exception {
+        server.handler(SiteHandler.class).setSiteParam("MH", "appGuidanceVersion", "1");
+        host.start(host.intent("", "", ""));
+        assertEquals(AppGuidanceActivity.class, host.top().getClass());
+        host.step("click=next");
+        assertTrue(host.screenText().contains("All your trips in one place"));
+        host.step("click=next");
+        assertTrue(host.screenText().contains("Check in from your phone"));
+        host.step("click=done");
         assertEquals(MainActivity.class, host.top().getClass());
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import com.dalrotia.mdp.appState.NavigationState
 import com.dalrotia.mdp.searchpage.SearchActivity
 import com.dalrotia.mdp.triplistpage.BoardingPassActivity
@@ -14,11 +15,14 @@ import com.dalrotia.mercimdp.activities.LaunchActivity
 import com.dalrotia.mercimdp.activities.MainActivity
 import com.mh.mobileapp.feedback.activity.OptionalScreenActivity
 import com.mh.mobileapp.games.ui.GameMainActivity
+import com.mh.mobileapp.inflightServices.ui.InflightSearchActivity
+import com.mh.mobileapp.inflightServices.ui.MenuResultActivity
 import com.mh.mobileapp.lifestyle.ui.lifestyledetails.LifestyleDetailsActivity
 import com.mh.mobileapp.lifestyle.ui.lifestylelist.LifestyleListActivity
 import com.mh.mobileapp.mhFixPlan.ui.FixPlanActivity
 import com.mh.mobileapp.mhMagazine.ui.MagazineActivity
 import logging.core.Logger
+import shared.app.core.navigation.Navigator
 
 /**
  * Opens the screen of a pushed route: the last name of the newest entry names it. The screen gets
@@ -36,6 +40,8 @@ class StoreSubscriber(private val context: Context) : org.rekotlin.StoreSubscrib
         "LifestyleDetailsActivity" to LifestyleDetailsActivity::class.java,
         "MagazineActivity" to MagazineActivity::class.java,
         "FixPlanActivity" to FixPlanActivity::class.java,
+        "InflightSearchActivity" to InflightSearchActivity::class.java,
+        "inflightMenuResultActivityRoute" to MenuResultActivity::class.java,
         "SearchScreen" to SearchActivity::class.java,
         "MyTripsScreen" to MyTripsActivity::class.java,
         "CheckinScreen" to CheckinActivity::class.java,
@@ -57,7 +63,9 @@ class StoreSubscriber(private val context: Context) : org.rekotlin.StoreSubscrib
             launch.extras?.let { intent.putExtras(it) }
             intent.addFlags(launch.flags and (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         }
+        (request.params["bundle"] as? Bundle)?.let { intent.putExtras(it) }
         (request.params["dataUri"] as? Uri)?.let { intent.data = it }
+        intent.putExtra(Navigator.ROUTE_EXTRA, route)
         if (origin == null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         (origin ?: context).startActivity(intent)
     }

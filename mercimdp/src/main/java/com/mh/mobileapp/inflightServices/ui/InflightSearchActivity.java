@@ -1,6 +1,6 @@
 package com.mh.mobileapp.inflightServices.ui;
 
-import android.content.Context;
+import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -30,10 +30,10 @@ import shared.app.mobile.inflight.R;
 import shared.app.mobile.inflight.databinding.ActivityInflightSearchBinding;
 import shared.app.mobile.inflight.presenter.InflightSearchPresenter;
 import shared.platform.core.feature.search.callback.SearchResultListener;
-import shared.platform.core.navigation.Navigator;
-import shared.platform.core.navigation.RouteParams;
-import shared.platform.core.ui.localization.LocalizedStrings;
-import shared.platform.core.ui.styling.TextStyler;
+import shared.app.core.data.config.LocalizedStrings;
+import shared.app.core.navigation.Navigator;
+import shared.app.core.navigation.RouteRequest;
+import shared.app.modules.common.style.TextStyler;
 import shared.platform.core.widget.loading.LoadingDialog;
 
 import kotlin.Unit;
@@ -115,8 +115,8 @@ public final class InflightSearchActivity extends BaseActivity implements Search
      */
     private ArrayList<TabViewObject> createTabItems() {
         return CollectionsKt.arrayListOf(
-                new TabViewObject("0", LocalizedStrings.Companion.getString("ui_label_search_menu")),
-                new TabViewObject("1", LocalizedStrings.Companion.getString("ui_label_download_menu"))
+                new TabViewObject("0", LocalizedStrings.getString("ui_label_search_menu")),
+                new TabViewObject("1", LocalizedStrings.getString("ui_label_download_menu"))
         );
     }
 
@@ -155,7 +155,7 @@ public final class InflightSearchActivity extends BaseActivity implements Search
     private void setupHeader() {
         loadingDialog = new LoadingDialog(this);
 
-        binding.pageHeader.getPageHeaderText().setText(LocalizedStrings.Companion.getString("ui_label_inflight_menu"));
+        binding.pageHeader.getPageHeaderText().setText(LocalizedStrings.getString("ui_label_inflight_menu"));
         TextStyler.applyTextStyle(binding.pageHeader.getPageHeaderText(),"headerText", binding.pageHeader.getContext());
         TextStyler.applyBackground(binding.pageHeader.getPageHeaderLayout(),"homeHeaderBg");
 
@@ -220,7 +220,7 @@ public final class InflightSearchActivity extends BaseActivity implements Search
     }
     private void showLoading() {
         if (loadingDialog != null) {
-            loadingDialog.show(LocalizedStrings.Companion.getString("tx_merci_loading"), MapsKt.emptyMap());
+            loadingDialog.show(LocalizedStrings.getString("tx_merci_loading"), MapsKt.emptyMap());
         }
     }
     private void dismissLoading() {
@@ -250,11 +250,11 @@ public final class InflightSearchActivity extends BaseActivity implements Search
      * "menu_result_fragment" key out.
      */
     public void showSearcResultView(List<InflightMenuData> listMenuData, String menuType) {
-        RouteParams routeParams = new RouteParams(new WeakReference<Context>(this));
+        RouteRequest routeParams = new RouteRequest(new WeakReference<Activity>(this));
         Bundle bundle = new Bundle();
         if (listMenuData != null)
             bundle.putParcelableArrayList("menu_result_fragment", new ArrayList<>(listMenuData));
-        bundle.putString("menu_result_title", LocalizedStrings.Companion.getString("ui_label_menu_result"));
+        bundle.putString("menu_result_title", LocalizedStrings.getString("ui_label_menu_result"));
         bundle.putString("menu_result_type", menuType);
         routeParams.getParams().put("bundle", bundle);
         Navigator.navigate(Navigator.buildRoute("inflightMenuResultActivityRoute"), routeParams);

@@ -10,7 +10,7 @@ import com.mh.mobileapp.mhUtils.network.response.InflightMenuData;
 import java.util.ArrayList;
 
 import shared.app.mobile.inflight.R;
-import shared.platform.core.navigation.Navigator;
+import shared.app.core.navigation.Navigator;
 
 /**
  * Shows one result list, with its title and menu type, inside a single fragment.
