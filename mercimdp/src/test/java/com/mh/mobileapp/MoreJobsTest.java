@@ -20,6 +20,8 @@ import com.dalrotia.mercimdp.activities.MainActivity;
 import com.mh.mobileapp.feedback.activity.FeedbackMainActivity;
 import com.mh.mobileapp.feedback.activity.OptionalScreenActivity;
 import com.mh.mobileapp.games.ui.GameMainActivity;
+import com.mh.mobileapp.inflightServices.ui.InflightSearchActivity;
+import com.mh.mobileapp.inflightServices.ui.MenuResultActivity;
 import com.mh.mobileapp.lifestyle.ui.lifestyledetails.LifestyleDetailsActivity;
 import com.mh.mobileapp.lifestyle.ui.lifestylelist.LifestyleListActivity;
 import com.mh.mobileapp.mhMagazine.ui.MagazineActivity;
@@ -187,5 +189,27 @@ public class MoreJobsTest {
         assertTrue(host.screenText().contains("Check in from your phone"));
         host.step("click=done");
         assertEquals(MainActivity.class, host.top().getClass());
+    }
+
+    @Test
+    public void menuIsFoundByRouteDownloadedAndListed() throws Exception {
+        launchRoute("InflightSearchActivity");
+        assertEquals(InflightSearchActivity.class, host.top().getClass());
+        host.step("click=inflightByRoute");
+        host.step("type=inflightOrigin=KUL");
+        host.step("type=inflightDestination=LHR");
+        host.step("click=inflightBusiness");
+        host.step("click=inflightSearchButton");
+        assertEquals(MenuResultActivity.class, host.top().getClass());
+        String results = host.screenText();
+        assertTrue(results, results.contains("MH2  KUL - LHR"));
+        assertTrue(results, results.contains("Business"));
+        host.step("click=ivActionMenuItem");
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+        assertTrue(PdfDownloads.isDownloaded(host.top(), "http://127.0.0.1:" + MdpServer.DEFAULT_PORT + "/mdp/inflight/pdf/MH_2_Business_" + day));
+        host.step("back");
+        assertEquals(InflightSearchActivity.class, host.top().getClass());
+        host.step("click=Downloaded");
+        assertTrue(host.screenText().contains("MH2  KUL - LHR"));
     }
 }
