@@ -71,9 +71,9 @@ class FeedbackHelper(private val activity: Activity) {
     /** The answers of the questions shown, as the save request (FinalAnsPojo). */
     fun answersJson(): String {
         val answers = SurveyRules.answered(FeedbackSession.questions).map {
-            AnswerPojo(FeedbackSession.surveyId, it.questionId, it.questionName, it.questionType, it.currentAns)
+            AnswerPojo(FeedbackSession.surveyId, it.questionId, it.questionName ?: "", it.questionType ?: "", it.currentAns)
         }
-        val details = SurveyDetailsPojo(FeedbackSession.surveyId, FeedbackSession.surveyType, SurveyConfig.appVersion,
+        val details = SurveyDetailsPojo(FeedbackSession.surveyId, FeedbackSession.surveyType, SurveyConfig.appVersion ?: "",
             LocalizedStrings.get("defaultLanguage"), answers)
         return GsonHolder.defaultGson().toJson(FinalAnsPojo(details, PaxDetailsPojo()))
     }

@@ -32,7 +32,7 @@ class SurveyApi(private val context: Context) {
 
     fun send(context: Context, method: String, payload: String, action: String, showProgress: Boolean) {
         val body = if (action == GET_SURVEY) {
-            JSONObject(GsonHolder.defaultGson().toJson(GetSurveyRequest(SurveyConfig.appVersion, payload, LocalizedStrings.get("defaultLanguage"))))
+            JSONObject(GsonHolder.defaultGson().toJson(GetSurveyRequest(SurveyConfig.appVersion ?: "", payload, LocalizedStrings.get("defaultLanguage"))))
         } else {
             JSONObject(payload)
         }
