@@ -19,7 +19,8 @@ class StoreSubscriber(private val context: Context) : org.rekotlin.StoreSubscrib
     private val screens: Map<String, Class<out Activity>> = mapOf(
         "LaunchActivity" to LaunchActivity::class.java,
         "MainActivity" to MainActivity::class.java,
-        "CookiePreferenceActivity" to CookiePreferenceActivity::class.java
+        "CookiePreferenceActivity" to CookiePreferenceActivity::class.java,
+        "DealsDetailActivity" to com.mh.mobileapp.dealsPage.ui.DealsDetailActivity::class.java
     )
 
     override fun newState(state: NavigationState) {

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrotia.mdp.androidCommon.stylekit.utilities.StyleColorUtils;
 import com.mh.mobileapp.uiKit.databinding.FilterCardBinding;
 
-import shared.common.core.style.text.TextStyler;
+import shared.app.modules.common.style.TextStyler;
 
 /**
  * Category tile for filtering. Its background follows the selected state of parentBg without

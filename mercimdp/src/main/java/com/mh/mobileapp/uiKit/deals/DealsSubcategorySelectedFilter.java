@@ -15,8 +15,8 @@ import com.mh.mobileapp.uiKit.ColorResources;
 import com.mh.mobileapp.uiKit.ThemeColors;
 import com.mh.mobileapp.uiKit.databinding.DealsSubcategorySelectedFilterBinding;
 
-import shared.common.core.helpers.localization.LocalizedStrings;
-import shared.common.core.helpers.styling.TextStyler;
+import shared.app.core.data.config.LocalizedStrings;
+import shared.app.modules.common.style.TextStyler;
 
 /**
  * Row showing the active cabin, trip and price filters, each as a title above a value, plus one
@@ -91,25 +91,25 @@ public final class DealsSubcategorySelectedFilter extends ConstraintLayout {
         TextStyler.applyTextStyle(this.cabinSelectedText, "dealsDropdownLocation", getContext());
         TextStyler.applyTextStyle(this.tripSelectedText, "dealsDropdownLocation", getContext());
         TextStyler.applyTextStyle(this.priceSelectedText, "dealsDropdownLocation", getContext());
-        this.cabinTitleText.setText(LocalizedStrings.Companion.getLocalizedString("filter_cabin_title"));
-        this.tripTitleText.setText(LocalizedStrings.Companion.getLocalizedString("filter_trip_title"));
-        this.priceTitleText.setText(LocalizedStrings.Companion.getLocalizedString("filter_price_title"));
+        this.cabinTitleText.setText(LocalizedStrings.getString("filter_cabin_title"));
+        this.tripTitleText.setText(LocalizedStrings.getString("filter_trip_title"));
+        this.priceTitleText.setText(LocalizedStrings.getString("filter_price_title"));
         // Colours here fall back to ColorResources.fallbackColor, while DealsLocationFilterPanel
         // passes alternateFallbackColor for the same "dealsCardFilterPanel" key.
         ViewGroup viewGroup = this.parentLayout;
         Context mContext = getContext();
-        viewGroup.setBackgroundColor(ThemeColors.resolveColor("dealsCardFilterPanel", ContextColorResolver.getColorCompat(mContext, ColorResources.fallbackColor)));
+        viewGroup.setBackgroundColor(ThemeColors.resolveColor("dealsCardFilterPanel", ContextColorResolver.resolveColor(mContext, ColorResources.fallbackColor)));
         View view = this.bottomSeparator;
         Context mContext2 = getContext();
         // The bottom separator uses the "dealsCardBorder" key, while the two dividers use
         // "color44".
-        view.setBackgroundColor(ThemeColors.resolveColor("dealsCardBorder", ContextColorResolver.getColorCompat(mContext2, ColorResources.fallbackColor)));
+        view.setBackgroundColor(ThemeColors.resolveColor("dealsCardBorder", ContextColorResolver.resolveColor(mContext2, ColorResources.fallbackColor)));
         View view2 = this.cabinSeparator;
         Context mContext3 = getContext();
-        view2.setBackgroundColor(ThemeColors.resolveColor("color44", ContextColorResolver.getColorCompat(mContext3, ColorResources.fallbackColor)));
+        view2.setBackgroundColor(ThemeColors.resolveColor("color44", ContextColorResolver.resolveColor(mContext3, ColorResources.fallbackColor)));
         View view3 = this.tripSeparator;
         Context mContext4 = getContext();
-        view3.setBackgroundColor(ThemeColors.resolveColor("color44", ContextColorResolver.getColorCompat(mContext4, ColorResources.fallbackColor)));
+        view3.setBackgroundColor(ThemeColors.resolveColor("color44", ContextColorResolver.resolveColor(mContext4, ColorResources.fallbackColor)));
     }
 
     public final View getBottomSeparator() {

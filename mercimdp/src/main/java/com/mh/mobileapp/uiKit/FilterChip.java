@@ -11,7 +11,7 @@ import com.google.android.material.chip.Chip;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import shared.common.core.style.text.TextStyler;
+import shared.app.modules.common.style.TextStylerKt;
 
 /**
  * Checkable chip whose background and text colors follow the checked state.
@@ -49,12 +49,12 @@ public final class FilterChip extends Chip {
     private final void loadColors() {
         int[] backgroundColors = new int[2];
         // Index 0 holds the checked colors so they match states[0].
-        backgroundColors[0] = ThemeColors.resolveColor("dealFilter_checkedbg", ContextColorResolver.getColorCompat(getContext(), ColorResources.chipCheckedBackground));
-        backgroundColors[1] = ThemeColors.resolveColor("dealFilter_checkbg", ContextColorResolver.getColorCompat(getContext(), ColorResources.chipBackground));
+        backgroundColors[0] = ThemeColors.resolveColor("dealFilter_checkedbg", ContextColorResolver.resolveColor(getContext(), ColorResources.chipCheckedBackground));
+        backgroundColors[1] = ThemeColors.resolveColor("dealFilter_checkbg", ContextColorResolver.resolveColor(getContext(), ColorResources.chipBackground));
         this.chipBackgroundColors = backgroundColors;
         int[] textColorValues = new int[2];
-        textColorValues[0] = ThemeColors.resolveColor("dealFilter_checkedText", ContextColorResolver.getColorCompat(getContext(), ColorResources.chipCheckedText));
-        textColorValues[1] = ThemeColors.resolveColor("dealFilter_checkText", ContextColorResolver.getColorCompat(getContext(), ColorResources.chipText));
+        textColorValues[0] = ThemeColors.resolveColor("dealFilter_checkedText", ContextColorResolver.resolveColor(getContext(), ColorResources.chipCheckedText));
+        textColorValues[1] = ThemeColors.resolveColor("dealFilter_checkText", ContextColorResolver.resolveColor(getContext(), ColorResources.chipText));
         this.textColors = textColorValues;
         this.chipBackgroundColorList = new ColorStateList(this.checkedStates, this.chipBackgroundColors);
         this.textColorList = new ColorStateList(this.checkedStates, this.textColors);
@@ -62,9 +62,9 @@ public final class FilterChip extends Chip {
 
     private final void updateTextStyle(TextView textView, boolean checked) {
         if (checked) {
-            TextStyler.applyTextColor(textView, "dealFilter_checkedText", textView.getContext());
+            TextStylerKt.applyTextColor(textView, "dealFilter_checkedText", textView.getContext());
         } else {
-            TextStyler.applyTextColor(textView, "dealFilter_checkText", textView.getContext());
+            TextStylerKt.applyTextColor(textView, "dealFilter_checkText", textView.getContext());
         }
     }
 

@@ -16,8 +16,8 @@ import com.mh.mobileapp.uiKit.databinding.DealsDetailCardBinding;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import shared.common.core.helpers.localization.LocalizedStrings;
-import shared.common.core.helpers.styling.TextStyler;
+import shared.app.core.data.config.LocalizedStrings;
+import shared.app.modules.common.style.TextStyler;
 
 /**
  * Card showing one deal: destination, trip type, cabin class, price, travel period and an image.
@@ -77,7 +77,7 @@ public final class DealsDetailCard extends MaterialCardView {
         // "dealsCardbg", with the colour from ColorResources.fallbackColor as the second argument.
         materialCardView.setRadius(DimensionExtensionsKt.dpToPx(10));
         Context mContext = materialCardView.getContext();
-        materialCardView.setCardBackgroundColor(ThemeColors.resolveColor("dealsCardbg", ContextColorResolver.getColorCompat(mContext, ColorResources.fallbackColor)));
+        materialCardView.setCardBackgroundColor(ThemeColors.resolveColor("dealsCardbg", ContextColorResolver.resolveColor(mContext, ColorResources.fallbackColor)));
     }
 
     private final void bindLabels() {
@@ -89,7 +89,7 @@ public final class DealsDetailCard extends MaterialCardView {
         TextStyler.applyTextStyle(this.dateTextView, "dealsCardTravelDate", getContext());
         // Only the period heading gets text here. The other five labels get styles only, and
         // callers fill them through the getters.
-        this.travelPeriodTitle.setText(LocalizedStrings.Companion.getLocalizedString("filter_travel_period_title"));
+        this.travelPeriodTitle.setText(LocalizedStrings.getString("filter_travel_period_title"));
     }
 
     public final TextView getClassTypeTextView() {
@@ -166,11 +166,11 @@ public final class DealsDetailCard extends MaterialCardView {
     public final void setDestinationImage(String imageUrl) {
         if (imageUrl.length() > 0) {
             RequestCreator requestCreator = Picasso.get().load(imageUrl);
-            requestCreator.e();
+            requestCreator.fit();
             // The same drawable is used for both the loading and the failure state
             int placeholder = DrawableIds.placeholder;
-            requestCreator.k(placeholder);
-            requestCreator.c(placeholder);
+            requestCreator.placeholder(placeholder);
+            requestCreator.error(placeholder);
             requestCreator.into(this.destinationImage, new ImageLoadListener());
         }
     }

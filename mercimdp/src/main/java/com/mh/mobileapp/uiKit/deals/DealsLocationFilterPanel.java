@@ -14,8 +14,8 @@ import com.mh.mobileapp.uiKit.ColorResources;
 import com.mh.mobileapp.uiKit.ThemeColors;
 import com.mh.mobileapp.uiKit.databinding.DealsLocationFilterPanelBinding;
 
-import shared.common.core.helpers.localization.LocalizedStrings;
-import shared.common.core.helpers.styling.TextStyler;
+import shared.app.core.data.config.LocalizedStrings;
+import shared.app.modules.common.style.TextStyler;
 
 /**
  * Filter header with an origin ("from") side and a destination side. Each side shows a title, the
@@ -86,15 +86,15 @@ public final class DealsLocationFilterPanel extends ConstraintLayout {
         // and the two separators share the "color44" key.
         ConstraintLayout constraintLayout = this.parentLayout;
         Context context = getContext();
-        constraintLayout.setBackgroundColor(ThemeColors.resolveColor("dealsCardFilterPanel", ContextColorResolver.getColorCompat(context, ColorResources.alternateFallbackColor)));
+        constraintLayout.setBackgroundColor(ThemeColors.resolveColor("dealsCardFilterPanel", ContextColorResolver.resolveColor(context, ColorResources.alternateFallbackColor)));
         View view = this.middleSeparator;
         Context context2 = getContext();
-        view.setBackgroundColor(ThemeColors.resolveColor("color44", ContextColorResolver.getColorCompat(context2, ColorResources.alternateFallbackColor)));
+        view.setBackgroundColor(ThemeColors.resolveColor("color44", ContextColorResolver.resolveColor(context2, ColorResources.alternateFallbackColor)));
         View view2 = this.bottomViewSeparator;
         Context context3 = getContext();
-        view2.setBackgroundColor(ThemeColors.resolveColor("color44", ContextColorResolver.getColorCompat(context3, ColorResources.alternateFallbackColor)));
-        this.fromTitleText.setText(LocalizedStrings.Companion.getLocalizedString("filter_from_title"));
-        this.destinationTitleText.setText(LocalizedStrings.Companion.getLocalizedString("filter_destination_title"));
+        view2.setBackgroundColor(ThemeColors.resolveColor("color44", ContextColorResolver.resolveColor(context3, ColorResources.alternateFallbackColor)));
+        this.fromTitleText.setText(LocalizedStrings.getString("filter_from_title"));
+        this.destinationTitleText.setText(LocalizedStrings.getString("filter_destination_title"));
     }
 
     public final View getBottomViewSeparator() {
@@ -158,7 +158,7 @@ public final class DealsLocationFilterPanel extends ConstraintLayout {
      * GONE (8) and drop-down arrow VISIBLE (0). The constructor calls it, and callers can too.
      */
     public final void resetDestinationSelection() {
-        this.destinationSelectedText.setText(LocalizedStrings.Companion.getLocalizedString("filter_type_all"));
+        this.destinationSelectedText.setText(LocalizedStrings.getString("filter_type_all"));
         this.destinationCloseIcon.setVisibility(8);
         this.destinationDropArrow.setVisibility(0);
     }
@@ -167,7 +167,7 @@ public final class DealsLocationFilterPanel extends ConstraintLayout {
      * Same as resetDestinationSelection, for the origin side.
      */
     public final void resetOriginSelection() {
-        this.fromSelectedText.setText(LocalizedStrings.Companion.getLocalizedString("filter_type_all"));
+        this.fromSelectedText.setText(LocalizedStrings.getString("filter_type_all"));
         this.fromCloseIcon.setVisibility(8);
         this.fromDropArrow.setVisibility(0);
     }

@@ -1,0 +1,12 @@
+package com.dalrotia.mdp.androidCommon.stylekit.utilities
+
+import android.graphics.Color
+import shared.app.modules.common.style.theme.ThemeManager
+
+/** Theme colours as colour ints. */
+object StyleColorUtils {
+
+    /** The colour of a key of colors.json, transparent when the theme has none. */
+    @JvmStatic
+    fun getColor(key: String): Int = ThemeManager.resolve(key, Color.TRANSPARENT)
+}

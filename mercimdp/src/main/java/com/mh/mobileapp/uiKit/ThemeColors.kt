@@ -1,0 +1,13 @@
+package com.mh.mobileapp.uiKit
+
+import shared.app.modules.common.style.theme.ThemeManager
+
+/** Theme colours of the UI kit: the colour of a key of colors.json, or the fallback colour given. */
+object ThemeColors {
+
+    @JvmStatic
+    fun getColor(key: String, fallback: Int): Int = ThemeManager.resolve(key, fallback)
+
+    @JvmStatic
+    fun resolveColor(key: String, fallback: Int): Int = ThemeManager.resolve(key, fallback)
+}
