@@ -66,8 +66,23 @@ public class Host {
     public Host(BooleanSupplier busy) {
         this.busy = busy;
         dataPaths(app);
+        contentProviders(app);
         JobWorkShadow.take();
         streamContent();
+    }
+
+    /** As on a device at process start, the manifest's content providers are created (Robolectric leaves them out). */
+    @SuppressWarnings("unchecked")
+    private static void contentProviders(Application app) {
+        try {
+            android.content.pm.ProviderInfo[] providers = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
+            if (providers == null) return;
+            for (android.content.pm.ProviderInfo p : providers)
+                Robolectric.setupContentProvider((Class<android.content.ContentProvider>) Class.forName(p.name), p.authority);
+        } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException("can't create the manifest's content providers", e);
+        }
     }
 
     /** As on Android, URL.getContent() gives the response stream whatever its type (the JDK turns an image into an ImageProducer). */
