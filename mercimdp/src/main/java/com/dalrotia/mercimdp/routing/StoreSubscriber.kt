@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.dalrotia.mdp.appState.NavigationState
+import com.dalrotia.mdp.searchpage.SearchActivity
 import com.dalrotia.mdp.uikit.cookiePreferenceSelector.CookiePreferenceActivity
 import com.dalrotia.mercimdp.activities.LaunchActivity
 import com.dalrotia.mercimdp.activities.MainActivity
@@ -20,6 +21,7 @@ class StoreSubscriber(private val context: Context) : org.rekotlin.StoreSubscrib
         "LaunchActivity" to LaunchActivity::class.java,
         "MainActivity" to MainActivity::class.java,
         "CookiePreferenceActivity" to CookiePreferenceActivity::class.java,
+        "SearchScreen" to SearchActivity::class.java,
         "DealsDetailActivity" to com.mh.mobileapp.dealsPage.ui.DealsDetailActivity::class.java
     )
 
