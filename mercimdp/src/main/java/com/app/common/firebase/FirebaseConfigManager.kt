@@ -17,7 +17,9 @@ object FirebaseConfigManager {
         "FORCE_UPGRADE_VERSION_MIN" to "",
         "time_in_app_update_backoff_minutes" to 180L,
         "INFLIGHT_MENU_FILE_EXPIRY_DAYS" to 30L,
-        "MC_DESIGNER_BORDER" to false
+        "MC_DESIGNER_BORDER" to false,
+        "feature_flag_baggage_gate_info" to true,
+        "ENABLE_FLIGHT_STATUS_NOTIFICATION" to false
     )
 
     private fun config(): FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()

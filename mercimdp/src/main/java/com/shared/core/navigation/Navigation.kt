@@ -1,6 +1,8 @@
 package com.shared.core.navigation
 
 import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
 import shared.app.core.navigation.NavigationStack
 import shared.app.core.navigation.RouteRequest
 import java.lang.ref.WeakReference
@@ -12,9 +14,22 @@ object Navigation {
     @JvmStatic
     fun defaultRoute(): ArrayList<String> = arrayListOf("MainActivity")
 
+    /** The route of a screen opened over the home screen. */
+    @JvmStatic
+    fun route(name: String): ArrayList<String> = arrayListOf("MainActivity", name)
+
     /** Opens the screen of the route's last name from the activity. */
     @JvmStatic
     fun openRoute(route: ArrayList<String>, activity: Activity) {
         NavigationStack.push(route, RouteRequest(WeakReference(activity)))
+    }
+
+    /** Opens the screen of the route with the params' "bundle" as its extras. */
+    @JvmStatic
+    fun navigate(route: ArrayList<String>, params: RouteParams) {
+        val origin = params.origin.get() ?: return
+        val request = RouteRequest(WeakReference(origin))
+        (params.arguments["bundle"] as? Bundle)?.let { request.params["intent"] = Intent().putExtras(it) }
+        NavigationStack.push(route, request)
     }
 }

@@ -24,6 +24,14 @@ object AnalyticsTracker {
         if (!isOptedOut()) analytics().logEvent(name, params)
     }
 
+    /** A page view: an event named after the page with the page's properties. */
+    @JvmStatic
+    fun trackPage(name: String, properties: Map<String, String>) {
+        val params = Bundle()
+        properties.forEach { (key, value) -> params.putString(key, value) }
+        logEvent(name, params)
+    }
+
     /** Queues user properties; the callback runs once they are queued. */
     @JvmStatic
     fun track(properties: Map<String, String>, callback: () -> Unit) {

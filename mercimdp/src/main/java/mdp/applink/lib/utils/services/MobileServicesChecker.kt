@@ -29,4 +29,8 @@ class MobileServicesChecker(private val context: Context) {
     fun isPlayStoreAvailable(): Boolean = isGmsAvailable()
 
     fun isFoldable(): Boolean = isHmsAvailable()
+
+    fun isConnected(): Boolean = isGmsAvailable()
+
+    fun hasCachedConfig(): Boolean = isHmsAvailable()
 }

@@ -11,3 +11,6 @@ fun String.toDate(pattern: String, locale: Locale? = null): Date? = try {
 } catch (e: ParseException) {
     null
 }
+
+/** False for null. */
+fun Boolean?.orFalse(): Boolean = this ?: false

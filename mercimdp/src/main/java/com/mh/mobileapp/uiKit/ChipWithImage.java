@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.mh.mobileapp.uiKit.databinding.ChipWithImageBinding;
 
-import shared.common.core.style.text.TextStyler;
-import shared.common.core.widget.drawable.BorderDrawable;
+import shared.app.modules.common.style.TextStyler;
+import shared.app.modules.uikit.drawable.BorderDrawable;
 
 /**
  * Bordered chip with an icon and a status text. Both views are taken from the inflated binding
@@ -37,7 +37,7 @@ public final class ChipWithImage extends LinearLayout {
 
     private final void applyStyle() {
         // Mask 28 (4 + 8 + 16) leaves the third to fifth arguments at their defaults.
-        setBackground(new BorderDrawable("flightCardButton1", 5, null, null, null, 28, null));
+        setBackground(new BorderDrawable("flightCardButton1", 5));
         TextStyler.applyStyle(this.statusText, "flightCardButton1Text", getContext());
     }
 

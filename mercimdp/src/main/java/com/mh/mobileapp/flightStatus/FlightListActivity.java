@@ -31,18 +31,18 @@ import com.mh.mobileapp.mhUtils.network.request.FlightStatusRequest;
 import com.mh.mobileapp.mhUtils.network.response.FlightStatusGateBaggageInfo;
 import com.mh.mobileapp.mhUtils.network.response.FlightStatusGateBaggageInfoResponse;
 import com.mh.mobileapp.mhUtils.network.response.FlightStatusInfoResponse;
-import com.mh.mobileapp.mhUtils.utils.ConnectivityHelper;
+import mdp.applink.lib.utils.services.MobileServicesChecker;
 import com.mh.mobileapp.mhUtils.utils.DateUtils;
 import platform.app.common.feature.flags.FeatureFlags;
 import platform.app.common.remote.config.RemoteConfig;
 import platform.app.common.service.network.ApiClient;
 import platform.app.common.service.network.AppConfig;
 import platform.app.common.service.network.NetworkCallback;
-import platform.base.common.analytics.Analytics;
-import platform.base.common.routing.Navigation;
-import platform.base.common.routing.RouteParams;
-import platform.base.common.ui.style.TextStyler;
-import platform.base.common.ui.text.LocalizedStrings;
+import shared.app.core.analytics.AnalyticsTracker;
+import com.shared.core.navigation.Navigation;
+import com.shared.core.navigation.RouteParams;
+import shared.app.modules.common.style.TextStyler;
+import shared.app.core.data.config.LocalizedStrings;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -169,11 +169,11 @@ public final class FlightListActivity extends BaseActivity {
             // When online, the live remote config value is used. When offline, a cached config
             // takes priority through FeatureFlags. With neither, the remote config lookup is tried
             // again. Every remote config path treats a null value as true.
-            if (new ConnectivityHelper(getApplicationContext()).isConnected()) {
+            if (new MobileServicesChecker(getApplicationContext()).isConnected()) {
                 remoteConfigValue = RemoteConfig.getValue("feature_flag_baggage_gate_info");
                 showGateBaggage = remoteConfigValue != null ? remoteConfigValue.asBoolean() : true;
             } else {
-                if (new ConnectivityHelper(getApplicationContext()).hasCachedConfig()) {
+                if (new MobileServicesChecker(getApplicationContext()).hasCachedConfig()) {
                     showGateBaggage = FeatureFlags.getBooleanFlag("feature_flag_baggage_gate_info");
                 } else {
                     remoteConfigValue = RemoteConfig.getValue("feature_flag_baggage_gate_info");
@@ -247,11 +247,11 @@ public final class FlightListActivity extends BaseActivity {
     }
 
     private static final void onNotificationIconClick(FlightListActivity flightListActivity, View view) {
-        RouteParams routeParams = new RouteParams(new WeakReference(flightListActivity), null, 2, null);
+        RouteParams routeParams = new RouteParams(new WeakReference(flightListActivity));
         // These arguments open the subscription list on the gate_baggage category with a back
         // button and no category switcher.
         routeParams.getArguments().put("bundle", BundleKt.bundleOf(TuplesKt.to("DISPLAY_BACK", Boolean.TRUE), TuplesKt.to("has_multiple_categories", Boolean.FALSE), TuplesKt.to("subscription_category", "gate_baggage")));
-        Navigation.navigate$default(Navigation.route$default("subscriptionListActivityRoute", null, 2, null), routeParams, null, 4, null);
+        Navigation.navigate(Navigation.route("subscriptionListActivityRoute"), routeParams);
     }
 
     private final void setupViews() {
@@ -292,7 +292,7 @@ public final class FlightListActivity extends BaseActivity {
         }
         ImageView pageHeaderIcon = pageHeader.getPageHeaderIcon();
         pageHeaderIcon.setVisibility(View.VISIBLE);
-        pageHeaderIcon.setImageDrawable(ContextColorResolver.getDrawable(this, FlightStatusIcons.ICON_BACK));
+        pageHeaderIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, FlightStatusIcons.ICON_BACK));
         pageHeaderIcon.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
@@ -355,15 +355,15 @@ public final class FlightListActivity extends BaseActivity {
                 // The request date uses ISO year-month-day, unlike the display label above.
                 String formatDate2 = DateUtils.formatDate(time2, "yyyy-MM-dd");
                 FlightSearchInfo flightSearchInfo = FlightSearchInfo.INSTANCE;
-                arrayList2.add(new FlightStatusRequest(String.valueOf(i2), flightSearchInfo.getFromInfo().getCarrierCode(), flightSearchInfo.getToInfo().getAirportCode(), formatDate2));
+                arrayList2.add(new FlightStatusRequest(String.valueOf(i2), flightSearchInfo.getFromInfo().getAirportCode(), flightSearchInfo.getToInfo().getAirportCode(), formatDate2));
                 arrayList3.add(new FlightNoStatusRequest(String.valueOf(i2), getIntent().getStringExtra("flight_number"), formatDate2));
             }
             // The is_flight_number extra picks the request type. If neither check passes, no
             // request is sent, so setupTabs never runs and the pager stays empty.
-            if (StringsKt.p(getIntent().getStringExtra("is_flight_number"), "n", true)) {
+            if (StringsKt.equals(getIntent().getStringExtra("is_flight_number"), "n", true)) {
                 fetchFlightStatus(arrayList2);
             }
-            if (StringsKt.p(getIntent().getStringExtra("is_flight_number"), "y", true)) {
+            if (StringsKt.equals(getIntent().getStringExtra("is_flight_number"), "y", true)) {
                 fetchFlightNoStatus(arrayList3);
             }
             // Tabs are shown at once, before any response. TabLayoutListener then sizes the
@@ -415,7 +415,7 @@ public final class FlightListActivity extends BaseActivity {
             }
             // The tab id is parsed as the page index. This relies on the ids "0" to "4" set in
             // populateTabs.
-            tabBinding.viewPager.setCurrentItem(Integer.parseInt(it.getId()));
+            tabBinding.viewPager.setCurrentItem(Integer.parseInt(it.getType()));
             return Unit.INSTANCE;
         });
         FlightListBinding flightListBinding4 = this.binding;
@@ -439,8 +439,8 @@ public final class FlightListActivity extends BaseActivity {
      */
     private final void updateHeaderTexts(List<FlightStatusInfoResponse> list, int i2, CustomTabLayout customTabLayout) {
         List<FlightStatusGateBaggageInfo> results;
-        if (i2 > customTabLayout.getTabCount()) {
-            if (StringsKt.p(getIntent().getStringExtra("is_flight_number"), "n", true)) {
+        if (i2 >= customTabLayout.getTabCount()) {
+            if (StringsKt.equals(getIntent().getStringExtra("is_flight_number"), "n", true)) {
                 getTxtTitleFromView().setText(getIntent().getStringExtra("from_flight_number_code"));
                 getTxtTitleFromSubView().setText(getIntent().getStringExtra("from_flight_number"));
                 getTxtTitleToView().setText(getIntent().getStringExtra("to_flight_number_code"));
@@ -453,7 +453,7 @@ public final class FlightListActivity extends BaseActivity {
             getTxtTitleToSubView().setText("");
             return;
         } else if (!(!list.isEmpty())) {
-            if (StringsKt.p(getIntent().getStringExtra("is_flight_number"), "n", true)) {
+            if (StringsKt.equals(getIntent().getStringExtra("is_flight_number"), "n", true)) {
                 getTxtTitleFromView().setText(getIntent().getStringExtra("from_flight_number_code"));
                 getTxtTitleFromSubView().setText(getIntent().getStringExtra("from_flight_number"));
                 getTxtTitleToView().setText(getIntent().getStringExtra("to_flight_number_code"));
@@ -469,7 +469,7 @@ public final class FlightListActivity extends BaseActivity {
             // The response list must have an entry at every tab position that reaches this line.
             FlightStatusInfoResponse flightStatusInfoResponse = list.get(i2);
             String stringExtra = getIntent().getStringExtra("is_flight_number");
-            if (StringsKt.p(stringExtra, "n", true)) {
+            if (StringsKt.equals(stringExtra, "n", true)) {
                 getTxtTitleFromView().setText(getIntent().getStringExtra("from_flight_number_code"));
                 getTxtTitleFromSubView().setText(getIntent().getStringExtra("from_flight_number"));
                 getTxtTitleToView().setText(getIntent().getStringExtra("to_flight_number_code"));
@@ -531,7 +531,7 @@ public final class FlightListActivity extends BaseActivity {
     }
 
     private final void trackPageView() {
-        Analytics analytics = Analytics.INSTANCE;
+        AnalyticsTracker analytics = AnalyticsTracker.INSTANCE;
         HashMap<String, String> map = new HashMap<>();
         map.put("pageName", "FlightStatus_Result");
         map.put("actionName", "pageView");

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.mh.mobileapp.uiKit.databinding.FlightStatusButtonBinding;
 
-import shared.common.core.style.text.TextStyler;
+import shared.app.modules.common.style.TextStyler;
 
 public final class FlightStatusButton extends LinearLayout {
 
