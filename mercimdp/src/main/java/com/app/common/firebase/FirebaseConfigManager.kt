@@ -19,7 +19,9 @@ object FirebaseConfigManager {
         "INFLIGHT_MENU_FILE_EXPIRY_DAYS" to 30L,
         "MC_DESIGNER_BORDER" to false,
         "feature_flag_rating_notification" to true,
-        "feature_flag_ancillary_services_notification" to true
+        "feature_flag_ancillary_services_notification" to true,
+        "feature_flag_baggage_gate_info" to true,
+        "ENABLE_FLIGHT_STATUS_NOTIFICATION" to false
     )
 
     private fun config(): FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()

@@ -45,7 +45,8 @@ class StoreSubscriber(private val context: Context) : org.rekotlin.StoreSubscrib
         "SearchScreen" to SearchActivity::class.java,
         "MyTripsScreen" to MyTripsActivity::class.java,
         "CheckinScreen" to CheckinActivity::class.java,
-        "BoardingPassScreen" to BoardingPassActivity::class.java
+        "BoardingPassScreen" to BoardingPassActivity::class.java,
+        "DealsDetailActivity" to com.mh.mobileapp.dealsPage.ui.DealsDetailActivity::class.java
     )
 
     override fun newState(state: NavigationState) {
