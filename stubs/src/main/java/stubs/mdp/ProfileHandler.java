@@ -1,4 +1,4 @@
-// Stand-in for the main app's backend: /mdp/profile, frequent-flyer records and account travellers.
+// Stand-in for the main app's backend: /mdp/profile, sign-in (signed JWT), token refresh, frequent-flyer records and account travellers.
 package stubs.mdp;
 
 import com.google.gson.JsonElement;
@@ -8,17 +8,38 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.List;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * GET /mdp/profile/frequentflyer?member=..: the member's tier and miles (404 for an unknown member).
  * GET /mdp/profile/travellers with "Authorization: Bearer JWT": the travellers of the account of the
  * token's "sub" (401 without a readable token).
+ * POST /mdp/profile/login {"memberId", "password"}: a signed JWT (HS256 with this server's key; "sub" the
+ * member, "exp" now + the data's token lifetime) and the member's profile; 401 for a wrong password.
+ * POST /mdp/profile/token/refresh {"token"}: a new JWT for a token this server signed (expired or not);
+ * 401 otherwise.
  */
 public class ProfileHandler extends MdpHandler {
 
 	private final JsonObject profiles = data("profiles.json").getAsJsonObject();
+	private final byte[] signingKey = new byte[32];
+	private long tokenLifetime = profiles.get("tokenLifetimeSeconds").getAsLong();
+
+	public ProfileHandler() {
+		new SecureRandom().nextBytes(signingKey);
+	}
+
+	/** Changes how long the tokens issued from now on stay valid (seconds; may be negative). */
+	public synchronized void setTokenLifetime(long seconds) {
+		tokenLifetime = seconds;
+	}
 
 	@Override
 	public String[] paths() {
@@ -28,7 +49,30 @@ public class ProfileHandler extends MdpHandler {
 	@Override
 	protected void serve(HttpExchange ex, List<String> segments) throws IOException {
 		String area = segments.isEmpty() ? "" : segments.get(0);
-		if (area.equals("frequentflyer")) {
+		if (area.equals("login")) {
+			JsonObject body = jsonBody(ex);
+			JsonObject member = member(body.has("memberId") ? body.get("memberId").getAsString().trim().toUpperCase() : null);
+			String password = body.has("password") ? body.get("password").getAsString() : "";
+			if (member == null || !MessageDigest.isEqual(member.get("password").getAsString().getBytes(StandardCharsets.UTF_8),
+					password.getBytes(StandardCharsets.UTF_8))) {
+				send(ex, 401, error("INVALID_CREDENTIALS", "The membership number or password is not correct."));
+				return;
+			}
+			JsonObject answer = tokenAnswer(member);
+			JsonObject profile = member.getAsJsonObject("profile").deepCopy();
+			profile.addProperty("freqNumber", member.get("member").getAsString());
+			profile.addProperty("freqMiles", member.get("miles").getAsString());
+			answer.add("profile", profile);
+			send(ex, 200, answer);
+		} else if (area.equals("token") && segments.size() > 1 && segments.get(1).equals("refresh")) {
+			JsonObject body = jsonBody(ex);
+			JsonObject member = member(signedSubject(body.has("token") ? body.get("token").getAsString() : ""));
+			if (member == null) {
+				send(ex, 401, error("INVALID_TOKEN", "The token cannot be refreshed."));
+				return;
+			}
+			send(ex, 200, tokenAnswer(member));
+		} else if (area.equals("frequentflyer")) {
 			JsonObject member = member(query(ex).get("member"));
 			if (member == null) {
 				send(ex, 404, error("NO_MEMBER", "Unknown member"));
@@ -60,6 +104,52 @@ public class ProfileHandler extends MdpHandler {
 			if (e.getAsJsonObject().get("member").getAsString().equals(id))
 				return e.getAsJsonObject();
 		return null;
+	}
+
+	/** access_token (a new JWT for the member), token_type and expires_in. */
+	private synchronized JsonObject tokenAnswer(JsonObject member) {
+		long now = System.currentTimeMillis() / 1000;
+		JsonObject claims = new JsonObject();
+		claims.addProperty("sub", member.get("member").getAsString());
+		claims.addProperty("name", member.get("name").getAsString());
+		claims.addProperty("iat", now);
+		claims.addProperty("exp", now + tokenLifetime);
+		String unsigned = b64("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
+				+ b64(claims.toString().getBytes(StandardCharsets.UTF_8));
+		JsonObject answer = new JsonObject();
+		answer.addProperty("access_token", unsigned + "." + b64(sign(unsigned)));
+		answer.addProperty("token_type", "Bearer");
+		answer.addProperty("expires_in", tokenLifetime);
+		return answer;
+	}
+
+	/** The "sub" of a token whose signature is this server's, or null. */
+	private String signedSubject(String token) {
+		int dot = token.lastIndexOf('.');
+		if (dot < 0)
+			return null;
+		try {
+			byte[] signature = Base64.getUrlDecoder().decode(token.substring(dot + 1));
+			if (!MessageDigest.isEqual(signature, sign(token.substring(0, dot))))
+				return null;
+		} catch (IllegalArgumentException e) {
+			return null;
+		}
+		return subject("Bearer " + token);
+	}
+
+	private byte[] sign(String text) {
+		try {
+			Mac mac = Mac.getInstance("HmacSHA256");
+			mac.init(new SecretKeySpec(signingKey, "HmacSHA256"));
+			return mac.doFinal(text.getBytes(StandardCharsets.UTF_8));
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static String b64(byte[] bytes) {
+		return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
 	}
 
 	/** The "sub" of a "Bearer HEADER.PAYLOAD.SIGNATURE" token, or null. */

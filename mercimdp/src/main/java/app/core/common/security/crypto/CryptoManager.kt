@@ -3,7 +3,9 @@ package app.core.common.security.crypto
 import android.content.Context
 import android.util.Base64
 import com.dalrotia.mdp.androidCommon.mdpstorage.preferences.PreferencesHolder
+import androidx.core.content.edit
 import java.security.GeneralSecurityException
+import java.security.SecureRandom
 import java.util.concurrent.Executors
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
@@ -17,7 +19,8 @@ interface CryptoCallback {
 
 /**
  * Decrypts what the app keeps encrypted (the sign-in tokens) with the app's AES key and IV
- * (preferences "AES_Key" and "encryptionIV", Base64), off the main thread.
+ * (preferences "AES_Key" and "encryptionIV", Base64), off the main thread; encrypts with them,
+ * making a random key and IV the first time.
  */
 object CryptoManager {
 
@@ -43,6 +46,32 @@ object CryptoManager {
             } catch (e: GeneralSecurityException) {
                 callback.onError(tag, e.toString())
             } catch (e: IllegalArgumentException) {
+                callback.onError(tag, e.toString())
+            }
+        }
+    }
+
+    fun encrypt(context: Context, tag: String, data: ByteArray, callback: CryptoCallback) {
+        executor.execute {
+            val prefs = PreferencesHolder.getPreferences()
+            if (prefs.getString("AES_Key", "").isNullOrEmpty() || prefs.getString("encryptionIV", "").isNullOrEmpty()) {
+                val random = SecureRandom()
+                val key = ByteArray(32).also { random.nextBytes(it) }
+                val iv = ByteArray(16).also { random.nextBytes(it) }
+                prefs.edit(commit = true) {
+                    putString("AES_Key", Base64.encodeToString(key, Base64.NO_WRAP))
+                    putString("encryptionIV", Base64.encodeToString(iv, Base64.NO_WRAP))
+                }
+            }
+            try {
+                val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+                cipher.init(
+                    Cipher.ENCRYPT_MODE,
+                    SecretKeySpec(Base64.decode(prefs.getString("AES_Key", ""), Base64.DEFAULT), "AES"),
+                    IvParameterSpec(Base64.decode(prefs.getString("encryptionIV", ""), Base64.DEFAULT))
+                )
+                callback.onSuccess(tag, cipher.doFinal(data))
+            } catch (e: GeneralSecurityException) {
                 callback.onError(tag, e.toString())
             }
         }

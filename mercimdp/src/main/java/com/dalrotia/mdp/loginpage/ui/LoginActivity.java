@@ -14,9 +14,9 @@ public final class LoginActivity extends BaseActivity {
         // The layout is set before the fragment transaction so that login_container is in the view
         // hierarchy when the fragment is attached.
         setContentView(R.layout.activity_login);
-        FragmentTransaction transaction = getSupportFragmentManager().k();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Show the login fragment created with its default arguments
-        transaction.r(R.id.login_container, LoginFragment.Companion.newInstance$default(LoginFragment.COMPANION, null, 1, null));
-        transaction.j();
+        transaction.replace(R.id.login_container, LoginFragment.Companion.newInstance(null));
+        transaction.commit();
     }
 }

@@ -1,0 +1,94 @@
+package com.dalrotia.mdp.viewProfilePage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.dalrotia.mdp.loginpage.ui.LoginActivity;
+import com.dalrotia.mdp.network.config.PushTokenManager;
+import com.dalrotia.mercimdp.FreshProcess;
+import com.dalrotia.mercimdp.activities.MainActivity;
+import com.mh.mobileapp.mhUtils.utils.TokenUtils;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import host.BackgroundThreads;
+import host.Host;
+import stubs.mdp.MdpServer;
+import stubs.mdp.SiteHandler;
+
+/** The profile part's jobs from the app's start: sign-in (and a refused one). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class ProfileJobsTest {
+    private MdpServer server;
+    private Host host;
+
+    @Before
+    public void startServer() throws Exception {
+        server = MdpServer.start(MdpServer.DEFAULT_PORT);
+        server.handler(SiteHandler.class).setSiteParam("MH", "appGuidanceVersion", "0");
+        host = new Host(() -> server.busy() || BackgroundThreads.busy());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        FreshProcess.reset();
+    }
+
+    /** The app started from a shared link to a route, as the launcher gets it. */
+    private void openLink(String route) throws Exception {
+        Intent intent = host.intent("", "", "");
+        intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://applinks.example.com/app/" + route));
+        host.start(intent);
+    }
+
+    static String storedToken() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        AtomicReference<String> token = new AtomicReference<>();
+        TokenUtils.INSTANCE.decryptStoredToken(RuntimeEnvironment.getApplication(), t -> {
+            token.set(t);
+            done.countDown();
+            return kotlin.Unit.INSTANCE;
+        });
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        return token.get();
+    }
+
+    @Test
+    public void signInKeepsASignedSessionAndAWrongPasswordIsRefused() throws Exception {
+        openLink("LoginActivity");
+        assertEquals(LoginActivity.class, host.top().getClass());
+        host.step("type=login_member_number=MH1234567");
+        host.step("type=login_password=wrong");
+        host.step("click=login_button");
+        assertEquals(LoginActivity.class, host.top().getClass());
+        assertTrue(host.screenText(), host.screenText().contains("The membership number or password is not correct."));
+        assertFalse(PushTokenManager.isLoggedIn);
+
+        host.step("type=login_password=sesame123");
+        host.step("click=login_button");
+        assertEquals(MainActivity.class, host.top().getClass());
+        assertTrue(PushTokenManager.isLoggedIn);
+        JSONObject claims = TokenUtils.INSTANCE.decodeJwtPayload(storedToken());
+        assertEquals("MH1234567", claims.getString("sub"));
+        long exp = claims.getLong("exp");
+        long now = System.currentTimeMillis() / 1000;
+        assertTrue(exp > now + 3500 && exp <= now + 3600);
+    }
+}
