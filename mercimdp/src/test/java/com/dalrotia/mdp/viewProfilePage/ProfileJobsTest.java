@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 
 import com.dalrotia.mdp.loginpage.ui.LoginActivity;
 import com.dalrotia.mdp.network.config.PushTokenManager;
+import com.dalrotia.mdp.uiKitCommon.toggleinfoview.ToggleInfoView;
+import com.dalrotia.mdp.uikit.cookiePreferenceSelector.CookiePreferenceActivity;
 import com.dalrotia.mercimdp.FreshProcess;
 import com.dalrotia.mercimdp.activities.MainActivity;
 import com.mh.mobileapp.mhUtils.utils.TokenUtils;
@@ -31,7 +35,7 @@ import host.Host;
 import stubs.mdp.MdpServer;
 import stubs.mdp.SiteHandler;
 
-/** The profile part's jobs from the app's start: sign-in (and a refused one). */
+/** The profile part's jobs from the app's start: sign-in (and a refused one), cookie consent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class ProfileJobsTest {
@@ -90,5 +94,20 @@ public class ProfileJobsTest {
         long exp = claims.getLong("exp");
         long now = System.currentTimeMillis() / 1000;
         assertTrue(exp > now + 3500 && exp <= now + 3600);
+    }
+
+    @Test
+    public void cookieChoicesAreSavedAtLaunch() throws Exception {
+        server.handler(SiteHandler.class).setSiteParam("MH", "enableCookieConsent", "true");
+        host.start(host.intent("", "", ""));
+        assertEquals(CookiePreferenceActivity.class, host.top().getClass());
+        ToggleInfoView analytics = host.top().findViewById(aero.sita.lab.resmobileweb.android.mh.R.id.cookieThree);
+        analytics.getToggleSwitch().performClick();
+        host.step("click=Save my choices");
+        assertEquals(MainActivity.class, host.top().getClass());
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("mdp_app_preferences", Context.MODE_PRIVATE);
+        assertTrue(prefs.getBoolean("COOKIE_NECESSARY", false));
+        assertTrue(prefs.getBoolean("COOKIE_ANALYTICS", false));
+        assertFalse(prefs.getBoolean("COOKIE_MARKETING", true));
     }
 }
