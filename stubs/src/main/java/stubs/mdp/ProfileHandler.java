@@ -1,6 +1,7 @@
-// Stand-in for the main app's backend: /mdp/profile, sign-in (signed JWT), token refresh, frequent-flyer records and account travellers.
+// Stand-in for the main app's backend: /mdp/profile, sign-in (signed JWT), token refresh, frequent-flyer records, account travellers and a device's notification subscriptions.
 package stubs.mdp;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -11,8 +12,12 @@ import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.format.DateTimeParseException;
 import java.util.Base64;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -25,12 +30,18 @@ import javax.crypto.spec.SecretKeySpec;
  * member, "exp" now + the data's token lifetime) and the member's profile; 401 for a wrong password.
  * POST /mdp/profile/token/refresh {"token"}: a new JWT for a token this server signed (expired or not);
  * 401 otherwise.
+ * GET /mdp/profile/subscriptions?deviceToken=..: the device's subscriptions; POST .../subscribe and
+ * .../unsubscribe {"deviceToken", "platform", "tag"}: adds or drops one. A tag
+ * "CATEGORY:FLIGHT:ORIGIN:DESTINATION:yyyy-MM-dd" names a flight's updates (details from the tag,
+ * expiry the day after the flight); an unsubscribe of a tag the device has not answers 404.
  */
 public class ProfileHandler extends MdpHandler {
 
 	private final JsonObject profiles = data("profiles.json").getAsJsonObject();
 	private final byte[] signingKey = new byte[32];
 	private long tokenLifetime = profiles.get("tokenLifetimeSeconds").getAsLong();
+	/** Subscribed tags by device token, in the order subscribed. */
+	private final Map<String, Map<String, JsonObject>> subscriptions = new LinkedHashMap<String, Map<String, JsonObject>>();
 
 	public ProfileHandler() {
 		new SecureRandom().nextBytes(signingKey);
@@ -72,6 +83,8 @@ public class ProfileHandler extends MdpHandler {
 				return;
 			}
 			send(ex, 200, tokenAnswer(member));
+		} else if (area.equals("subscriptions")) {
+			subscriptions(ex, segments.size() > 1 ? segments.get(1) : "");
 		} else if (area.equals("frequentflyer")) {
 			JsonObject member = member(query(ex).get("member"));
 			if (member == null) {
@@ -104,6 +117,91 @@ public class ProfileHandler extends MdpHandler {
 			if (e.getAsJsonObject().get("member").getAsString().equals(id))
 				return e.getAsJsonObject();
 		return null;
+	}
+
+	private synchronized void subscriptions(HttpExchange ex, String action) throws IOException {
+		if (action.isEmpty()) {
+			String device = query(ex).get("deviceToken");
+			if (device == null || device.isEmpty()) {
+				send(ex, 400, error("NO_DEVICE", "deviceToken is required"));
+				return;
+			}
+			JsonObject data = new JsonObject();
+			data.addProperty("deviceToken", device);
+			data.addProperty("platform", "ANDROID");
+			JsonArray list = new JsonArray();
+			Map<String, JsonObject> tags = subscriptions.get(device);
+			if (tags != null)
+				for (JsonObject s : tags.values())
+					list.add(s.deepCopy());
+			data.add("subscriptions", list);
+			JsonArray all = new JsonArray();
+			all.add(data);
+			JsonObject answer = new JsonObject();
+			answer.add("data", all);
+			answer.add("status", status(200, "OK"));
+			send(ex, 200, answer);
+			return;
+		}
+		JsonObject body = jsonBody(ex);
+		String device = body.has("deviceToken") ? body.get("deviceToken").getAsString() : "";
+		String tag = body.has("tag") ? body.get("tag").getAsString() : "";
+		if (device.isEmpty() || tag.isEmpty()) {
+			send(ex, 400, error("BAD_REQUEST", "deviceToken and tag are required"));
+			return;
+		}
+		JsonObject answer = new JsonObject();
+		if (action.equals("subscribe")) {
+			String[] parts = tag.split(":");
+			LocalDate day;
+			try {
+				day = parts.length == 5 ? LocalDate.parse(parts[4]) : null;
+			} catch (DateTimeParseException e) {
+				day = null;
+			}
+			if (day == null) {
+				send(ex, 400, error("BAD_TAG", "Unknown subscription " + tag));
+				return;
+			}
+			JsonObject details = new JsonObject();
+			details.addProperty("flightNumber", parts[1]);
+			details.addProperty("origin", parts[2]);
+			details.addProperty("destination", parts[3]);
+			details.addProperty("stad", parts[4]);
+			JsonObject s = new JsonObject();
+			s.addProperty("tag", tag);
+			s.addProperty("expiry", day.plusDays(1).toString());
+			s.add("details", details);
+			Map<String, JsonObject> tags = subscriptions.get(device);
+			if (tags == null)
+				subscriptions.put(device, tags = new LinkedHashMap<String, JsonObject>());
+			tags.put(tag, s);
+			answer.add("status", status(200, "Subscribed"));
+		} else if (action.equals("unsubscribe")) {
+			Map<String, JsonObject> tags = subscriptions.get(device);
+			if (tags == null || tags.remove(tag) == null) {
+				send(ex, 404, error("NOT_SUBSCRIBED", "No subscription " + tag));
+				return;
+			}
+			answer.add("status", status(200, "Unsubscribed"));
+		} else {
+			send(ex, 404, error("NOT_FOUND", "No subscription action " + action));
+			return;
+		}
+		send(ex, 200, answer);
+	}
+
+	private static JsonObject status(int code, String message) {
+		JsonObject status = new JsonObject();
+		status.addProperty("code", code);
+		status.addProperty("message", message);
+		return status;
+	}
+
+	/** The tags a device is subscribed to. */
+	public synchronized List<String> subscribedTags(String device) {
+		Map<String, JsonObject> tags = subscriptions.get(device);
+		return tags == null ? new java.util.ArrayList<String>() : new java.util.ArrayList<String>(tags.keySet());
 	}
 
 	/** access_token (a new JWT for the member), token_type and expires_in. */

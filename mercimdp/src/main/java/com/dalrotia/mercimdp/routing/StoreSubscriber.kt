@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import com.dalrotia.mdp.appState.NavigationState
 import com.dalrotia.mdp.loginpage.ui.LoginActivity
+import com.dalrotia.mdp.uiKitCommon.notificationSubscription.ui.SubscriptionListActivity
 import com.dalrotia.mdp.uikit.cookiePreferenceSelector.CookiePreferenceActivity
 import com.dalrotia.mercimdp.activities.LaunchActivity
 import com.dalrotia.mercimdp.activities.MainActivity
@@ -21,7 +22,8 @@ class StoreSubscriber(private val context: Context) : org.rekotlin.StoreSubscrib
         "LaunchActivity" to LaunchActivity::class.java,
         "MainActivity" to MainActivity::class.java,
         "CookiePreferenceActivity" to CookiePreferenceActivity::class.java,
-        "LoginActivity" to LoginActivity::class.java
+        "LoginActivity" to LoginActivity::class.java,
+        "subscriptionListActivityRoute" to SubscriptionListActivity::class.java
     )
 
     override fun newState(state: NavigationState) {

@@ -12,11 +12,17 @@ import android.net.Uri;
 import com.dalrotia.mdp.loginpage.ui.LoginActivity;
 import com.dalrotia.mdp.network.config.PushTokenManager;
 import com.dalrotia.mdp.uiKitCommon.toggleinfoview.ToggleInfoView;
+import com.dalrotia.mdp.uiKitCommon.notificationSubscription.ui.SubscriptionListActivity;
 import com.dalrotia.mdp.uikit.cookiePreferenceSelector.CookiePreferenceActivity;
 import com.dalrotia.mercimdp.FreshProcess;
 import com.dalrotia.mercimdp.activities.MainActivity;
 import com.mh.mobileapp.mhUtils.utils.TokenUtils;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -33,9 +39,10 @@ import org.robolectric.annotation.Config;
 import host.BackgroundThreads;
 import host.Host;
 import stubs.mdp.MdpServer;
+import stubs.mdp.ProfileHandler;
 import stubs.mdp.SiteHandler;
 
-/** The profile part's jobs from the app's start: sign-in (and a refused one), cookie consent. */
+/** The profile part's jobs from the app's start: sign-in (and a refused one), cookie consent, flight update subscriptions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class ProfileJobsTest {
@@ -109,5 +116,32 @@ public class ProfileJobsTest {
         assertTrue(prefs.getBoolean("COOKIE_NECESSARY", false));
         assertTrue(prefs.getBoolean("COOKIE_ANALYTICS", false));
         assertFalse(prefs.getBoolean("COOKIE_MARKETING", true));
+    }
+
+    /** What the flight status page sends to subscribe this device to a flight's gate and baggage updates. */
+    private void subscribe(String tag) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.base() + "/mdp/profile/subscriptions/subscribe").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"deviceToken\":\"" + PushTokenManager.getDeviceId() + "\",\"platform\":\"ANDROID\",\"tag\":\"" + tag + "\"}")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
+    @Test
+    public void subscribedFlightUpdatesAreListedAndUnsubscribed() throws Exception {
+        subscribe("gate_baggage:MH0002:KUL:LHR:2026-12-20");
+        Intent intent = host.intent("", "subscription_category=gate_baggage,DISPLAY_BACK=true", "");
+        intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://applinks.example.com/app/subscriptionListActivityRoute"));
+        host.start(intent);
+        assertEquals(SubscriptionListActivity.class, host.top().getClass());
+        String screen = host.screenText();
+        assertTrue(screen, screen.contains("MH0002") && screen.contains("KUL - LHR") && screen.contains("2026-12-20"));
+
+        host.step("click=Unsubscribe");
+        assertTrue(host.screenText().contains("You have no flight updates subscribed."));
+        assertEquals(Collections.emptyList(), server.handler(ProfileHandler.class).subscribedTags(PushTokenManager.getDeviceId()));
     }
 }

@@ -14,11 +14,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.ContextColorResolver;
 import com.dalrotia.mdp.uiKitCommon.inboxItem.SwipeRevealLayout;
 
-import app.shared.common.core.style.TextStyler;
-import app.shared.common.core.style.ThemeColors;
 import app.shared.common.uikit.R;
 import app.shared.common.uikit.databinding.SubscriptionItemBinding;
-import app.shared.common.uikit.drawable.BorderDrawable;
+import shared.app.modules.common.style.TextStyler;
+import shared.app.modules.common.style.theme.ThemeManager;
+import shared.app.modules.uikit.drawable.BorderDrawable;
 
 /**
  * A subscription row inside a SwipeRevealLayout. The unsubscribe area behind the row is styled
@@ -88,9 +88,9 @@ public  final class SubscriptionItem extends ConstraintLayout {
 
         // Mask 12 (4 + 8) leaves only the first two nulls to their defaults. The empty string in
         // the next argument is passed explicitly.
-        itemLayout.setBackground(new BorderDrawable("inboxUnreadBackground", 2, null, null, "", 12, null));
+        itemLayout.setBackground(new BorderDrawable("inboxUnreadBackground", 2, null, null, ""));
 
-        TextStyler.setBackgroundColor(unsubscribeLayout, "inboxRemoveBg");
+        TextStyler.applyBackground(unsubscribeLayout, "inboxRemoveBg");
 
         TextStyler.applyStyle(categoryText, "mySubscriptions_categoryWhite", getContext());
 
@@ -127,10 +127,10 @@ public  final class SubscriptionItem extends ConstraintLayout {
         // The eight values are x/y radius pairs for the four corners, starting at top-left and
         // going clockwise. Setting all of them to 10 px gives uniform rounding.
         gradientDrawable.setCornerRadii(new float[]{10.0f, 10.0f, 10.0f, 10.0f, 10.0f, 10.0f, 10.0f, 10.0f});
-        ThemeColors.Companion styleProvider = ThemeColors.Companion;
+        ThemeManager styleProvider = ThemeManager.INSTANCE;
         Context context = getContext();
         int defaultColorRes = R.color.category_background;
-        gradientDrawable.setColor(styleProvider.getColor(colorKey, ContextColorResolver.resolveColor(context, defaultColorRes)));
+        gradientDrawable.setColor(styleProvider.resolve(colorKey, ContextColorResolver.resolveColor(context, defaultColorRes)));
 
         // The stroke uses the fill colour key unless a stroke key is given.
         if (strokeKey.length() != 0) {
@@ -138,7 +138,7 @@ public  final class SubscriptionItem extends ConstraintLayout {
         }
         Context context2 = getContext();
         // The stroke width is in pixels, not dp.
-        gradientDrawable.setStroke(1, styleProvider.getColor(colorKey, ContextColorResolver.resolveColor(context2, defaultColorRes)));
+        gradientDrawable.setStroke(1, styleProvider.resolve(colorKey, ContextColorResolver.resolveColor(context2, defaultColorRes)));
         categoryText.setBackground(gradientDrawable);
     }
 
