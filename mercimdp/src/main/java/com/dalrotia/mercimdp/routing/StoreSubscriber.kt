@@ -10,6 +10,8 @@ import com.dalrotia.mdp.searchpage.SearchActivity
 import com.dalrotia.mdp.triplistpage.BoardingPassActivity
 import com.dalrotia.mdp.triplistpage.CheckinActivity
 import com.dalrotia.mdp.triplistpage.MyTripsActivity
+import com.dalrotia.mdp.loginpage.ui.LoginActivity
+import com.dalrotia.mdp.uiKitCommon.notificationSubscription.ui.SubscriptionListActivity
 import com.dalrotia.mdp.uikit.cookiePreferenceSelector.CookiePreferenceActivity
 import com.dalrotia.mercimdp.activities.LaunchActivity
 import com.dalrotia.mercimdp.activities.MainActivity
@@ -46,7 +48,9 @@ class StoreSubscriber(private val context: Context) : org.rekotlin.StoreSubscrib
         "MyTripsScreen" to MyTripsActivity::class.java,
         "CheckinScreen" to CheckinActivity::class.java,
         "BoardingPassScreen" to BoardingPassActivity::class.java,
-        "DealsDetailActivity" to com.mh.mobileapp.dealsPage.ui.DealsDetailActivity::class.java
+        "DealsDetailActivity" to com.mh.mobileapp.dealsPage.ui.DealsDetailActivity::class.java,
+        "LoginActivity" to LoginActivity::class.java,
+        "subscriptionListActivityRoute" to SubscriptionListActivity::class.java
     )
 
     override fun newState(state: NavigationState) {
