@@ -28,7 +28,7 @@ public final class FreshProcess {
     public static void reset() throws Exception {
         for (Class<?> type : new Class<?>[] {LocalizedStrings.class, ThemeManager.class, SearchCacheHolder.class, RequestStateTracker.class,
                 AppDatabase.class, GlobalListDatabase.class, ProfileDatabase.class, LifestyleDatabase.class, NotificationDatabase.class,
-                Class.forName("androidx.work.impl.WorkManagerImpl")}) {
+                Class.forName("androidx.work.impl.WorkManagerImpl"), androidx.core.content.FileProvider.class}) {
             for (Field field : type.getDeclaredFields()) {
                 int mod = field.getModifiers();
                 if (!Modifier.isStatic(mod) || field.getType().isPrimitive() && Modifier.isFinal(mod)) continue;

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.dalrotia.mdp.uikit.cookiePreferenceSelector.CookiePreferenceActivity;
+import com.dalrotia.mdp.searchpage.SearchActivity;
+import com.dalrotia.mdp.triplistpage.MyTripsActivity;
 import com.dalrotia.mercimdp.activities.MainActivity;
 import com.mh.mobileapp.appGuidance.ui.ui.AppGuidanceActivity;
 
@@ -64,11 +66,12 @@ public class LaunchRoutingTest {
     public void shortcutActionsOpenTheirDestination() throws Exception {
         server.handler(SiteHandler.class).setSiteParam("MH", "appGuidanceVersion", "0");
         launch("actionMyTrips");
-        assertEquals(MainActivity.class, host.top().getClass());
+        assertEquals(MyTripsActivity.class, host.top().getClass());
         assertEquals("MYTRIPS", host.top().getIntent().getStringExtra("intent_key_destination"));
         assertEquals(Arrays.asList("MainActivity", "MyTripsScreen"), lastRoute());
 
         launch("actionBookFlight");
+        assertEquals(SearchActivity.class, host.top().getClass());
         assertEquals("SEARCH", host.top().getIntent().getStringExtra("intent_key_destination"));
         assertEquals(Arrays.asList("MainActivity", "SearchScreen"), lastRoute());
 

@@ -123,6 +123,7 @@ public class ProfileJobsTest {
         HttpURLConnection c = (HttpURLConnection) new URL(server.base() + "/mdp/profile/subscriptions/subscribe").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
         try (OutputStream out = c.getOutputStream()) {
             out.write(("{\"deviceToken\":\"" + PushTokenManager.getDeviceId() + "\",\"platform\":\"ANDROID\",\"tag\":\"" + tag + "\"}")
                     .getBytes(StandardCharsets.UTF_8));
