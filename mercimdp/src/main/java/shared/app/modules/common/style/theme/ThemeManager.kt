@@ -1,6 +1,7 @@
 package shared.app.modules.common.style.theme
 
 import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import androidx.core.content.ContextCompat
 import com.app.common.utils.context.AppContextProvider
 import org.json.JSONArray
@@ -55,6 +56,12 @@ object ThemeManager {
     /** The colour of a key, or the given colour when the theme has none. */
     @JvmStatic
     fun resolve(key: String, defaultColor: Int): Int = getColor(key)?.let { Color.parseColor(it) } ?: defaultColor
+
+    /** A top-to-bottom gradient of "#RRGGBB" values; fewer than two give a drawable without colours. */
+    @JvmStatic
+    fun toGradient(colors: List<String>): GradientDrawable =
+        if (colors.size < 2) GradientDrawable()
+        else GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors.map { Color.parseColor(it) }.toIntArray())
 
     @JvmStatic
     fun getTextStyle(key: String): TextStyle? = styles[key]

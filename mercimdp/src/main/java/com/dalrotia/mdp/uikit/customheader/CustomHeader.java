@@ -12,9 +12,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g.a.a.d.k.ThemeColors;
-import g.a.a.d.k.TextStyler;
-import g.a.a.e0.j.CustomHeaderBinding;
+import com.dalrotia.mdp.uikit.databinding.CustomHeaderBinding;
+import shared.app.modules.common.style.TextStyler;
+import shared.app.modules.common.style.theme.ThemeManager;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -71,14 +72,14 @@ public final class CustomHeader extends ConstraintLayout {
             // drawn over it.
             return new LayerDrawable(new Drawable[]{mainBackground, gradientBackground});
         }
-        r.a.a_2.h("Initialization Error").c("Please set a main background drawable");
+        Timber.tag("Initialization Error").e("Please set a main background drawable");
         // With no main background, only the gradient layer is returned.
         return new LayerDrawable(new GradientDrawable[]{gradientBackground});
     }
 
     private GradientDrawable createGradient(final String token) {
-        List<String> colors = ThemeColors.ThemeManager.getColors(token);
-        GradientDrawable gradient = ThemeColors.ThemeManager.toGradient(colors);
+        List<String> colors = ThemeManager.getColors(token);
+        GradientDrawable gradient = ThemeManager.toGradient(colors);
 
         // Exactly one color is drawn as a solid fill instead of the toGradient result; an empty
         // list keeps that result. Color.parseColor throws IllegalArgumentException on a string it
