@@ -7,14 +7,14 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton
 import com.dalrotia.mdp.uikit.customheader.CustomHeader
 import com.dalrotia.mdp.uikit.fieldselector.FieldSelector
 
-import core.app.common.base.locale.Localization
-import core.app.common.base.style.TextStyleUtils
-import core.app.common.base.util.resource.ResourceUtils
+import shared.app.core.data.config.LocalizedStrings as Localization
+import shared.app.modules.common.style.TextStyler as TextStyleUtils
 
 /**
  * Compound view for the launch page: inflates its own layout, binds the child views, then styles
@@ -59,11 +59,11 @@ class LaunchPage(context: Context, attrs: AttributeSet? = null) : ConstraintLayo
 
     private fun populateContent() {
         // The !! makes construction throw if either drawable lookup returns null.
-        launchPageHeader.setup(
-            ResourceUtils.getDrawable(R.drawable.img_custom_launch_header_bg, context)!!,
-            ResourceUtils.getDrawable(R.drawable.img_logo, context)!!,
-            Localization.text("tx_merciapps_custom_header_title"),
-            Localization.text("tx_merciapps_custom_header_content")
+        launchPageHeader.bindContent(
+            ContextCompat.getDrawable(context, R.drawable.img_custom_launch_header_bg)!!,
+            ContextCompat.getDrawable(context, R.drawable.img_logo)!!,
+            Localization.getText("tx_merciapps_custom_header_title"),
+            Localization.getText("tx_merciapps_custom_header_content")
         )
 
         fieldSelectorCountry.fieldSelectorIconFrame.visibility = GONE
@@ -71,14 +71,14 @@ class LaunchPage(context: Context, attrs: AttributeSet? = null) : ConstraintLayo
 
         // Country and language fields open on prompt text; the labels above them come from
         // separate keys.
-        fieldSelectorCountry.fieldSelectorText.text = Localization.text("tx_merciapps_hint_country")
-        fieldSelectorLanguage.fieldSelectorText.text = Localization.text("tx_merciapps_lbl_select_language")
+        fieldSelectorCountry.fieldSelectorText.text = Localization.getText("tx_merciapps_hint_country")
+        fieldSelectorLanguage.fieldSelectorText.text = Localization.getText("tx_merciapps_lbl_select_language")
         fieldSelectorLanguage.fieldSelectorIcon.setImageResource(R.drawable.img_language)
-        confirmButton.text = Localization.text("tx_merciapps_confirm_now")
+        confirmButton.text = Localization.getText("tx_merciapps_confirm_now")
 
 
-        countryTitle.text = Localization.text("tx_merciapps_country")
-        languageTitle.text = Localization.text("tx_merciapps_language")
+        countryTitle.text = Localization.getText("tx_merciapps_country")
+        languageTitle.text = Localization.getText("tx_merciapps_language")
 
 
     }

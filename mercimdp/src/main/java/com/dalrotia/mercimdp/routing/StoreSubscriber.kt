@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.dalrotia.mdp.appState.NavigationState
+import com.dalrotia.mdp.launchpage.LaunchPageActivity
 import com.dalrotia.mdp.uikit.cookiePreferenceSelector.CookiePreferenceActivity
 import com.dalrotia.mercimdp.activities.LaunchActivity
 import com.dalrotia.mercimdp.activities.MainActivity
@@ -19,7 +20,8 @@ class StoreSubscriber(private val context: Context) : org.rekotlin.StoreSubscrib
     private val screens: Map<String, Class<out Activity>> = mapOf(
         "LaunchActivity" to LaunchActivity::class.java,
         "MainActivity" to MainActivity::class.java,
-        "CookiePreferenceActivity" to CookiePreferenceActivity::class.java
+        "CookiePreferenceActivity" to CookiePreferenceActivity::class.java,
+        "LaunchPageScreen" to LaunchPageActivity::class.java
     )
 
     override fun newState(state: NavigationState) {
