@@ -19,10 +19,11 @@ import shared.app.core.store.actions.events.LocaleChangeEvent
 
 /**
  * The screen of route "LaunchPageScreen": the launch page, where the first start picks the country
- * and the language among those of the site data ("countryList", "languageList"; a field shows only
- * when the site's "showCountrySelection"/"showlanguageSelection" is on). Confirm saves the choice
- * where the launch flow reads it and goes on with the route's "function" (the launch flow's next
- * step); without one, the launch flow starts again and takes the saved choice.
+ * and the language among those of the site data ("countryList", "languageList"; a site that asks
+ * for only one of them, "showCountrySelection" or "showlanguageSelection", shows only that field).
+ * Confirm saves the choice where the launch flow reads it and goes on with the route's "function"
+ * (the launch flow's next step); without one, the launch flow starts again and takes the saved
+ * choice when the site asks for it.
  */
 class LaunchPageActivity : AppCompatActivity() {
 
@@ -34,11 +35,13 @@ class LaunchPageActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         page = LaunchPage(this)
         setContentView(page)
-        if (!LocalizedStrings.get("showCountrySelection").toBoolean()) {
+        val askCountry = LocalizedStrings.get("showCountrySelection").toBoolean()
+        val askLanguage = LocalizedStrings.get("showlanguageSelection").toBoolean()
+        if (askLanguage && !askCountry) {
             page.countryTitle.visibility = View.GONE
             page.fieldSelectorCountry.visibility = View.GONE
         }
-        if (!LocalizedStrings.get("showlanguageSelection").toBoolean()) {
+        if (askCountry && !askLanguage) {
             page.languageTitle.visibility = View.GONE
             page.fieldSelectorLanguage.visibility = View.GONE
         }
