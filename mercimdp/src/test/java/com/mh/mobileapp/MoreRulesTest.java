@@ -11,6 +11,7 @@ import android.view.View;
 import com.dalrotia.mdp.androidCommon.mdpstorage.DbStorage;
 import com.dalrotia.mercimdp.FreshProcess;
 import com.mh.mobileapp.feedback.helper.FeedbackHelper;
+import com.mh.mobileapp.feedback.helper.FeedbackSession;
 import com.mh.mobileapp.feedback.helper.SurveyRules;
 import com.mh.mobileapp.mhUtils.model.AnswerOptionPojo;
 import com.mh.mobileapp.mhUtils.model.QueAnsPojo;
@@ -95,8 +96,11 @@ public class MoreRulesTest {
         question(questions, 1).setCurrentAns("Good");
         assertFalse(SurveyRules.isVisible(question(questions, 3), questions));
         assertEquals(1, SurveyRules.answered(questions).size());
-        assertTrue(new FeedbackHelper(activity).answersJson().contains("\"answer\":\"Good\""));
-        assertFalse(new FeedbackHelper(activity).answersJson().contains("Two hours"));
+        FeedbackSession.INSTANCE.getQuestions().addAll(questions);
+        String sent = new FeedbackHelper(activity).answersJson();
+        FeedbackSession.INSTANCE.reset();
+        assertTrue(sent, sent.contains("\"answer\":\"Good\""));
+        assertFalse(sent, sent.contains("Two hours"));
     }
 
     @Test

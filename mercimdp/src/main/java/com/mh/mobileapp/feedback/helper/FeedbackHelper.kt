@@ -20,7 +20,6 @@ import modules.feedback.core.survey.util.SessionHelper
 import modules.feedback.core.survey.util.SurveyConfig
 import org.json.JSONObject
 import shared.app.core.data.config.LocalizedStrings
-import shared.app.core.navigation.Navigator
 
 /**
  * The survey screen's work: reading a fetched survey, showing its pages, and sending the answers
@@ -86,7 +85,7 @@ class FeedbackHelper(private val activity: Activity) {
         } else {
             SurveyStorage().addPending(activity, json)
             Toast.makeText(activity, LocalizedStrings.getText("txt_feedback_saved"), Toast.LENGTH_SHORT).show()
-            Navigator.navigateHome(activity)
+            FeedbackSession.finish(activity)
         }
     }
 }

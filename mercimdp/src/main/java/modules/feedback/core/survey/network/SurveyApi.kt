@@ -18,7 +18,6 @@ import modules.feedback.core.survey.util.SurveyConfig
 import org.json.JSONException
 import org.json.JSONObject
 import shared.app.core.data.config.LocalizedStrings
-import shared.app.core.navigation.Navigator
 
 /**
  * The survey service (site parameter "feedbackUrl"; the action is the last part of the path).
@@ -82,7 +81,7 @@ class SurveyApi(private val context: Context) {
                 return
             }
             Toast.makeText(activity, LocalizedStrings.getText("txt_feedback_thanks"), Toast.LENGTH_SHORT).show()
-            Navigator.navigateHome(activity)
+            FeedbackSession.finish(activity)
         }
     }
 
@@ -94,7 +93,7 @@ class SurveyApi(private val context: Context) {
             SurveyStorage().addPending(context, payload)
             val activity = context as? FeedbackMainActivity ?: return
             Toast.makeText(activity, LocalizedStrings.getText("txt_feedback_saved"), Toast.LENGTH_SHORT).show()
-            Navigator.navigateHome(activity)
+            FeedbackSession.finish(activity)
         }
     }
 

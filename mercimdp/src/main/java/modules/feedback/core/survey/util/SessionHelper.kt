@@ -10,6 +10,7 @@ import com.dalrotia.mdp.androidCommon.mdpstorage.preferences.PreferencesHolder
 import com.mh.mobileapp.feedback.helper.FeedbackSession
 import core.common.app.storage.SurveyDbHelper
 import shared.app.core.data.config.LocalizedStrings
+import java.lang.ref.WeakReference
 
 /** The feedback flow's session: connectivity, its info page, its one-time set-up and its reset. */
 class SessionHelper(private val context: Context) {
@@ -41,8 +42,9 @@ class SessionHelper(private val context: Context) {
         PreferencesHolder.getPreferences().edit().putBoolean(SurveyConfig.flagKey, true).apply()
     }
 
-    /** A new ask: no survey screen state is left from an earlier one. */
+    /** A new ask (from this screen): no survey screen state is left from an earlier one. */
     fun reset() {
         FeedbackSession.reset()
+        FeedbackSession.askingScreen = (context as? Activity)?.let { WeakReference(it) }
     }
 }

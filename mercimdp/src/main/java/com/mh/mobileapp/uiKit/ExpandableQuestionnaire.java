@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.Group;
 
 import com.mh.mobileapp.uiKit.databinding.ExpandableQuestionnaireBinding;
 
-import shared.common.core.style.text.TextStyler;
-import shared.common.core.widget.drawable.BorderDrawable;
+import shared.app.modules.common.style.TextStyler;
+import shared.app.modules.uikit.drawable.BorderDrawable;
 
 /**
  * Question row with a header, details, a chevron and a divider. No expand or collapse logic lives
@@ -48,9 +48,7 @@ public final class ExpandableQuestionnaire extends ConstraintLayout {
     }
 
     private final void applyStyle() {
-        // Mask 16 leaves only the fifth argument at its default, and the second to fourth are
-        // passed explicitly.
-        setBackground(new BorderDrawable("voucherFaqBorder", 1, "voucherFaqBg", "widgetBorderShadow", null, 16, null));
+        setBackground(new BorderDrawable("voucherFaqBorder", 1, "voucherFaqBg", "widgetBorderShadow"));
         TextStyler.applyStyle(this.headerTextView, "voucherFaqHeading1", getContext());
         TextStyler.applyStyle(this.detailsTextView, "voucherFaqContent1", getContext());
     }
