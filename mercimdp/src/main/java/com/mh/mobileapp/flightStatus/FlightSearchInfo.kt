@@ -6,12 +6,12 @@ package com.mh.mobileapp.flightStatus
  */
 object FlightSearchInfo {
 
-    /** A selected airport: its code, and the code of the airline the search is for. */
-    class AirportInfo(val airportCode: String?, val carrierCode: String?)
+    /** A selected airport: its code, and the code of the airline the search is for ("" when none is selected). */
+    class AirportInfo(val airportCode: String, val carrierCode: String)
 
     @JvmStatic
-    var fromInfo: AirportInfo = AirportInfo(null, null)
+    var fromInfo: AirportInfo = AirportInfo("", "")
 
     @JvmStatic
-    var toInfo: AirportInfo = AirportInfo(null, null)
+    var toInfo: AirportInfo = AirportInfo("", "")
 }
