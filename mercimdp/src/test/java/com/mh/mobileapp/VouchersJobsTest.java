@@ -1,0 +1,115 @@
+package com.mh.mobileapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.dalrotia.mercimdp.FreshProcess;
+import com.mh.mobileapp.dealsPage.ui.DealsDetailActivity;
+import com.mh.mobileapp.flightStatus.FlightListActivity;
+import com.mh.mobileapp.flightStatus.FlightSearchInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import host.BackgroundThreads;
+import host.Host;
+import stubs.mdp.MdpServer;
+
+/** The jobs of the vouchers, flight status and deals part, from the launcher. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class VouchersJobsTest {
+    private MdpServer server;
+    private Host host;
+
+    @Before
+    public void startServer() throws Exception {
+        server = MdpServer.start(MdpServer.DEFAULT_PORT);
+        host = new Host(() -> server.busy() || BackgroundThreads.busy());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        FlightSearchInfo.setFromInfo(new FlightSearchInfo.AirportInfo("", ""));
+        FlightSearchInfo.setToInfo(new FlightSearchInfo.AirportInfo("", ""));
+        FreshProcess.reset();
+    }
+
+    /** The launcher with the extras (and link) given, past the guidance. */
+    private void launch(String extras, String link) throws Exception {
+        host.start(host.intent("", extras, link));
+        host.step("click=next");
+        host.step("click=next");
+        host.step("click=done");
+    }
+
+    @Test
+    public void dealsFilteredByLocationAndCabin() throws Exception {
+        launch("intent_key_destination=DEALS", "");
+        assertEquals(DealsDetailActivity.class, host.top().getClass());
+        String all = host.screenText();
+        assertTrue(all.contains("Kuala Lumpur - Sydney"));
+        assertTrue(all.contains("Kuala Lumpur - Singapore"));
+
+        host.step("click=destinationAirportFilterContainer");
+        host.step("click=Singapore (SIN)");
+        String toSingapore = host.screenText();
+        assertTrue(toSingapore.contains("selectedDestinationLocation: Singapore (SIN)"));
+        assertFalse(toSingapore.contains("Sydney"));
+        // the cheapest KUL-SIN fare (199) one way and return, economy and business
+        assertTrue(toSingapore.contains("MYR 199") && toSingapore.contains("MYR 398") && toSingapore.contains("MYR 1194"));
+
+        host.step("click=Business");
+        String business = host.screenText();
+        assertTrue(business.contains("cabinValue: Business"));
+        assertTrue(business.contains("MYR 597") && business.contains("MYR 1194"));
+        assertFalse(business.contains("MYR 199"));
+    }
+
+    @Test
+    public void flightStatusByNumberAcrossTheFiveDateTabs() throws Exception {
+        launch("is_flight_number=y,flight_number=MH602", "https://127.0.0.1/app?route=FlightListActivity");
+        assertEquals(FlightListActivity.class, host.top().getClass());
+        String screen = host.screenText();
+        assertEquals(5, count(screen, "tab_title:"));
+        assertEquals(5, count(screen, "flightStatusNumber: MH602"));
+        // yesterday's flight has arrived; the flights three days on are scheduled
+        assertTrue(screen.contains("ARRIVED") && screen.contains("SCHEDULED"));
+        assertTrue(screen.contains("txtTitleFrom: KUL") && screen.contains("txtTitleToSub: Singapore"));
+        ViewPager pager = (ViewPager) host.find("viewPager");
+        assertEquals(1, pager.getCurrentItem());
+        host.step("click=tab_title");
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void flightStatusByRoute() throws Exception {
+        // what the flight status search page selects before it opens the results
+        FlightSearchInfo.setFromInfo(new FlightSearchInfo.AirportInfo("KUL", "MH"));
+        FlightSearchInfo.setToInfo(new FlightSearchInfo.AirportInfo("SIN", "MH"));
+        launch("is_flight_number=n,from_flight_number=Kuala Lumpur,from_flight_number_code=KUL,"
+                + "to_flight_number=Singapore,to_flight_number_code=SIN", "https://127.0.0.1/app?route=FlightListActivity");
+        assertEquals(FlightListActivity.class, host.top().getClass());
+        String screen = host.screenText();
+        assertEquals(5, count(screen, "flightStatusNumber: MH602"));
+        assertEquals(5, count(screen, "flightStatusNumber: MH606"));
+        assertFalse(screen.contains("MH603"));
+        assertTrue(screen.contains("txtTitleFromSub: Kuala Lumpur") && screen.contains("txtTitleTo: SIN"));
+    }
+
+    private static int count(String text, String part) {
+        int n = 0;
+        for (int i = text.indexOf(part); i >= 0; i = text.indexOf(part, i + 1)) n++;
+        return n;
+    }
+}
