@@ -15,6 +15,7 @@ import com.mh.mobileapp.feedback.helper.FeedbackSession;
 import com.mh.mobileapp.feedback.helper.SurveyRules;
 import com.mh.mobileapp.mhUtils.model.AnswerOptionPojo;
 import com.mh.mobileapp.mhUtils.model.QueAnsPojo;
+import com.dalrotia.mercimdp.activities.MainActivity;
 import com.mh.mobileapp.mhUtils.services.InflightJobService;
 import com.mh.mobileapp.uiKit.PdfDownloads;
 import com.mh.mobileapp.uiKit.goingplaces.MagazineItemView;
@@ -115,8 +116,10 @@ public class MoreRulesTest {
         File oldFile = PdfDownloads.file(context, oldLink), recentFile = PdfDownloads.file(context, recentLink);
         assertTrue(oldFile.createNewFile() && recentFile.createNewFile());
 
-        InflightJobService.Companion.enqueueIfExpired(context, TimeUnit.DAYS.toMillis(1), TimeUnit.DAYS.toMillis(30), true);
-        host.settle();
+        // the main screen schedules the check when it comes to the front (the site's expiry: 30 days)
+        server.handler(stubs.mdp.SiteHandler.class).setSiteParam("MH", "appGuidanceVersion", "0");
+        host.start(host.intent("", "", ""));
+        assertEquals(MainActivity.class, host.top().getClass());
         assertFalse(oldFile.exists());
         assertTrue(recentFile.exists());
 

@@ -166,7 +166,7 @@ open class MainAppActivity : BaseActivity() {
         InflightJobService.Companion.enqueueIfExpired(
             safeContext as AppCompatActivity,
             oneDayMs,
-            expiryDays,
+            TimeUnit.DAYS.toMillis(expiryDays),
             true
         )
     }
@@ -403,7 +403,7 @@ open class MainAppActivity : BaseActivity() {
 
             scheduleInflightMenuExpiry()
 
-            // Schedules the inflight menu job again, this time with the expiry converted to milliseconds
+            // Schedules the inflight menu job again, with the expiry in milliseconds
             val oneDayMs = TimeUnit.DAYS.toMillis(1L)
             val expiryMs: Long = when {
                 DeviceChecker(this).isTablet() ->
