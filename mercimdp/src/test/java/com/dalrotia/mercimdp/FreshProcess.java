@@ -28,7 +28,7 @@ public final class FreshProcess {
     public static void reset() throws Exception {
         for (Class<?> type : new Class<?>[] {LocalizedStrings.class, ThemeManager.class, SearchCacheHolder.class, RequestStateTracker.class,
                 AppDatabase.class, GlobalListDatabase.class, ProfileDatabase.class, LifestyleDatabase.class, NotificationDatabase.class,
-                Class.forName("androidx.work.impl.WorkManagerImpl"), androidx.core.content.FileProvider.class}) {
+                Class.forName("androidx.work.impl.WorkManagerImpl")}) {
             for (Field field : type.getDeclaredFields()) {
                 int mod = field.getModifiers();
                 if (!Modifier.isStatic(mod) || field.getType().isPrimitive() && Modifier.isFinal(mod)) continue;
@@ -40,6 +40,9 @@ public final class FreshProcess {
                 else if (!Modifier.isFinal(mod) && field.getType() == boolean.class) field.setBoolean(null, false);
             }
         }
+        Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache"); // the file provider's roots, by authority
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
         PushTokenManager.language = "";
         PushTokenManager.country = "";
         PushTokenManager.isLoggedIn = false;
