@@ -19,7 +19,9 @@ class StoreSubscriber(private val context: Context) : org.rekotlin.StoreSubscrib
     private val screens: Map<String, Class<out Activity>> = mapOf(
         "LaunchActivity" to LaunchActivity::class.java,
         "MainActivity" to MainActivity::class.java,
-        "CookiePreferenceActivity" to CookiePreferenceActivity::class.java
+        "CookiePreferenceActivity" to CookiePreferenceActivity::class.java,
+        "AppSharingActivity" to com.dalrotia.mercimdp.activities.AppSharingActivity::class.java,
+        "NotificationDetailActivity" to com.mh.mobileapp.notificationCenter.ui.NotificationDetailActivity::class.java
     )
 
     override fun newState(state: NavigationState) {

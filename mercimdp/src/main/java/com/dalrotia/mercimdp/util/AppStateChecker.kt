@@ -173,4 +173,12 @@ object AppStateChecker {
         val fonts = readAsset(context, "fonts.json")
         if (colors != null && fonts != null) ThemeManager.loadTheme(colors, fonts)
     }
+
+    /** A user action of a screen, for analytics ("select_content"). */
+    @JvmStatic
+    fun trackEvent(action: String, screen: String) {
+        shared.app.core.analytics.AnalyticsTracker.logEvent(
+            "select_content", android.os.Bundle().apply { putString("item_name", action); putString("content_type", screen) }
+        )
+    }
 }

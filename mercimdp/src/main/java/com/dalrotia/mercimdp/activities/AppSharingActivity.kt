@@ -7,13 +7,14 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import app.logging.Logger
+import kotlinx.coroutines.launch
+import logging.core.Logger
 import com.airbnb.lottie.LottieDrawable
 import com.dalrotia.mdp.androidCommon.activity.BaseActivity
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.withReferrer
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton
 import com.dalrotia.mercimdp.databinding.ActivityAppSharingBinding
-import com.dalrotia.mercimdp.utils.AppStateChecker
+import com.dalrotia.mercimdp.util.AppStateChecker
 import mdp.applink.lib.gms.GmsAppLinking
 import mdp.applink.lib.hms.HmsAppLinking
 import mdp.applink.lib.utils.services.MobileServicesChecker
@@ -21,8 +22,8 @@ import mdp.core.common.domain.model.actions.ActionEvent
 import mdp.core.common.events.ActionDispatcher
 import mdp.core.common.navigation.defaultRoute
 import mdp.core.common.navigation.navigate
-import mdp.core.common.resources.strings.LocalizedStrings
-import mdp.core.common.resources.styles.applyTextColor
+import shared.app.core.data.config.LocalizedStrings
+import shared.app.modules.common.style.applyTextColor
 import mdp.core.common.widgets.loader.LoadingDialog
 import java.lang.ref.WeakReference
 
@@ -55,7 +56,7 @@ class AppSharingActivity : BaseActivity() {
             repeatMode = LottieDrawable.RESTART
             // With RESTART and three repeats, the animation plays four times in all.
             repeatCount = 3
-            o()
+            playAnimation()
         }
     }
 
@@ -85,7 +86,7 @@ class AppSharingActivity : BaseActivity() {
 
     private fun createDeepLink() {
         loader?.show(LocalizedStrings.getText("txt_please_weight"))
-        lifecycleScope.i {
+        lifecycleScope.launch {
             try {
                 withReferrer { referrer ->
                     val deepLink : Any =  if (MobileServicesChecker(this@AppSharingActivity).isGmsAvailable()) {
