@@ -18,7 +18,11 @@ import com.dalrotia.mdp.androidCommon.mdpstorage.DbStorage;
 import com.dalrotia.mdp.androidCommon.mdpstorage.preferences.PreferencesHolder;
 import com.dalrotia.mdp.reduxAppStore.models.inbox.InboxMessage;
 import com.dalrotia.mercimdp.FreshProcess;
+import com.dalrotia.mercimdp.activities.AppSharingActivity;
 import com.dalrotia.mercimdp.activities.LaunchActivity;
+import com.dalrotia.mercimdp.activities.MainActivity;
+import com.huawei.hms.jos.JosApps;
+import com.huawei.updatesdk.service.appmgr.bean.ApkUpgradeInfo;
 import com.dalrotia.mercimdp.services.localnotifications.RatingNotificationScheduler;
 import com.dalrotia.mercimdp.services.localnotifications.RatingNotificationTripObject;
 import com.mh.mobileapp.notificationCenter.InboxStore;
@@ -171,5 +175,40 @@ public class NotifyJobsTest {
         assertEquals(LaunchActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("MYTRIPS", tap.getStringExtra("intent_key_destination"));
         assertTrue(tap.getBundleExtra("tripData").getString("tripData").contains("ABC123"));
+    }
+
+    @Test
+    public void availableStoreUpdateOpensTheUpdateDialog() throws Exception {
+        // a device with HMS Core and no Google Play services: the app asks AppGallery
+        android.content.pm.PackageInfo hms = new android.content.pm.PackageInfo();
+        hms.packageName = "com.huawei.hwid";
+        shadowOf(app.getPackageManager()).installPackage(hms);
+        ApkUpgradeInfo update = new ApkUpgradeInfo();
+        update.setVersion_("11.2.0");
+        JosApps.setAvailableUpdate(update, false);
+        try {
+            Host host = startApp();
+            assertEquals(MainActivity.class, host.top().getClass());
+            assertEquals("11.2.0", JosApps.shownUpdate().getVersion_());
+        } finally {
+            JosApps.setAvailableUpdate(null, false);
+        }
+    }
+
+    @Test
+    public void sharedAppLinkOpensTheShareScreenWhichSharesTheAppLink() throws Exception {
+        Host host = startApp();
+        host.step("view=https://applinks.example.com/app?route=AppSharingActivity");
+        assertEquals(AppSharingActivity.class, host.top().getClass());
+        assertTrue(host.screenText(), host.screenText().contains("share_button: Share the app"));
+
+        host.step("click=share_button");
+        Intent chooser = host.outsideIntents().get(host.outsideIntents().size() - 1);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("https://applinks.example.com/app?referrer="));
+
+        host.step("click=text_later");
+        assertEquals(MainActivity.class, host.top().getClass());
     }
 }
