@@ -54,7 +54,9 @@ class StoreSubscriber(private val context: Context) : org.rekotlin.StoreSubscrib
         "LoginActivity" to LoginActivity::class.java,
         "subscriptionListActivityRoute" to SubscriptionListActivity::class.java,
         "LaunchPageScreen" to LaunchPageActivity::class.java,
-        "FlightListActivity" to com.mh.mobileapp.flightStatus.FlightListActivity::class.java
+        "FlightListActivity" to com.mh.mobileapp.flightStatus.FlightListActivity::class.java,
+        "AppSharingActivity" to com.dalrotia.mercimdp.activities.AppSharingActivity::class.java,
+        "NotificationDetailActivity" to com.mh.mobileapp.notificationCenter.ui.NotificationDetailActivity::class.java
     )
 
     override fun newState(state: NavigationState) {
