@@ -64,7 +64,7 @@ public class LaunchRoutingTest {
     public void shortcutActionsOpenTheirDestination() throws Exception {
         server.handler(SiteHandler.class).setSiteParam("MH", "appGuidanceVersion", "0");
         launch("actionMyTrips");
-        assertEquals(MainActivity.class, host.top().getClass());
+        assertEquals(com.dalrotia.mdp.triplistpage.MyTripsActivity.class, host.top().getClass());
         assertEquals("MYTRIPS", host.top().getIntent().getStringExtra("intent_key_destination"));
         assertEquals(Arrays.asList("MainActivity", "MyTripsScreen"), lastRoute());
 
