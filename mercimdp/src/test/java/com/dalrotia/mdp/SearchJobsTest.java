@@ -100,6 +100,35 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void multiCitySearchShowsEachFlightsDay() throws Exception {
+        Host host = open("SEARCH");
+        host.step("click=Multi-city");
+        host.step("click=arrivalContainer");
+        host.step("type=searchBoxText=sin");
+        host.step("click=Changi");
+        // the second flight starts where the first ends; its arrival is the one left to select
+        host.step("click=Select");
+        host.step("type=searchBoxText=kul");
+        host.step("click=Kuala Lumpur International");
+        host.step("click=mcFlightDate");
+        host.step("date=" + day(2));
+        host.step("click=OK");
+        host.step("click=searchButton");
+        // the second flight is still on the default day, before the first
+        assertTrue(host.screenText().contains("Each flight must be on or after the day of the one before"));
+
+        host.step("click=" + LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy", java.util.Locale.US)));
+        host.step("date=" + day(4));
+        host.step("click=OK");
+        host.step("click=searchButton");
+        String results = host.screenText();
+        assertTrue(results, results.contains("Flight 1 " + day(2)));
+        assertTrue(results, results.contains("MH602  KUL 08:00 - SIN 09:05  MYR 199"));
+        assertTrue(results, results.contains("Flight 2 " + day(4)));
+        assertTrue(results, results.contains("MH603  SIN 10:05 - KUL 11:10  SGD 95"));
+    }
+
+    @Test
     public void tripAddedByReferenceAndLastNameShowsItsCard() throws Exception {
         Host host = open("MYTRIPS");
         assertEquals(MyTripsActivity.class, host.top().getClass());

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.dalrotia.mdp.searchpage.SearchActivity;
 import com.dalrotia.mdp.triplistpage.MyTripsActivity;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -44,6 +45,20 @@ public class SearchRulesTest {
         assertEquals("tx_merciapps_select_return_date", SearchActivity.dateProblem(day(2), null, true));
         assertEquals("tx_merciapps_return_before_departure", SearchActivity.dateProblem(day(2), day(1), true));
         assertNull(SearchActivity.dateProblem(day(2), day(2), true));
+    }
+
+    @Test
+    public void multiCityHasTwoToMaxFlightsBetweenAirportsInDayOrder() {
+        SearchActivity.Leg a = new SearchActivity.Leg("KUL", "SIN", "2030-01-02");
+        SearchActivity.Leg b = new SearchActivity.Leg("SIN", "BKK", "2030-01-05");
+        String today = "2030-01-01";
+        assertNull(SearchActivity.multiCityProblem(Arrays.asList(a, b), today, 4));
+        assertEquals("tx_merciapps_flight_count", SearchActivity.multiCityProblem(Arrays.asList(a), today, 4));
+        assertEquals("tx_merciapps_flight_count", SearchActivity.multiCityProblem(Arrays.asList(a, b, a, b, a), today, 4));
+        assertEquals("tx_merciapps_select_airports", SearchActivity.multiCityProblem(Arrays.asList(a, new SearchActivity.Leg("SIN", "", "2030-01-05")), today, 4));
+        assertEquals("tx_merciapps_same_airports", SearchActivity.multiCityProblem(Arrays.asList(a, new SearchActivity.Leg("SIN", "SIN", "2030-01-05")), today, 4));
+        assertEquals("tx_merciapps_flights_out_of_order", SearchActivity.multiCityProblem(Arrays.asList(b, a), today, 4));
+        assertEquals("tx_merciapps_date_past", SearchActivity.multiCityProblem(Arrays.asList(a, b), "2030-01-03", 4));
     }
 
     @Test

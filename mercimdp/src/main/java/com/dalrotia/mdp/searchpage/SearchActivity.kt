@@ -8,6 +8,8 @@ import android.view.View
 import android.widget.TextView
 import com.dalrotia.mdp.androidCommon.activity.BaseActivity
 import com.dalrotia.mdp.reduxAppStore.models.autocomplete.ListObject
+import com.dalrotia.mdp.reduxAppStore.models.search.MultiCityData
+import com.dalrotia.mdp.searchpage.multicity.MultiCityView
 import com.dalrotia.mdp.reduxAppStore.models.search.TabViewObject
 import com.dalrotia.mdp.searchpage.paxselector.PaxSelector
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton
@@ -42,6 +44,10 @@ class SearchActivity : BaseActivity() {
     private var pickFor: TextView? = null
     private var pickCityFor: TextView? = null
     private var roundTrip = true
+    private var multiCity = false
+    private lateinit var multiCityView: MultiCityView
+    private val flights = ArrayList<MultiCityData>()
+    private var onPicked: (() -> Unit)? = null
     private var cabin = "ECONOMY"
     private var departureDate: Calendar? = null
     private var returnDate: Calendar? = null
@@ -57,6 +63,7 @@ class SearchActivity : BaseActivity() {
         children = findViewById(R.id.paxChildren)
         infants = findViewById(R.id.paxInfants)
         error = findViewById(R.id.searchError)
+        multiCityView = findViewById(R.id.multiCityView)
 
         setupTripTypes()
         setupAirports()
@@ -73,10 +80,16 @@ class SearchActivity : BaseActivity() {
         val tabs = findViewById<TabView>(R.id.tripTypeTabs)
         tabs.setup(arrayListOf(
             TabViewObject("R", LocalizedStrings.getString("tx_merciapps_return_trip")),
-            TabViewObject("O", LocalizedStrings.getString("tx_merciapps_one_way"))
+            TabViewObject("O", LocalizedStrings.getString("tx_merciapps_one_way")),
+            TabViewObject("M", LocalizedStrings.getString("tx_merciapps_multi_city"))
         ))
         tabs.onTabSelected = { tab ->
             roundTrip = tab.type == "R"
+            multiCity = tab.type == "M"
+            airportSelector.visibility = if (multiCity) View.GONE else View.VISIBLE
+            datePicker.visibility = if (multiCity) View.GONE else View.VISIBLE
+            multiCityView.visibility = if (multiCity) View.VISIBLE else View.GONE
+            if (multiCity && flights.isEmpty()) startMultiCity()
             (datePicker.returnDate.parent as View).visibility = if (roundTrip) View.VISIBLE else View.INVISIBLE
             if (roundTrip) datePicker.activateDeparture()
         }
@@ -112,11 +125,14 @@ class SearchActivity : BaseActivity() {
                 pickFor?.text = parts[0]
                 pickCityFor?.text = parts.getOrNull(2)?.takeIf { it != "null" } ?: parts.getOrNull(1)
                 picker.visibility = View.GONE
+                onPicked?.invoke()
+                onPicked = null
             }
         })
     }
 
     private fun openPicker(code: TextView, city: TextView) {
+        onPicked = null
         pickFor = code
         pickCityFor = city
         if (!pickerReady) {
@@ -226,7 +242,71 @@ class SearchActivity : BaseActivity() {
         if (plus) selector.enablePlusButton() else selector.dimPlusButton()
     }
 
+    /** Multi-city: two flights, the first from the site's home airport, on the default day. */
+    private fun startMultiCity() {
+        val home = airportOf(LocalizedStrings.get("defaultOrigin"))
+        flights.add(MultiCityData(home?.codeName ?: "", home?.secondaryName ?: "", home?.codeName ?: "", "", "", "", "", "", 0L, false))
+        flights.add(MultiCityData("", "", "", "", "", "", "", "", 0L, false))
+        multiCityView.setOnAddFlightButtonClicked {
+            val last = flights.last()
+            flights.add(MultiCityData(last.arrivalCode, last.arrivalSubTitle, last.arrivalCode, "", "", "", last.dateUIString, last.dateParamString, 0L, false))
+            showFlights(flights.size - 1)
+            kotlin.Unit
+        }
+        showFlights(0)
+    }
+
+    private fun showFlights(from: Int) {
+        multiCityView.setMultiCityList(flights, from,
+            { selector, index -> pickFlightAirport(selector, index, true) },
+            { selector, index -> pickFlightAirport(selector, index, false) },
+            { index ->
+                flights.removeAt(index)
+                showFlights(index)
+            },
+            { flight, index -> pickFlightDay(flight, index) })
+    }
+
+    /** An airport of a flight; an arrival also starts the next flight when that has no departure yet. */
+    private fun pickFlightAirport(selector: AirportSelector, index: Int, departure: Boolean) {
+        if (departure) openPicker(selector.departureAirportCode, selector.departureAirportCity)
+        else openPicker(selector.arrivalAirportCode, selector.arrivalAirportCity)
+        onPicked = {
+            val flight = flights[index]
+            val code = (if (departure) selector.departureAirportCode else selector.arrivalAirportCode).text.toString()
+            val city = (if (departure) selector.departureAirportCity else selector.arrivalAirportCity).text.toString()
+            if (departure) {
+                flight.departureCode = code
+                flight.departureTitle = code
+                flight.departureSubTitle = city
+            } else {
+                flight.arrivalCode = code
+                flight.arrivalTitle = code
+                flight.arrivalSubTitle = city
+                flights.getOrNull(index + 1)?.takeIf { it.departureCode.isEmpty() }?.let { next ->
+                    next.departureCode = code
+                    next.departureTitle = code
+                    next.departureSubTitle = city
+                }
+            }
+            showFlights(index)
+        }
+    }
+
+    private fun pickFlightDay(flight: MultiCityData, index: Int) {
+        val start = Calendar.getInstance()
+        runCatching { API.parse(flight.dateParamString) }.getOrNull()?.let { start.time = it }
+        pickDate(start) { day ->
+            flight.setDateFields(day.time)
+            showFlights(index)
+        }
+    }
+
     private fun search() {
+        if (multiCity) {
+            searchFlights()
+            return
+        }
         val origin = airportSelector.departureAirportCode.text.toString()
         val destination = airportSelector.arrivalAirportCode.text.toString()
         val message = when {
@@ -244,6 +324,24 @@ class SearchActivity : BaseActivity() {
         if (roundTrip) {
             bounds.add(SearchRequest(destination, origin, API.format(returnDate!!.time), count(adults), cabin, count(children), count(infants)))
         }
+        val titles = arrayOf(LocalizedStrings.getString("tx_merciapps_outbound"), LocalizedStrings.getString("tx_merciapps_inbound"))
+        run(bounds, titles)
+    }
+
+    private fun searchFlights() {
+        val max = LocalizedStrings.get("multicityMaxCityPair").toIntOrNull() ?: MAX_FLIGHTS
+        val message = multiCityProblem(flights.map { Leg(it.departureCode, it.arrivalCode, it.dateParamString) }, API.format(today().time), max)
+        if (message != null) {
+            error.text = LocalizedStrings.getString(message)
+            error.visibility = View.VISIBLE
+            return
+        }
+        error.visibility = View.GONE
+        val bounds = flights.map { SearchRequest(it.departureCode, it.arrivalCode, it.dateParamString, count(adults), cabin, count(children), count(infants)) }
+        run(bounds, Array(bounds.size) { "${LocalizedStrings.getString("tx_merciapps_flight")} ${it + 1}" })
+    }
+
+    private fun run(bounds: List<SearchRequest>, titles: Array<String>) {
         val answers = arrayOfNulls<String>(bounds.size)
         var left = bounds.size
         bounds.forEachIndexed { index, request ->
@@ -251,26 +349,31 @@ class SearchActivity : BaseActivity() {
                 runOnUiThread {
                     answers[index] = answer
                     left--
-                    if (left == 0) showResults(answers)
+                    if (left == 0) showResults(answers, titles)
                 }
             }
         }
     }
 
-    private fun showResults(answers: Array<String?>) {
+    private fun showResults(answers: Array<String?>, titles: Array<String>) {
         if (answers.any { it == null }) {
             error.text = LocalizedStrings.getString("err_network")
             error.visibility = View.VISIBLE
             return
         }
-        startActivity(Intent(this, SearchResultsActivity::class.java).putExtra(SearchResultsActivity.EXTRA_ANSWERS, answers))
+        startActivity(Intent(this, SearchResultsActivity::class.java).putExtra(SearchResultsActivity.EXTRA_ANSWERS, answers)
+            .putExtra(SearchResultsActivity.EXTRA_TITLES, titles))
     }
+
+    /** A flight of a multi-city search: from, to, and its day (yyyy-MM-dd). */
+    class Leg(val origin: String, val destination: String, val date: String)
 
     /** What a search may carry. */
     class PaxLimits(val canAddAdult: Boolean, val canAddChild: Boolean, val canAddInfant: Boolean)
 
     companion object {
         const val MAX_SEATED = 9
+        const val MAX_FLIGHTS = 4
         private val DISPLAY = SimpleDateFormat("dd MMM yyyy", Locale.US)
         private val API = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
@@ -286,6 +389,20 @@ class SearchActivity : BaseActivity() {
         fun paxLimits(adults: Int, children: Int, infants: Int): PaxLimits {
             val seated = adults + children
             return PaxLimits(seated < MAX_SEATED, seated < MAX_SEATED, infants < adults)
+        }
+
+        /**
+         * The label key of what is wrong with a multi-city search, or null: 2 to max flights, each
+         * between two airports, none before today (yyyy-MM-dd) and none before the one before it.
+         */
+        @JvmStatic
+        fun multiCityProblem(legs: List<Leg>, today: String, max: Int): String? = when {
+            legs.size < 2 || legs.size > max -> "tx_merciapps_flight_count"
+            legs.any { it.origin.isEmpty() || it.destination.isEmpty() } -> "tx_merciapps_select_airports"
+            legs.any { it.origin == it.destination } -> "tx_merciapps_same_airports"
+            legs.first().date < today -> "tx_merciapps_date_past"
+            legs.zipWithNext().any { (a, b) -> b.date < a.date } -> "tx_merciapps_flights_out_of_order"
+            else -> null
         }
 
         /** The label key of what is wrong with the dates, or null: a departure is needed, not in the past, and a return not before it. */

@@ -18,6 +18,7 @@ class SearchResultsActivity : BaseActivity() {
         findViewById<TextView>(R.id.searchResultsTitle).text = LocalizedStrings.getString("tx_merciapps_select_flight")
         val list = findViewById<LinearLayout>(R.id.searchResultsList)
         val answers = intent.getStringArrayExtra(EXTRA_ANSWERS) ?: emptyArray()
+        val titles = intent.getStringArrayExtra(EXTRA_TITLES) ?: emptyArray()
         answers.forEachIndexed { index, answer ->
             val bound = try {
                 JSONObject(answer)
@@ -25,7 +26,7 @@ class SearchResultsActivity : BaseActivity() {
                 return@forEachIndexed
             }
             val flights = bound.optJSONArray("flights")
-            list.addView(line(LocalizedStrings.getString(if (index == 0) "tx_merciapps_outbound" else "tx_merciapps_inbound") + " " + bound.optString("date"), 17f))
+            list.addView(line((titles.getOrNull(index) ?: "") + " " + bound.optString("date"), 17f))
             if (flights == null || flights.length() == 0) {
                 list.addView(line(LocalizedStrings.getString("tx_merciapps_no_flights"), 14f))
                 return@forEachIndexed
@@ -46,5 +47,6 @@ class SearchResultsActivity : BaseActivity() {
 
     companion object {
         const val EXTRA_ANSWERS = "searchAnswers"
+        const val EXTRA_TITLES = "searchTitles"
     }
 }

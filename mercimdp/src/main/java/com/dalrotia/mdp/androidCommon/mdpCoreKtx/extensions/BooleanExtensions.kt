@@ -11,3 +11,7 @@ fun String.toDate(pattern: String, locale: Locale? = null): Date? = try {
 } catch (e: ParseException) {
     null
 }
+
+/** A setting's whole number; empty or not a number gives 0. */
+@JvmName("toInt")
+fun settingToInt(value: String?): Int = value?.trim()?.toIntOrNull() ?: 0

@@ -7,13 +7,13 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.BooleanExtensionsKt;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.CalendarExtensionsKt;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.DateFormattingKt;
 
-import app.core.data.local.strings.LocalizedStrings;
+import shared.app.core.data.config.LocalizedStrings;
 
 import java.util.Calendar;
 import java.util.Date;
 
-import k.c0.d.g_2;
-import k.c0.d.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One leg of a multi-city search. The parcel layout is eight strings in declaration order of the
@@ -33,7 +33,7 @@ public final class MultiCityData implements Parcelable {
     public static final Parcelable.Creator<MultiCityData> CREATOR = new Parcelable.Creator<MultiCityData>() {
         @Override
         public MultiCityData createFromParcel(Parcel parcel) {
-            k_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The reads must mirror writeToParcel exactly: eight strings, one long, then one int.
             return new MultiCityData(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readLong(), parcel.readInt() != 0);
         }
@@ -51,14 +51,14 @@ public final class MultiCityData implements Parcelable {
     }
 
     public MultiCityData(String departureTitle, String departureSubTitle, String departureCode, String arrivalTitle, String arrivalSubTitle, String arrivalCode, String dateUIString, String dateParamString, long minActiveTime, boolean isOffsetRouteSelected) {
-        k_2.f(departureTitle, "departureTitle");
-        k_2.f(departureSubTitle, "departureSubTitle");
-        k_2.f(departureCode, "departureCode");
-        k_2.f(arrivalTitle, "arrivalTitle");
-        k_2.f(arrivalSubTitle, "arrivalSubTitle");
-        k_2.f(arrivalCode, "arrivalCode");
-        k_2.f(dateUIString, "dateUIString");
-        k_2.f(dateParamString, "dateParamString");
+        Intrinsics.checkNotNullParameter(departureTitle, "departureTitle");
+        Intrinsics.checkNotNullParameter(departureSubTitle, "departureSubTitle");
+        Intrinsics.checkNotNullParameter(departureCode, "departureCode");
+        Intrinsics.checkNotNullParameter(arrivalTitle, "arrivalTitle");
+        Intrinsics.checkNotNullParameter(arrivalSubTitle, "arrivalSubTitle");
+        Intrinsics.checkNotNullParameter(arrivalCode, "arrivalCode");
+        Intrinsics.checkNotNullParameter(dateUIString, "dateUIString");
+        Intrinsics.checkNotNullParameter(dateParamString, "dateParamString");
         this.departureTitle = departureTitle;
         this.departureSubTitle = departureSubTitle;
         this.departureCode = departureCode;
@@ -77,7 +77,7 @@ public final class MultiCityData implements Parcelable {
             Calendar instance = Calendar.getInstance();
             instance.add(5, offsetDays);
             Date time = instance.getTime();
-            k_2.e(time, "cal.time");
+            Intrinsics.checkNotNullExpressionValue(time, "cal.time");
             // This must follow the field assignments above. Otherwise the assignment of the empty
             // date strings would overwrite the computed ones.
             setDateFields(time);
@@ -92,14 +92,14 @@ public final class MultiCityData implements Parcelable {
     }
 
     public final MultiCityData copy(String departureTitle, String departureSubTitle, String departureCode, String arrivalTitle, String arrivalSubTitle, String arrivalCode, String dateUIString, String dateParamString, long minActiveTime, boolean isOffsetRouteSelected) {
-        k_2.f(departureTitle, "departureTitle");
-        k_2.f(departureSubTitle, "departureSubTitle");
-        k_2.f(departureCode, "departureCode");
-        k_2.f(arrivalTitle, "arrivalTitle");
-        k_2.f(arrivalSubTitle, "arrivalSubTitle");
-        k_2.f(arrivalCode, "arrivalCode");
-        k_2.f(dateUIString, "dateUIString");
-        k_2.f(dateParamString, "dateParamString");
+        Intrinsics.checkNotNullParameter(departureTitle, "departureTitle");
+        Intrinsics.checkNotNullParameter(departureSubTitle, "departureSubTitle");
+        Intrinsics.checkNotNullParameter(departureCode, "departureCode");
+        Intrinsics.checkNotNullParameter(arrivalTitle, "arrivalTitle");
+        Intrinsics.checkNotNullParameter(arrivalSubTitle, "arrivalSubTitle");
+        Intrinsics.checkNotNullParameter(arrivalCode, "arrivalCode");
+        Intrinsics.checkNotNullParameter(dateUIString, "dateUIString");
+        Intrinsics.checkNotNullParameter(dateParamString, "dateParamString");
         // Because this goes through the constructor, a copy with an empty date string gets both
         // dates refilled from the offset date.
         return new MultiCityData(departureTitle, departureSubTitle, departureCode, arrivalTitle, arrivalSubTitle, arrivalCode, dateUIString, dateParamString, minActiveTime, isOffsetRouteSelected);
@@ -119,7 +119,7 @@ public final class MultiCityData implements Parcelable {
             return false;
         }
         MultiCityData multiCityData = (MultiCityData) other;
-        return !(k_2.a(this.departureTitle, multiCityData.departureTitle) ^ true) && !(k_2.a(this.departureSubTitle, multiCityData.departureSubTitle) ^ true) && !(k_2.a(this.departureCode, multiCityData.departureCode) ^ true) && !(k_2.a(this.arrivalTitle, multiCityData.arrivalTitle) ^ true) && !(k_2.a(this.arrivalSubTitle, multiCityData.arrivalSubTitle) ^ true) && !(k_2.a(this.arrivalCode, multiCityData.arrivalCode) ^ true) && !(k_2.a(this.dateUIString, multiCityData.dateUIString) ^ true) && !(k_2.a(this.dateParamString, multiCityData.dateParamString) ^ true) && this.minActiveTime == multiCityData.minActiveTime && this.isOffsetRouteSelected == multiCityData.isOffsetRouteSelected;
+        return !(Intrinsics.areEqual(this.departureTitle, multiCityData.departureTitle) ^ true) && !(Intrinsics.areEqual(this.departureSubTitle, multiCityData.departureSubTitle) ^ true) && !(Intrinsics.areEqual(this.departureCode, multiCityData.departureCode) ^ true) && !(Intrinsics.areEqual(this.arrivalTitle, multiCityData.arrivalTitle) ^ true) && !(Intrinsics.areEqual(this.arrivalSubTitle, multiCityData.arrivalSubTitle) ^ true) && !(Intrinsics.areEqual(this.arrivalCode, multiCityData.arrivalCode) ^ true) && !(Intrinsics.areEqual(this.dateUIString, multiCityData.dateUIString) ^ true) && !(Intrinsics.areEqual(this.dateParamString, multiCityData.dateParamString) ^ true) && this.minActiveTime == multiCityData.minActiveTime && this.isOffsetRouteSelected == multiCityData.isOffsetRouteSelected;
     }
 
     public final String getArrivalCode() {
@@ -176,42 +176,42 @@ public final class MultiCityData implements Parcelable {
     }
 
     public final void setArrivalCode(String arrivalCode) {
-        k_2.f(arrivalCode, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrivalCode, "<set-?>");
         this.arrivalCode = arrivalCode;
     }
 
     public final void setArrivalSubTitle(String arrivalSubTitle) {
-        k_2.f(arrivalSubTitle, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrivalSubTitle, "<set-?>");
         this.arrivalSubTitle = arrivalSubTitle;
     }
 
     public final void setArrivalTitle(String arrivalTitle) {
-        k_2.f(arrivalTitle, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrivalTitle, "<set-?>");
         this.arrivalTitle = arrivalTitle;
     }
 
     public final void setDateParamString(String dateParamString) {
-        k_2.f(dateParamString, "<set-?>");
+        Intrinsics.checkNotNullParameter(dateParamString, "<set-?>");
         this.dateParamString = dateParamString;
     }
 
     public final void setDateUIString(String dateUIString) {
-        k_2.f(dateUIString, "<set-?>");
+        Intrinsics.checkNotNullParameter(dateUIString, "<set-?>");
         this.dateUIString = dateUIString;
     }
 
     public final void setDepartureCode(String departureCode) {
-        k_2.f(departureCode, "<set-?>");
+        Intrinsics.checkNotNullParameter(departureCode, "<set-?>");
         this.departureCode = departureCode;
     }
 
     public final void setDepartureSubTitle(String departureSubTitle) {
-        k_2.f(departureSubTitle, "<set-?>");
+        Intrinsics.checkNotNullParameter(departureSubTitle, "<set-?>");
         this.departureSubTitle = departureSubTitle;
     }
 
     public final void setDepartureTitle(String departureTitle) {
-        k_2.f(departureTitle, "<set-?>");
+        Intrinsics.checkNotNullParameter(departureTitle, "<set-?>");
         this.departureTitle = departureTitle;
     }
 
@@ -228,9 +228,9 @@ public final class MultiCityData implements Parcelable {
      * form uses "dd MMM yyyy, EEEE", while the parameter form is formatted with no pattern passed.
      */
     public final void setDateFields(Date date) {
-        k_2.f(date, "date");
-        setDateUIString(DateFormattingKt.formatDate$default(date, "dd MMM yyyy, EEEE", null, 2, null));
-        setDateParamString(DateFormattingKt.formatDate$default(date, null, null, 3, null));
+        Intrinsics.checkNotNullParameter(date, "date");
+        setDateUIString(DateFormattingKt.formatDate(date, "dd MMM yyyy, EEEE"));
+        setDateParamString(DateFormattingKt.formatDate(date));
     }
 
     @Override
@@ -263,7 +263,7 @@ public final class MultiCityData implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         // The write order here is the read order in createFromParcel. Reordering either side
         // shifts every field after the change.
-        k_2.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.departureTitle);
         parcel.writeString(this.departureSubTitle);
         parcel.writeString(this.departureCode);
@@ -277,7 +277,7 @@ public final class MultiCityData implements Parcelable {
     }
 
     // Uses the default value for every argument whose bit is set in mask.
-    public MultiCityData(String departureTitle, String departureSubTitle, String departureCode, String arrivalTitle, String arrivalSubTitle, String arrivalCode, String dateUIString, String dateParamString, long minActiveTime, boolean isOffsetRouteSelected, int mask, g_2 marker) {
+    public MultiCityData(String departureTitle, String departureSubTitle, String departureCode, String arrivalTitle, String arrivalSubTitle, String arrivalCode, String dateUIString, String dateParamString, long minActiveTime, boolean isOffsetRouteSelected, int mask, DefaultConstructorMarker marker) {
         // The localized titles and the normalized current time are evaluated on each call, not
         // cached, so two default instances created on different days differ in minActiveTime.
         this((mask & 1) != 0 ? LocalizedStrings.INSTANCE.getString("tx_merci_from") : departureTitle, (mask & 2) != 0 ? "" : departureSubTitle, (mask & 4) != 0 ? "" : departureCode, (mask & 8) != 0 ? LocalizedStrings.INSTANCE.getString("tx_merci_text_tt_to_dest") : arrivalTitle, (mask & 16) != 0 ? "" : arrivalSubTitle, (mask & 32) != 0 ? "" : arrivalCode, (mask & 64) != 0 ? "" : dateUIString, (mask & 128) != 0 ? "" : dateParamString, (mask & 256) != 0 ? CalendarExtensionsKt.normalize(Calendar.getInstance()).getTimeInMillis() : minActiveTime, (mask & 512) != 0 ? false : isOffsetRouteSelected);

@@ -5,10 +5,13 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+
 public final class WrapContentLayoutManager extends LinearLayoutManager {
     public WrapContentLayoutManager(Context context) {
         super(context);
-        k.c0.d.k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     // Logs adapter inconsistencies raised during layout instead of crashing.
@@ -22,7 +25,7 @@ public final class WrapContentLayoutManager extends LinearLayoutManager {
         } catch (IndexOutOfBoundsException e) {
             // Only IndexOutOfBoundsException is caught. That layout pass is dropped without
             // rethrowing, and any other exception still propagates to the caller.
-            if (r.a.a_2.i() != 0) r.a.a_2.c(k.c0.d.k_2.l("Multicity Inconsistency error: ", e));
+            if (Timber.treeCount() != 0) Timber.e(Intrinsics.stringPlus("Multicity Inconsistency error: ", e));
         }
     }
 }

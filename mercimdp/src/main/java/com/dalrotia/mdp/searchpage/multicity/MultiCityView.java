@@ -14,14 +14,15 @@ import com.dalrotia.mdp.reduxAppStore.models.search.MultiCityData;
 import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton;
 import com.dalrotia.mdp.uikit.airportselector.AirportSelector;
 
-import app.mdp.base.common.localization.LocalizedStrings;
+import shared.app.core.data.config.LocalizedStrings;
 import app.mdp.base.search.databinding.MultiCityBinding;
 
 import java.util.ArrayList;
 
-import k.c0.c.l_2;
-import k.c0.c.p_2;
-import k.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Hosts the multi-city flight list and its add-flight button. The adapter is created on the first
@@ -30,9 +31,9 @@ import k.v;
 public final class MultiCityView extends ConstraintLayout implements MultiCityViewHost{
     public RecyclerView multiCityRecyclerView;
     public ActionButton addFlightButtonView;
-    private k.c0.c.a_2<v> onAddFlightButtonClicked;
+    private kotlin.jvm.functions.Function0<Unit> onAddFlightButtonClicked;
     private MultiCityAdapter adapter;
-    private l_2<? super Integer, v> onIndexChanged;
+    private Function1<? super Integer, Unit> onIndexChanged;
     /**
      * Holds the row index reported through the adapter's index callback until a removal uses it.
      * -1 means no index is pending.
@@ -42,17 +43,17 @@ public final class MultiCityView extends ConstraintLayout implements MultiCityVi
 
     public MultiCityView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        k.c0.d.k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         MultiCityBinding inflate = MultiCityBinding.inflate(LayoutInflater.from(context), this, true);
-        k.c0.d.k_2.e(inflate, "inflate(LayoutInflater.from(context), this, true)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(context), this, true)");
         binding = inflate;
         RecyclerView recyclerView = binding.mcRecyclerView;
-        k.c0.d.k_2.e(recyclerView, "binding.mcRecyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.mcRecyclerView");
         setMultiCityRecyclerView(recyclerView);
         ActionButton actionButton = binding.addFlightButton;
-        k.c0.d.k_2.e(actionButton, "binding.addFlightButton");
+        Intrinsics.checkNotNullExpressionValue(actionButton, "binding.addFlightButton");
         setAddFlightButtonView(actionButton);
-        getAddFlightButtonView().setText(k.c0.d.k_2.l("+   ", LocalizedStrings.Companion.getText("tx_merci_addFlight")));
+        getAddFlightButtonView().setText(Intrinsics.stringPlus("+   ", LocalizedStrings.getText("tx_merci_addFlight")));
     }
 
     /**
@@ -68,9 +69,9 @@ public final class MultiCityView extends ConstraintLayout implements MultiCityVi
 
     // Refreshes the adapter, waiting for running item animations to finish first.
     private final void notifyMovedItem(RecyclerView multiCityRecyclerView) {
-        if (!multiCityRecyclerView.w0()) {
+        if (!multiCityRecyclerView.isAnimating()) {
             RecyclerView.Adapter adapter = multiCityRecyclerView.getAdapter();
-            if (adapter != null) adapter.h();
+            if (adapter != null) adapter.notifyDataSetChanged();
             return;
         }
         // When the check above fails, the listener posts a new call to notifyMovedItem. The check
@@ -80,16 +81,16 @@ public final class MultiCityView extends ConstraintLayout implements MultiCityVi
     }
 
     private static final void postNotifyMovedItem(MultiCityView this$0, RecyclerView this_notifyMovedItem) {
-        k.c0.d.k_2.f(this$0, "this$0");
-        k.c0.d.k_2.f(this_notifyMovedItem, "$this_notifyMovedItem");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this_notifyMovedItem, "$this_notifyMovedItem");
         // Posting defers the retry to a later message, so notifyMovedItem is not re-entered from
         // inside the animator callback.
         new Handler().post(() -> notifyMovedItemNow(this$0, this_notifyMovedItem));
     }
 
     private static final void notifyMovedItemNow(MultiCityView this$0, RecyclerView this_notifyMovedItem) {
-        k.c0.d.k_2.f(this$0, "this$0");
-        k.c0.d.k_2.f(this_notifyMovedItem, "$this_notifyMovedItem");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this_notifyMovedItem, "$this_notifyMovedItem");
         this$0.notifyMovedItem(this_notifyMovedItem);
     }
 
@@ -99,12 +100,12 @@ public final class MultiCityView extends ConstraintLayout implements MultiCityVi
      */
     private final void initRecycler(
         ArrayList<MultiCityData> newmultiCityList,
-        p_2<? super AirportSelector, ? super Integer, v> onDepartureChanged,
-        p_2<? super AirportSelector, ? super Integer, v> onArrivalChanged,
-        l_2<? super Integer, v> onIndexChange,
-        p_2<? super MultiCityData, ? super Integer, v> onCityChanged
+        Function2<? super AirportSelector, ? super Integer, Unit> onDepartureChanged,
+        Function2<? super AirportSelector, ? super Integer, Unit> onArrivalChanged,
+        Function1<? super Integer, Unit> onIndexChange,
+        Function2<? super MultiCityData, ? super Integer, Unit> onCityChanged
     ) {
-        final class IndexChangeListener extends k.c0.d.l_2 implements l_2 {
+        final class IndexChangeListener extends kotlin.jvm.internal.Lambda implements Function1 {
             IndexChangeListener() {
                 super(1);
             }
@@ -113,20 +114,20 @@ public final class MultiCityView extends ConstraintLayout implements MultiCityVi
                 // The index is stored before the caller's listener runs. A setMultiCityList call
                 // made from inside that listener therefore already sees it in pendingIndex.
                 setPendingIndex(MultiCityView.this, index);
-                l_2 listener = onIndexChange;
-                if (listener != null) listener.m(index);
+                Function1 listener = onIndexChange;
+                if (listener != null) listener.invoke(index);
             }
 
             @Override
-            public Object m(Object obj) {
+            public Object invoke(Object obj) {
                 onChange(((Number) obj).intValue());
-                return v.a;
+                return Unit.INSTANCE;
             }
         }
         this.onIndexChanged = new IndexChangeListener();
         Context context = getContext();
-        k.c0.d.k_2.e(context, "context");
-        l_2<? super Integer, v> index = this.onIndexChanged;
+        Intrinsics.checkNotNullExpressionValue(context, "context");
+        Function1<? super Integer, Unit> index = this.onIndexChanged;
         adapter = new MultiCityAdapter(
             context, newmultiCityList, onDepartureChanged, onArrivalChanged,
             index, onCityChanged
@@ -138,15 +139,15 @@ public final class MultiCityView extends ConstraintLayout implements MultiCityVi
         RecyclerView recyclerView = getMultiCityRecyclerView();
         recyclerView.setAdapter(adapter);
         Context context1 = recyclerView.getContext();
-        k.c0.d.k_2.e(context1, "context");
+        Intrinsics.checkNotNullExpressionValue(context1, "context");
         recyclerView.setLayoutManager(new WrapContentLayoutManager(context1));
         recyclerView.setItemAnimator(new MultiCityItemAnimator());
     }
 
     private static final void onAddFlightClicked(MultiCityView this$0, View it) {
-        k.c0.d.k_2.f(this$0, "this$0");
-        k.c0.c.a_2<v> onAddFlightButtonClicked = this$0.getOnAddFlightButtonClicked();
-        if (onAddFlightButtonClicked != null) onAddFlightButtonClicked.c();
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        kotlin.jvm.functions.Function0<Unit> onAddFlightButtonClicked = this$0.getOnAddFlightButtonClicked();
+        if (onAddFlightButtonClicked != null) onAddFlightButtonClicked.invoke();
     }
 
     /**
@@ -157,12 +158,12 @@ public final class MultiCityView extends ConstraintLayout implements MultiCityVi
     public final void setMultiCityList(
         ArrayList<MultiCityData> newMultiCityList,
         int from,
-        p_2<? super AirportSelector, ? super Integer, v> onDepartureChanged,
-        p_2<? super AirportSelector, ? super Integer, v> onArrivalChanged,
-        l_2<? super Integer, v> onIndexChange,
-        p_2<? super MultiCityData, ? super Integer, v> onCityChanged
+        Function2<? super AirportSelector, ? super Integer, Unit> onDepartureChanged,
+        Function2<? super AirportSelector, ? super Integer, Unit> onArrivalChanged,
+        Function1<? super Integer, Unit> onIndexChange,
+        Function2<? super MultiCityData, ? super Integer, Unit> onCityChanged
     ) {
-        k.c0.d.k_2.f(newMultiCityList, "newMultiCityList");
+        Intrinsics.checkNotNullParameter(newMultiCityList, "newMultiCityList");
         MultiCityAdapter adapter = this.adapter;
         if (adapter == null) initRecycler(newMultiCityList, onDepartureChanged, onArrivalChanged, onIndexChange, onCityChanged);
         else if (adapter != null) {
@@ -170,7 +171,7 @@ public final class MultiCityView extends ConstraintLayout implements MultiCityVi
                 // Only the last element is appended, so an added city is expected at the end of
                 // the new list.
                 MultiCityData multiCityData = newMultiCityList.get(newMultiCityList.size() - 1);
-                k.c0.d.k_2.e(multiCityData, "newMultiCityList[newMultiCityList.size - 1]");
+                Intrinsics.checkNotNullExpressionValue(multiCityData, "newMultiCityList[newMultiCityList.size - 1]");
                 adapter.addCity(multiCityData);
             } else {
                 if (MultiCityListChecks.isCityRemoved(adapter.getMultiCityList(), newMultiCityList, pendingIndex)) {
@@ -179,13 +180,13 @@ public final class MultiCityView extends ConstraintLayout implements MultiCityVi
                     // check.
                     pendingIndex = -1;
                 } else {
-                    final class ListUpdatedCallback extends k.c0.d.l_2 implements k.c0.c.a_2 {
+                    final class ListUpdatedCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
                         ListUpdatedCallback() {
                             super(0);
                         }
 
                         private void notifyLater(MultiCityView this$0) {
-                            k.c0.d.k_2.f(this$0, "this$0");
+                            Intrinsics.checkNotNullParameter(this$0, "this$0");
                             runNotifyMovedItem(this$0, this$0.getMultiCityRecyclerView());
                         }
 
@@ -196,9 +197,9 @@ public final class MultiCityView extends ConstraintLayout implements MultiCityVi
                         }
 
                         @Override
-                        public Object c() {
+                        public Object invoke() {
                             postNotify();
-                            return v.a;
+                            return Unit.INSTANCE;
                         }
                     }
                     adapter.updateList(newMultiCityList, from, new ListUpdatedCallback());
@@ -206,13 +207,13 @@ public final class MultiCityView extends ConstraintLayout implements MultiCityVi
             }
         }
         // Hides the add button once the configured maximum of city pairs is reached.
-        getAddFlightButtonView().setVisibility((BooleanExtensionsKt.toInt(LocalizedStrings.Companion.getValue("multicityMaxCityPair")) <= newMultiCityList.size()) ? 8 : 0);
+        getAddFlightButtonView().setVisibility((BooleanExtensionsKt.toInt(LocalizedStrings.getValue("multicityMaxCityPair")) <= newMultiCityList.size()) ? 8 : 0);
     }
 
     public ActionButton getAddFlightButtonView() {
         ActionButton actionButton = addFlightButtonView;
         if (actionButton != null) return actionButton;
-        k.c0.d.k_2.s("addFlightButtonView");
+        Intrinsics.throwUninitializedPropertyAccessException("addFlightButtonView");
         return null;
     }
 
@@ -220,26 +221,26 @@ public final class MultiCityView extends ConstraintLayout implements MultiCityVi
     public RecyclerView getMultiCityRecyclerView() {
         RecyclerView recyclerView = multiCityRecyclerView;
         if (recyclerView != null) return recyclerView;
-        k.c0.d.k_2.s("multiCityRecyclerView");
+        Intrinsics.throwUninitializedPropertyAccessException("multiCityRecyclerView");
         return null;
     }
 
-    public k.c0.c.a_2<v> getOnAddFlightButtonClicked() {
+    public kotlin.jvm.functions.Function0<Unit> getOnAddFlightButtonClicked() {
         return onAddFlightButtonClicked;
     }
 
     public void setAddFlightButtonView(ActionButton actionButton) {
-        k.c0.d.k_2.f(actionButton, "<set-?>");
+        Intrinsics.checkNotNullParameter(actionButton, "<set-?>");
         addFlightButtonView = actionButton;
     }
 
     public void setMultiCityRecyclerView(RecyclerView recyclerView) {
-        k.c0.d.k_2.f(recyclerView, "<set-?>");
+        Intrinsics.checkNotNullParameter(recyclerView, "<set-?>");
         this.multiCityRecyclerView = recyclerView;
     }
 
     @Override
-    public void setOnAddFlightButtonClicked(k.c0.c.a_2<v> listener) {
+    public void setOnAddFlightButtonClicked(kotlin.jvm.functions.Function0<Unit> listener) {
         onAddFlightButtonClicked = listener;
     }
 }
