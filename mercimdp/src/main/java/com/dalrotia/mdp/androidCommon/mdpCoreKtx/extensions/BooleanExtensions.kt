@@ -14,3 +14,6 @@ fun String.toDate(pattern: String, locale: Locale? = null): Date? = try {
 
 /** False for null. */
 fun Boolean?.orFalse(): Boolean = this ?: false
+/** A setting's whole number; empty or not a number gives 0. */
+@JvmName("toInt")
+fun settingToInt(value: String?): Int = value?.trim()?.toIntOrNull() ?: 0
