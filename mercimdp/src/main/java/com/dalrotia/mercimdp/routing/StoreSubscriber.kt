@@ -14,7 +14,7 @@ import logging.core.Logger
 
 /**
  * Opens the screen of a pushed route: the last name of the newest entry names it. The screen gets
- * the extras and task flags of the request's "intent" and the request's "dataUri" as its data.
+ * the extras, task flags and data of the request's "intent", and the request's "dataUri" as its data.
  */
 class StoreSubscriber(private val context: Context) : org.rekotlin.StoreSubscriber<NavigationState> {
 
@@ -40,6 +40,7 @@ class StoreSubscriber(private val context: Context) : org.rekotlin.StoreSubscrib
         (request.params["intent"] as? Intent)?.let { launch ->
             launch.extras?.let { intent.putExtras(it) }
             intent.addFlags(launch.flags and (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+            launch.data?.let { intent.data = it }
         }
         (request.params["dataUri"] as? Uri)?.let { intent.data = it }
         if (origin == null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

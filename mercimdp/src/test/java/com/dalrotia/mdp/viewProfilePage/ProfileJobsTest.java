@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
+import com.dalrotia.mdp.androidCommon.mdpstorage.DbStorage;
 import com.dalrotia.mdp.loginpage.ui.LoginActivity;
 import com.dalrotia.mdp.network.config.PushTokenManager;
 import com.dalrotia.mdp.uiKitCommon.toggleinfoview.ToggleInfoView;
@@ -69,6 +70,22 @@ public class ProfileJobsTest {
         host.start(intent);
     }
 
+    /** A stored value, read through the app's storage. */
+    private static String stored(String key) throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        AtomicReference<String> value = new AtomicReference<>();
+        DbStorage.INSTANCE.read(key, v -> {
+            value.set(v);
+            done.countDown();
+            return kotlin.Unit.INSTANCE;
+        });
+        for (int i = 0; i < 100 && done.getCount() > 0; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        return value.get();
+    }
+
     static String storedToken() throws Exception {
         CountDownLatch done = new CountDownLatch(1);
         AtomicReference<String> token = new AtomicReference<>();
@@ -101,6 +118,9 @@ public class ProfileJobsTest {
         long exp = claims.getLong("exp");
         long now = System.currentTimeMillis() / 1000;
         assertTrue(exp > now + 3500 && exp <= now + 3600);
+        // back on the home page, the session's profile and the account's travellers (fetched with the token)
+        assertTrue(stored("DB_USERPROFILES").contains("\"freqLevel\":\"GOLD\""));
+        assertTrue(stored("DB_TRAVELLERS"), stored("DB_TRAVELLERS").contains("MEI LING"));
     }
 
     @Test
