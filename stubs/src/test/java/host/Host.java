@@ -61,13 +61,30 @@ public class Host {
     private final List<Intent> outside = new ArrayList<>();
     private final BooleanSupplier busy;
     private final Application app = RuntimeEnvironment.getApplication();
+    private final Browser browser = new Browser();
+    private boolean deferred;
 
     /** busy: tells whether work outside the app (a stand-in server) is still going on. */
     public Host(BooleanSupplier busy) {
         this.busy = busy;
         dataPaths(app);
+        contentProviders(app);
         JobWorkShadow.take();
         streamContent();
+    }
+
+    /** As on a device at process start, the manifest's content providers are created (Robolectric leaves them out). */
+    @SuppressWarnings("unchecked")
+    private static void contentProviders(Application app) {
+        try {
+            android.content.pm.ProviderInfo[] providers = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
+            if (providers == null) return;
+            for (android.content.pm.ProviderInfo p : providers)
+                Robolectric.setupContentProvider((Class<android.content.ContentProvider>) Class.forName(p.name), p.authority);
+        } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException("can't create the manifest's content providers", e);
+        }
     }
 
     /** As on Android, URL.getContent() gives the response stream whatever its type (the JDK turns an image into an ImageProducer). */
@@ -180,6 +197,7 @@ public class Host {
         while (quiet < 8 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             boolean moved = carry();
+            if (!stack.isEmpty() && browser.sync(top())) moved = true;
             if (moved || pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() || busy.getAsBoolean()) {
                 quiet = 0;
                 Thread.sleep(30);
@@ -202,6 +220,15 @@ public class Host {
             moved = true;
             runJobWork(work);
         }
+        // A start is carried one round after it is asked for, as a device's launch comes after what the main thread
+        // already has to do (a background task's result that finishes the starter, for one)
+        boolean asked = shadowOf(app).peekNextStartedActivity() != null
+                || (!stack.isEmpty() && shadowOf(top()).peekNextStartedActivityForResult() != null);
+        if (asked && !deferred) {
+            deferred = true;
+            return true;
+        }
+        deferred = false;
         List<Intent> forResult = new ArrayList<>();
         List<Integer> codes = new ArrayList<>();
         List<Activity> requesters = new ArrayList<>();
@@ -333,7 +360,7 @@ public class Host {
         }
     }
 
-    /** One step: click=ID|TEXT, longclick=ID|TEXT, tap=ID|TEXT, type=ID=TEXT, date=yyyy-MM-dd, pick=ID=ROW (a list, spinner or suggestion field), view=URI, back, wait. */
+    /** One step: click=ID|TEXT, longclick=ID|TEXT, tap=ID|TEXT, type=ID=TEXT, date=yyyy-MM-dd, pick=ID=ROW (a list, spinner or suggestion field), view=URI, page=LABEL (a web page's link or button), back, wait. */
     public void step(String step) throws Exception {
         String[] parts = step.split("=", 3);
         switch (parts[0]) {
@@ -419,6 +446,9 @@ public class Host {
                 }
                 break;
             }
+            case "page": // a link or button of the page a web view shows, by its label
+                browser.press(step.substring("page=".length()));
+                break;
             case "wait":
                 break;
             default:
@@ -511,6 +541,13 @@ public class Host {
         }
         System.out.println("== screen: " + top().getClass().getName() + (dialog() != null ? " (dialog)" : ""));
         System.out.print(screenText());
+        String page = webPage();
+        if (page != null) System.out.println("== web page: " + page);
+    }
+
+    /** The address and text of the page the top activity's web view shows, or null. */
+    public String webPage() {
+        return browser.page();
     }
 
     /** Draws the top activity, and a showing dialog over it, into a PNG. */

@@ -1,0 +1,593 @@
+package com.mh.mobileapp.flightStatus;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dalrotia.mdp.androidCommon.activity.BaseActivity;
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.BooleanExtensionsKt;
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.ContextColorResolver;
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.DimensionExtensionsKt;
+import com.dalrotia.mdp.androidCommon.stylekit.utilities.StyleColorUtils;
+import com.dalrotia.mdp.reduxAppStore.models.search.TabViewObject;
+import com.dalrotia.mdp.uikit.pageheader.PageHeader;
+import com.dalrotia.mdp.uikit.tabview.TabView;
+import com.dalrotia.mdp.uikit.tabview.tablayout.CustomTabLayout;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
+import com.mh.mobileapp.flightStatus.databinding.FlightListBinding;
+import com.mh.mobileapp.mhUtils.network.model.ApiError;
+import com.mh.mobileapp.mhUtils.network.request.FlightNoStatusGateBaggageInfoRequest;
+import com.mh.mobileapp.mhUtils.network.request.FlightNoStatusRequest;
+import com.mh.mobileapp.mhUtils.network.request.FlightStatusGateBaggageInfoRequest;
+import com.mh.mobileapp.mhUtils.network.request.FlightStatusRequest;
+import com.mh.mobileapp.mhUtils.network.response.FlightStatusGateBaggageInfo;
+import com.mh.mobileapp.mhUtils.network.response.FlightStatusGateBaggageInfoResponse;
+import com.mh.mobileapp.mhUtils.network.response.FlightStatusInfoResponse;
+import mdp.applink.lib.utils.services.MobileServicesChecker;
+import com.mh.mobileapp.mhUtils.utils.DateUtils;
+import platform.app.common.feature.flags.FeatureFlags;
+import platform.app.common.remote.config.RemoteConfig;
+import platform.app.common.service.network.ApiClient;
+import platform.app.common.service.network.AppConfig;
+import platform.app.common.service.network.NetworkCallback;
+import shared.app.core.analytics.AnalyticsTracker;
+import com.shared.core.navigation.Navigation;
+import com.shared.core.navigation.RouteParams;
+import shared.app.modules.common.style.TextStyler;
+import shared.app.core.data.config.LocalizedStrings;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.UninitializedPropertyAccessException;
+import kotlin.text.StringsKt;
+
+import org.json.JSONException;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Screen showing flight status across five date tabs, from yesterday to three days ahead. It has
+ * two modes, gate/baggage or plain search result, picked from the feature_flag_baggage_gate_info
+ * flag.
+ */
+public final class FlightListActivity extends BaseActivity {
+
+    private FlightListBinding binding;
+    /**
+     * Always overwritten in onCreate before setupViews reads it. True is also the fallback when
+     * the remote config has no value.
+     */
+    private boolean showGateBaggage = true;
+
+    public TextView txtTitleFromView;
+    public TextView txtTitleFromSubView;
+    public TextView txtTitleToView;
+    public TextView txtTitleToSubView;
+
+    /**
+     * Static bridges let the response callback and the pager listener reach private members of
+     * this activity.
+     */
+    public static final FlightListBinding access$getBinding$p(FlightListActivity activity) {
+        return activity.binding;
+    }
+
+    public static final void access$updateHeaderTexts(FlightListActivity activity, List<FlightStatusInfoResponse> list, int position, CustomTabLayout layout) {
+        activity.updateHeaderTexts(list, position, layout);
+    }
+
+    public static final void access$setupTabs(FlightListActivity activity, TabView tabView, List<FlightStatusInfoResponse> list) {
+        activity.setupTabs(tabView, list);
+    }
+
+    /**
+     * These four getters throw until setupViews has assigned the title views, so nothing may read
+     * them before setupViews runs.
+     */
+    public final TextView getTxtTitleFromSubView() {
+        TextView textView = this.txtTitleFromSubView;
+        if (textView != null) {
+            return textView;
+        }
+        throw new UninitializedPropertyAccessException("lateinit property txtTitleFromSubView has not been initialized");
+    }
+
+    public final TextView getTxtTitleFromView() {
+        TextView textView = this.txtTitleFromView;
+        if (textView != null) {
+            return textView;
+        }
+        throw new UninitializedPropertyAccessException("lateinit property txtTitleFromView has not been initialized");
+    }
+
+    public final TextView getTxtTitleToSubView() {
+        TextView textView = this.txtTitleToSubView;
+        if (textView != null) {
+            return textView;
+        }
+        throw new UninitializedPropertyAccessException("lateinit property txtTitleToSubView has not been initialized");
+    }
+
+    public final TextView getTxtTitleToView() {
+        TextView textView = this.txtTitleToView;
+        if (textView != null) {
+            return textView;
+        }
+        throw new UninitializedPropertyAccessException("lateinit property txtTitleToView has not been initialized");
+    }
+
+    public final void setTxtTitleFromSubView(TextView textView) {
+        this.txtTitleFromSubView = textView;
+    }
+
+    public final void setTxtTitleFromView(TextView textView) {
+        this.txtTitleFromView = textView;
+    }
+
+    public final void setTxtTitleToSubView(TextView textView) {
+        this.txtTitleToSubView = textView;
+    }
+
+    public final void setTxtTitleToView(TextView textView) {
+        this.txtTitleToView = textView;
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // finish() after super.onBackPressed() makes sure the activity closes even if the base
+        // class only pops a back stack entry.
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        FirebaseRemoteConfigValue remoteConfigValue;
+        super.onCreate(savedInstanceState);
+
+        FlightListBinding inflate = FlightListBinding.inflate(getLayoutInflater());
+        this.binding = inflate;
+        if (inflate != null) {
+            setContentView(inflate.getRoot());
+            // When online, the live remote config value is used. When offline, a cached config
+            // takes priority through FeatureFlags. With neither, the remote config lookup is tried
+            // again. Every remote config path treats a null value as true.
+            if (new MobileServicesChecker(getApplicationContext()).isConnected()) {
+                remoteConfigValue = RemoteConfig.getValue("feature_flag_baggage_gate_info");
+                showGateBaggage = remoteConfigValue != null ? remoteConfigValue.asBoolean() : true;
+            } else {
+                if (new MobileServicesChecker(getApplicationContext()).hasCachedConfig()) {
+                    showGateBaggage = FeatureFlags.getBooleanFlag("feature_flag_baggage_gate_info");
+                } else {
+                    remoteConfigValue = RemoteConfig.getValue("feature_flag_baggage_gate_info");
+                    showGateBaggage = remoteConfigValue != null ? remoteConfigValue.asBoolean() : true;
+                }
+            }
+            // Order matters. setupViews reads showGateBaggage and assigns the title views.
+            // applyStyles then styles those views through getters that throw if they are unset.
+            setupViews();
+            applyStyles();
+            FlightListBinding flightListBinding = this.binding;
+            if (flightListBinding != null) {
+                // Starts the date requests. The pager gets its adapter only later, when the
+                // response arrives.
+                populateTabs(flightListBinding.tabFlightList);
+                trackPageView();
+                return;
+            } else {
+                throw new UninitializedPropertyAccessException("lateinit property binding has not been initialized");
+            }
+        }
+        throw new UninitializedPropertyAccessException("lateinit property binding has not been initialized");
+    }
+
+    private final void applyStyles() {
+        FlightListBinding flightListBinding = this.binding;
+        if (flightListBinding == null) {
+            throw new UninitializedPropertyAccessException("lateinit property binding has not been initialized");
+        }
+        flightListBinding.backgroundView.setBackgroundColor(StyleColorUtils.getColor("color3"));
+        FlightListBinding flightListBinding2 = this.binding;
+        if (flightListBinding2 != null) {
+            ConstraintLayout constraintLayout = flightListBinding2.mainLayoutHolder;
+            // The style keys below are names looked up in the style kit, not colours or sizes.
+            TextStyler.applyBackground(constraintLayout, "homeHeaderBg");
+            TextStyler.applyTextStyle(getTxtTitleFromView(), "resultHeading1", this);
+            TextStyler.applyTextStyle(getTxtTitleFromSubView(), "resultHeading2", this);
+            TextStyler.applyTextStyle(getTxtTitleToView(), "resultHeading1", this);
+            TextStyler.applyTextStyle(getTxtTitleToSubView(), "resultHeading2", this);
+            FlightListBinding flightListBinding3 = this.binding;
+            if (flightListBinding3 != null) {
+                PageHeader pageHeader = flightListBinding3.pageHeader;
+                TextStyler.applyTextStyle(pageHeader.getPageHeaderText(), "headerText", pageHeader.getContext());
+                TextStyler.applyBackground(pageHeader.getPageHeaderLayout(), "homeHeaderBg");
+                pageHeader.getPageHeaderStrip().setVisibility(View.GONE);
+                Context context = pageHeader.getContext();
+                // A missing flag counts as false, so the notification icon stays hidden.
+                if (BooleanExtensionsKt.orFalse(AppConfig.getFlag(context, "ENABLE_FLIGHT_STATUS_NOTIFICATION"))) {
+                    ImageView pageHeaderIcon1 = pageHeader.getPageHeaderIcon1();
+                    pageHeaderIcon1.setImageResource(FlightStatusIcons.ICON_NOTIFICATION);
+                    pageHeaderIcon1.setVisibility(View.VISIBLE);
+                    pageHeaderIcon1.setOnClickListener(new View.OnClickListener() {
+                        @Override // android.view.View.OnClickListener
+                        public final void onClick(View view) {
+                            FlightListActivity.onNotificationIconClick(FlightListActivity.this, view);
+                        }
+                    });
+                }
+                FlightListBinding flightListBinding4 = this.binding;
+                if (flightListBinding4 != null) {
+                    flightListBinding4.tabFlightList.setBackgroundColor(StyleColorUtils.getColor("dateSelectorBg"));
+                } else {
+                    throw new UninitializedPropertyAccessException("lateinit property binding has not been initialized");
+                }
+            } else {
+                throw new UninitializedPropertyAccessException("lateinit property binding has not been initialized");
+            }
+        } else {
+            throw new UninitializedPropertyAccessException("lateinit property binding has not been initialized");
+        }
+    }
+
+    private static final void onNotificationIconClick(FlightListActivity flightListActivity, View view) {
+        RouteParams routeParams = new RouteParams(new WeakReference(flightListActivity));
+        // These arguments open the subscription list on the gate_baggage category with a back
+        // button and no category switcher.
+        routeParams.getArguments().put("bundle", BundleKt.bundleOf(TuplesKt.to("DISPLAY_BACK", Boolean.TRUE), TuplesKt.to("has_multiple_categories", Boolean.FALSE), TuplesKt.to("subscription_category", "gate_baggage")));
+        Navigation.navigate(Navigation.route("subscriptionListActivityRoute"), routeParams);
+    }
+
+    private final void setupViews() {
+        FlightListBinding flightListBinding = this.binding;
+        if (flightListBinding == null) {
+            throw new UninitializedPropertyAccessException("lateinit property binding has not been initialized");
+        }
+        TextView textView = flightListBinding.txtTitleFrom;
+        setTxtTitleFromView(textView);
+        FlightListBinding flightListBinding2 = this.binding;
+        if (flightListBinding2 == null) {
+            throw new UninitializedPropertyAccessException("lateinit property binding has not been initialized");
+        }
+        TextView textView2 = flightListBinding2.txtTitleFromSub;
+        setTxtTitleFromSubView(textView2);
+        FlightListBinding flightListBinding3 = this.binding;
+        if (flightListBinding3 == null) {
+            throw new UninitializedPropertyAccessException("lateinit property binding has not been initialized");
+        }
+        TextView textView3 = flightListBinding3.txtTitleTo;
+        setTxtTitleToView(textView3);
+        FlightListBinding flightListBinding4 = this.binding;
+        if (flightListBinding4 == null) {
+            throw new UninitializedPropertyAccessException("lateinit property binding has not been initialized");
+        }
+        TextView textView4 = flightListBinding4.txtTitleToSub;
+        setTxtTitleToSubView(textView4);
+        FlightListBinding flightListBinding5 = this.binding;
+        if (flightListBinding5 == null) {
+            throw new UninitializedPropertyAccessException("lateinit property binding has not been initialized");
+        }
+        PageHeader pageHeader = flightListBinding5.pageHeader;
+        // The header title follows the same flag that decides which layout is shown below.
+        if (showGateBaggage) {
+            pageHeader.getPageHeaderText().setText(LocalizedStrings.INSTANCE.getString("flightstatus_gatebaggage_flight_result"));
+        } else {
+            pageHeader.getPageHeaderText().setText(LocalizedStrings.INSTANCE.getString("flightstatus_search_result"));
+        }
+        ImageView pageHeaderIcon = pageHeader.getPageHeaderIcon();
+        pageHeaderIcon.setVisibility(View.VISIBLE);
+        pageHeaderIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, FlightStatusIcons.ICON_BACK));
+        pageHeaderIcon.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view) {
+                FlightListActivity.onBackIconClick(FlightListActivity.this, view);
+            }
+        });
+        // Exactly one of gateBaggageLayout and searchResultLayout is visible at any time.
+        if (showGateBaggage) {
+            FlightListBinding flightListBinding6 = this.binding;
+            if (flightListBinding6 == null) {
+                throw new UninitializedPropertyAccessException("lateinit property binding has not been initialized");
+            }
+            flightListBinding6.gateBaggageLayout.setVisibility(View.VISIBLE);
+            FlightListBinding flightListBinding7 = this.binding;
+            if (flightListBinding7 != null) {
+                flightListBinding7.searchResultLayout.setVisibility(View.GONE);
+                return;
+            } else {
+                throw new UninitializedPropertyAccessException("lateinit property binding has not been initialized");
+            }
+        }
+        FlightListBinding flightListBinding8 = this.binding;
+        if (flightListBinding8 == null) {
+            throw new UninitializedPropertyAccessException("lateinit property binding has not been initialized");
+        }
+        flightListBinding8.gateBaggageLayout.setVisibility(View.GONE);
+        FlightListBinding flightListBinding9 = this.binding;
+        if (flightListBinding9 != null) {
+            flightListBinding9.searchResultLayout.setVisibility(View.VISIBLE);
+        } else {
+            throw new UninitializedPropertyAccessException("lateinit property binding has not been initialized");
+        }
+    }
+
+    private static final void onBackIconClick(FlightListActivity flightListActivity, View view) {
+        flightListActivity.finish();
+    }
+
+    private final void populateTabs(TabView tabView) {
+        try {
+            // Fixed tab strip height of 60dp, converted to pixels for the current screen density.
+            tabView.getTabLayout().getLayoutParams().height = (int) DimensionExtensionsKt.dpToPx(60);
+            ArrayList<TabViewObject> arrayList = new ArrayList<>();
+            ArrayList<FlightStatusRequest> arrayList2 = new ArrayList<>();
+            ArrayList<FlightNoStatusRequest> arrayList3 = new ArrayList<>();
+            // Five days, offsets -1 to 3. The tab id is the offset plus one, which is the pager
+            // position. The request id is the raw offset. For example, offset -1 gives tab id "0"
+            // and request id "-1", and today gives tab "1" and request "0".
+            for (int i2 = -1; i2 < 4; i2++) {
+                GregorianCalendar gregorianCalendar = new GregorianCalendar();
+                // Field 5 is Calendar.DAY_OF_MONTH. Adding to it rolls over month and year ends,
+                // so the last day of a month plus one gives the first of the next.
+                gregorianCalendar.add(5, i2);
+                Date time = gregorianCalendar.getTime();
+                // The embedded newline puts the weekday and the day/month on separate lines in the
+                // tab.
+                String formatDate = DateUtils.formatDate(time, "EEE \n dd MMM");
+                arrayList.add(new TabViewObject(String.valueOf(i2 + 1), formatDate));
+                Date time2 = gregorianCalendar.getTime();
+                // The request date uses ISO year-month-day, unlike the display label above.
+                String formatDate2 = DateUtils.formatDate(time2, "yyyy-MM-dd");
+                FlightSearchInfo flightSearchInfo = FlightSearchInfo.INSTANCE;
+                arrayList2.add(new FlightStatusRequest(String.valueOf(i2), flightSearchInfo.getFromInfo().getAirportCode(), flightSearchInfo.getToInfo().getAirportCode(), formatDate2));
+                arrayList3.add(new FlightNoStatusRequest(String.valueOf(i2), getIntent().getStringExtra("flight_number"), formatDate2));
+            }
+            // The is_flight_number extra picks the request type. If neither check passes, no
+            // request is sent, so setupTabs never runs and the pager stays empty.
+            if (StringsKt.equals(getIntent().getStringExtra("is_flight_number"), "n", true)) {
+                fetchFlightStatus(arrayList2);
+            }
+            if (StringsKt.equals(getIntent().getStringExtra("is_flight_number"), "y", true)) {
+                fetchFlightNoStatus(arrayList3);
+            }
+            // Tabs are shown at once, before any response. TabLayoutListener then sizes the
+            // indicator after the first layout pass, when widths are known.
+            tabView.setup(arrayList);
+            tabView.getViewTreeObserver().addOnGlobalLayoutListener(new TabLayoutListener(tabView, arrayList, this));
+        } catch (Throwable thrown) {
+            // Any failure here is rethrown unchanged, checked exceptions from the fetch methods
+            // included.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Called from the response callback. Builds the pager from the response list, one page per
+     * tab, and links tabs and pages both ways.
+     */
+    private final void setupTabs(TabView tabView, List<FlightStatusInfoResponse> list) {
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        int tabCount = tabView.getTabLayout().getTabCount();
+        String stringExtra = getIntent().getStringExtra("is_flight_number");
+        String stringExtra2 = getIntent().getStringExtra("flight_number");
+        String stringExtra3 = getIntent().getStringExtra("from_flight_number");
+        String stringExtra4 = getIntent().getStringExtra("from_flight_number_code");
+        String stringExtra5 = getIntent().getStringExtra("to_flight_number");
+        String stringExtra6 = getIntent().getStringExtra("to_flight_number_code");
+        FlightStatusPagerAdapter flightStatusPagerAdapter = new FlightStatusPagerAdapter(supportFragmentManager, tabCount, stringExtra, stringExtra2, stringExtra3, stringExtra4, stringExtra5, stringExtra6, list);
+        FlightListBinding flightListBinding = this.binding;
+        if (flightListBinding == null) {
+            throw new UninitializedPropertyAccessException("lateinit property binding has not been initialized");
+        }
+        flightListBinding.viewPager.setAdapter(flightStatusPagerAdapter);
+        FlightListBinding flightListBinding2 = this.binding;
+        if (flightListBinding2 == null) {
+            throw new UninitializedPropertyAccessException("lateinit property binding has not been initialized");
+        }
+        // A limit of 5 keeps all five date pages alive once created, so swiping back does not
+        // rebuild them.
+        flightListBinding2.viewPager.setOffscreenPageLimit(5);
+        FlightListBinding flightListBinding3 = this.binding;
+        if (flightListBinding3 == null) {
+            throw new UninitializedPropertyAccessException("lateinit property binding has not been initialized");
+        }
+        flightListBinding3.viewPager.addOnPageChangeListener(createPageChangeListener(tabView, list));
+        tabView.setOnTabSelected((TabViewObject it) -> {
+            FlightListBinding tabBinding = FlightListActivity.access$getBinding$p(FlightListActivity.this);
+            if (tabBinding == null) {
+                throw new UninitializedPropertyAccessException("lateinit property binding has not been initialized");
+            }
+            // The tab id is parsed as the page index. This relies on the ids "0" to "4" set in
+            // populateTabs.
+            tabBinding.viewPager.setCurrentItem(Integer.parseInt(it.getType()));
+            return Unit.INSTANCE;
+        });
+        FlightListBinding flightListBinding4 = this.binding;
+        if (flightListBinding4 != null) {
+            // The default position 1 is today's tab, offset 0.
+            flightListBinding4.viewPager.setCurrentItem(getIntent().getIntExtra("tab_position", 1));
+            updateHeaderTexts(list, getIntent().getIntExtra("tab_position", 1), tabView.getTabLayout());
+            return;
+        }
+        throw new UninitializedPropertyAccessException("lateinit property binding has not been initialized");
+    }
+
+    private final ViewPager.OnPageChangeListener createPageChangeListener(TabView tabView, List<FlightStatusInfoResponse> list) {
+        return new PageChangeListener(tabView, this, list);
+    }
+
+    /**
+     * Sets the four header texts for the page at this position. For a route search ("n") the codes
+     * and names always come from the intent extras. For a flight-number search they come from the
+     * results for that date, or are blanked when nothing is available.
+     */
+    private final void updateHeaderTexts(List<FlightStatusInfoResponse> list, int i2, CustomTabLayout customTabLayout) {
+        List<FlightStatusGateBaggageInfo> results;
+        if (i2 >= customTabLayout.getTabCount()) {
+            if (StringsKt.equals(getIntent().getStringExtra("is_flight_number"), "n", true)) {
+                getTxtTitleFromView().setText(getIntent().getStringExtra("from_flight_number_code"));
+                getTxtTitleFromSubView().setText(getIntent().getStringExtra("from_flight_number"));
+                getTxtTitleToView().setText(getIntent().getStringExtra("to_flight_number_code"));
+                getTxtTitleToSubView().setText(getIntent().getStringExtra("to_flight_number"));
+                return;
+            }
+            getTxtTitleFromView().setText("");
+            getTxtTitleFromSubView().setText("");
+            getTxtTitleToView().setText("");
+            getTxtTitleToSubView().setText("");
+            return;
+        } else if (!(!list.isEmpty())) {
+            if (StringsKt.equals(getIntent().getStringExtra("is_flight_number"), "n", true)) {
+                getTxtTitleFromView().setText(getIntent().getStringExtra("from_flight_number_code"));
+                getTxtTitleFromSubView().setText(getIntent().getStringExtra("from_flight_number"));
+                getTxtTitleToView().setText(getIntent().getStringExtra("to_flight_number_code"));
+                getTxtTitleToSubView().setText(getIntent().getStringExtra("to_flight_number"));
+                return;
+            }
+            getTxtTitleFromView().setText("");
+            getTxtTitleFromSubView().setText("");
+            getTxtTitleToView().setText("");
+            getTxtTitleToSubView().setText("");
+            return;
+        } else {
+            // The response list must have an entry at every tab position that reaches this line.
+            FlightStatusInfoResponse flightStatusInfoResponse = list.get(i2);
+            String stringExtra = getIntent().getStringExtra("is_flight_number");
+            if (StringsKt.equals(stringExtra, "n", true)) {
+                getTxtTitleFromView().setText(getIntent().getStringExtra("from_flight_number_code"));
+                getTxtTitleFromSubView().setText(getIntent().getStringExtra("from_flight_number"));
+                getTxtTitleToView().setText(getIntent().getStringExtra("to_flight_number_code"));
+                getTxtTitleToSubView().setText(getIntent().getStringExtra("to_flight_number"));
+                return;
+            }
+            // A null or empty result list for the date blanks all four texts.
+            List<FlightStatusGateBaggageInfo> results2 = flightStatusInfoResponse.getResults();
+            boolean z = false;
+            if (results2 == null || results2.isEmpty()) {
+                z = true;
+            }
+            if (z) {
+                getTxtTitleFromView().setText("");
+                getTxtTitleFromSubView().setText("");
+                getTxtTitleToView().setText("");
+                getTxtTitleToSubView().setText("");
+                return;
+            }
+            results = flightStatusInfoResponse.getResults();
+            if (results == null) {
+                return;
+            }
+            // The destination comes from the last leg numbered above 1, if there is one.
+            Iterator<FlightStatusGateBaggageInfo> it2 = results.iterator();
+            boolean z2 = false;
+            int i3 = 0;
+            int i4 = 0;
+            while (true) {
+                int i5 = i4 + 1;
+                if (!it2.hasNext()) {
+                    break;
+                }
+                // Null or non-numeric leg numbers are skipped. For example, legs "1", "2", "3" end
+                // with i3 = 2, and legs "1", "x" leave z2 false.
+                String legNumber = it2.next().getLegNumber();
+                Integer valueOf = legNumber == null ? null : StringsKt.toIntOrNull(legNumber);
+                if (valueOf != null && valueOf.intValue() > 1) {
+                    i3 = i4;
+                    z2 = true;
+                }
+                i4 = i5;
+            }
+            // The origin always comes from the first result. Only the destination moves to the
+            // later leg.
+            if (z2) {
+                getTxtTitleFromView().setText(results.get(0).getOrigin());
+                getTxtTitleFromSubView().setText(results.get(0).getOriginCity());
+                getTxtTitleToView().setText(results.get(i3).getDestination());
+                getTxtTitleToSubView().setText(results.get(i3).getDestinationCity());
+                return;
+            }
+            // With no numbered leg above 1, both ends come from the first result.
+            getTxtTitleFromView().setText(results.get(0).getOrigin());
+            getTxtTitleFromSubView().setText(results.get(0).getOriginCity());
+            getTxtTitleToView().setText(results.get(0).getDestination());
+            getTxtTitleToSubView().setText(results.get(0).getDestinationCity());
+        }
+    }
+
+    private final void trackPageView() {
+        AnalyticsTracker analytics = AnalyticsTracker.INSTANCE;
+        HashMap<String, String> map = new HashMap<>();
+        map.put("pageName", "FlightStatus_Result");
+        map.put("actionName", "pageView");
+        analytics.trackPage("FlightStatus_Result", map);
+    }
+
+    private final void fetchFlightStatus(ArrayList<FlightStatusRequest> arrayList) throws JSONException {
+        // When the notification flag is on, the URL comes from the _DEV key of the URL map.
+        // Otherwise the plain key is used.
+        String str = (BooleanExtensionsKt.orFalse(AppConfig.getFlag(this, "ENABLE_FLIGHT_STATUS_NOTIFICATION")) ? AppConfig.getUrlMap().get("URL_FLIGHT_BAGGAGE_GATE_STATUS_DEV") : AppConfig.getUrlMap().get("URL_FLIGHT_BAGGAGE_GATE_STATUS"));
+        FlightStatusGateBaggageInfoRequest flightStatusGateBaggageInfoRequest = new FlightStatusGateBaggageInfoRequest(arrayList);
+        // Both request types share one callback, so both build the pager the same way.
+        ApiClient.Companion.getInstance().getService().fetchStatusGateBaggage(String.valueOf(str), this.gateBaggageCallback, flightStatusGateBaggageInfoRequest);
+    }
+
+    private final void fetchFlightNoStatus(ArrayList<FlightNoStatusRequest> arrayList) throws JSONException {
+        String str = (BooleanExtensionsKt.orFalse(AppConfig.getFlag(this, "ENABLE_FLIGHT_STATUS_NOTIFICATION")) ? AppConfig.getUrlMap().get("URL_FLIGHT_BAGGAGE_GATE_STATUS_DEV") : AppConfig.getUrlMap().get("URL_FLIGHT_BAGGAGE_GATE_STATUS"));
+        FlightNoStatusGateBaggageInfoRequest flightNoStatusGateBaggageInfoRequest = new FlightNoStatusGateBaggageInfoRequest(arrayList);
+        ApiClient.Companion.getInstance().getService().fetchNoStatusGateBaggage(String.valueOf(str), this.gateBaggageCallback, flightNoStatusGateBaggageInfoRequest);
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    /**
+     * Handles both fetches. A failure only shows a short toast (0 is Toast.LENGTH_SHORT) with the
+     * error text. A null body or null list leaves the tabs without a pager.
+     */
+    private final NetworkCallback<FlightStatusGateBaggageInfoResponse> gateBaggageCallback = new NetworkCallback<FlightStatusGateBaggageInfoResponse>() {
+
+        @Override
+        public void onFailure(Call<FlightStatusGateBaggageInfoResponse> call, ApiError apiError) {
+            Toast.makeText(FlightListActivity.this, apiError.toString(), 0).show();
+        }
+
+        @Override
+        public void onResponse(Call<FlightStatusGateBaggageInfoResponse> call, Response<FlightStatusGateBaggageInfoResponse> response) {
+            FlightStatusGateBaggageInfoResponse body = response.body();
+            if (body == null) {
+                return;
+            }
+            FlightListActivity flightListActivity = FlightListActivity.this;
+            List<FlightStatusInfoResponse> responses = body.getResponse();
+            if (responses == null) {
+                return;
+            }
+            FlightListBinding binding = FlightListActivity.access$getBinding$p(flightListActivity);
+            if (binding == null) {
+                throw new UninitializedPropertyAccessException("lateinit property binding has not been initialized");
+            }
+            TabView tabView = binding.tabFlightList;
+            // The pager adapter is created only here, once per successful response.
+            FlightListActivity.access$setupTabs(flightListActivity, tabView, responses);
+        }
+    };
+}
