@@ -12,6 +12,7 @@ import com.dalrotia.mdp.triplistpage.CheckinActivity
 import com.dalrotia.mdp.triplistpage.MyTripsActivity
 import com.dalrotia.mdp.loginpage.ui.LoginActivity
 import com.dalrotia.mdp.uiKitCommon.notificationSubscription.ui.SubscriptionListActivity
+import com.dalrotia.mdp.launchpage.LaunchPageActivity
 import com.dalrotia.mdp.uikit.cookiePreferenceSelector.CookiePreferenceActivity
 import com.dalrotia.mercimdp.activities.LaunchActivity
 import com.dalrotia.mercimdp.activities.MainActivity
@@ -50,7 +51,8 @@ class StoreSubscriber(private val context: Context) : org.rekotlin.StoreSubscrib
         "BoardingPassScreen" to BoardingPassActivity::class.java,
         "DealsDetailActivity" to com.mh.mobileapp.dealsPage.ui.DealsDetailActivity::class.java,
         "LoginActivity" to LoginActivity::class.java,
-        "subscriptionListActivityRoute" to SubscriptionListActivity::class.java
+        "subscriptionListActivityRoute" to SubscriptionListActivity::class.java,
+        "LaunchPageScreen" to LaunchPageActivity::class.java
     )
 
     override fun newState(state: NavigationState) {
