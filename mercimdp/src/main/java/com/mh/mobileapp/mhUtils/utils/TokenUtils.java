@@ -175,7 +175,7 @@ public final class TokenUtils {
             return null;
         }
 
-        byte[] decodedBody = Base64.decode(encodedBody.getBytes(kotlin.text.Charsets.UTF_8), Base64.URL_SAFE);
+        byte[] decodedBody = Base64.decode(encodedBody.getBytes(kotlin.text.Charsets.UTF_8), Base64.DEFAULT);
         String payload = new String(decodedBody, kotlin.text.Charsets.UTF_8);
 
         // A body that is not a JSON object is logged and returns null. The validity checks then
