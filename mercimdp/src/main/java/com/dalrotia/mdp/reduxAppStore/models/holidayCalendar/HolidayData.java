@@ -23,7 +23,7 @@ public final class HolidayData implements Parcelable {
     }
 
     public HolidayData(String name, Date date) {
-        Intrinsics.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.date = date;
     }
@@ -76,7 +76,7 @@ public final class HolidayData implements Parcelable {
     }
 
     public void writeToParcel(Parcel out, int flags) {
-        Intrinsics.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.name);
         Date holidayDate = this.date;
         // Flag 0 is followed by nothing further, and flag 1 by the whole Date.
@@ -90,7 +90,7 @@ public final class HolidayData implements Parcelable {
 
     public static final Creator<HolidayData> CREATOR = (Creator<HolidayData>)(new Creator<HolidayData>() {
         public HolidayData createFromParcel(Parcel in) {
-            Intrinsics.f(in, "parcel");
+            Intrinsics.checkNotNullParameter(in, "parcel");
             // The flag decides whether Date.CREATOR runs. Skipping it for a missing date keeps the
             // reads after it aligned with the writes.
             return new HolidayData(in.readString(), in.readInt() == 0?null:Date.CREATOR.createFromParcel(in));

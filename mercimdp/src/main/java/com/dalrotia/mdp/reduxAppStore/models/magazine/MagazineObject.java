@@ -3,8 +3,8 @@ package com.dalrotia.mdp.reduxAppStore.models.magazine;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import k.c0.d.DefaultConstructorMarker;
-import k.c0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates a structured representation of Magazine.

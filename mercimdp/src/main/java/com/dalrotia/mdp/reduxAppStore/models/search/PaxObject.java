@@ -3,8 +3,8 @@ package com.dalrotia.mdp.reduxAppStore.models.search;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import k.c0.d.g_2;
-import k.c0.d.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passenger entry with a count and UI flags. All ten fields have setters and all ten take part in
@@ -82,7 +82,7 @@ public final class PaxObject implements Parcelable {
     }
 
     public final void setDescription(String description) {
-        k_2.f(description, "<set-?>");
+        Intrinsics.checkNotNullParameter(description, "<set-?>");
         this.description = description;
     }
 
@@ -99,7 +99,7 @@ public final class PaxObject implements Parcelable {
     }
 
     public final void setName(String name) {
-        k_2.f(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
@@ -108,7 +108,7 @@ public final class PaxObject implements Parcelable {
     }
 
     public final void setReasonToDisable(String reasonToDisable) {
-        k_2.f(reasonToDisable, "<set-?>");
+        Intrinsics.checkNotNullParameter(reasonToDisable, "<set-?>");
         this.reasonToDisable = reasonToDisable;
     }
 
@@ -117,15 +117,15 @@ public final class PaxObject implements Parcelable {
     }
 
     public final void setType(String type) {
-        k_2.f(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 
     public PaxObject(String type, String name, String description, int count, boolean isPrimary, boolean isDisabled, String reasonToDisable, boolean disableMinus, boolean disablePlus, boolean restrictCount) {
-        k_2.f(type, "type");
-        k_2.f(name, "name");
-        k_2.f(description, "description");
-        k_2.f(reasonToDisable, "reasonToDisable");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(reasonToDisable, "reasonToDisable");
         this.type = type;
         this.name = name;
         this.description = description;
@@ -139,7 +139,7 @@ public final class PaxObject implements Parcelable {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public PaxObject(String type, String name, String description, int count, boolean isPrimary, boolean isDisabled, String reasonToDisable, boolean disableMinus, boolean disablePlus, boolean restrictCount, int mask, g_2 marker) {
+    public PaxObject(String type, String name, String description, int count, boolean isPrimary, boolean isDisabled, String reasonToDisable, boolean disableMinus, boolean disablePlus, boolean restrictCount, int mask, DefaultConstructorMarker marker) {
         // Bit order follows parameter order: 1 type, 2 name, 4 description, 8 count, 16 isPrimary,
         // 32 isDisabled, 64 reasonToDisable, 128 disableMinus, 256 disablePlus, 512 restrictCount.
         // For example, mask 8 resets only count to 0.
@@ -184,10 +184,10 @@ public final class PaxObject implements Parcelable {
     }
 
     public final PaxObject copy(String type, String name, String description, int count, boolean isPrimary, boolean isDisabled, String reasonToDisable, boolean disableMinus, boolean disablePlus, boolean restrictCount) {
-        k_2.f(type, "type");
-        k_2.f(name, "name");
-        k_2.f(description, "description");
-        k_2.f(reasonToDisable, "reasonToDisable");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(reasonToDisable, "reasonToDisable");
         return new PaxObject(type, name, description, count, isPrimary, isDisabled, reasonToDisable, disableMinus, disablePlus, restrictCount);
     }
 
@@ -200,7 +200,7 @@ public final class PaxObject implements Parcelable {
             return false;
         }
         PaxObject paxObject = (PaxObject) obj;
-        return k_2.a(this.type, paxObject.type) && k_2.a(this.name, paxObject.name) && k_2.a(this.description, paxObject.description) && this.count == paxObject.count && this.isPrimary == paxObject.isPrimary && this.isDisabled == paxObject.isDisabled && k_2.a(this.reasonToDisable, paxObject.reasonToDisable) && this.disableMinus == paxObject.disableMinus && this.disablePlus == paxObject.disablePlus && this.restrictCount == paxObject.restrictCount;
+        return Intrinsics.areEqual(this.type, paxObject.type) && Intrinsics.areEqual(this.name, paxObject.name) && Intrinsics.areEqual(this.description, paxObject.description) && this.count == paxObject.count && this.isPrimary == paxObject.isPrimary && this.isDisabled == paxObject.isDisabled && Intrinsics.areEqual(this.reasonToDisable, paxObject.reasonToDisable) && this.disableMinus == paxObject.disableMinus && this.disablePlus == paxObject.disablePlus && this.restrictCount == paxObject.restrictCount;
     }
 
     @Override
@@ -222,7 +222,7 @@ public final class PaxObject implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        k_2.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // The parcel layout is three strings, count, two flags, reasonToDisable, then three flags.
         // createFromParcel reads in exactly this sequence, so any reordering must change both
         // sides.
@@ -241,7 +241,7 @@ public final class PaxObject implements Parcelable {
     private static final class PaxObjectCreator implements Creator<PaxObject> {
         @Override
         public final PaxObject createFromParcel(Parcel parcel) {
-            k_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Arguments are evaluated left to right, so the reads follow constructor parameter
             // order, which mirrors the write order.
             return new PaxObject(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readInt() != 0, parcel.readInt() != 0, parcel.readString(), parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0);

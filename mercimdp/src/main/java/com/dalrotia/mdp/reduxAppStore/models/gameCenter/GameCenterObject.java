@@ -17,8 +17,8 @@ public final class GameCenterObject implements Parcelable {
     private final boolean isEnabled;
 
     public GameCenterObject(int order, String imageName, String name, boolean isEnabled) {
-        Intrinsics.f(imageName, "imageName");
-        Intrinsics.f(name, "name");
+        Intrinsics.checkNotNullParameter(imageName, "imageName");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.order = order;
         this.imageName = imageName;
         this.name = name;
@@ -76,7 +76,7 @@ public final class GameCenterObject implements Parcelable {
     }
 
     public void writeToParcel(Parcel out, int flags) {
-        Intrinsics.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(this.order);
         out.writeString(this.imageName);
         out.writeString(this.name);
@@ -86,7 +86,7 @@ public final class GameCenterObject implements Parcelable {
 
     public static final Creator<GameCenterObject> CREATOR = (Creator<GameCenterObject>)( new Creator<GameCenterObject>() {
         public GameCenterObject createFromParcel(Parcel in) {
-            Intrinsics.f(in, "parcel");
+            Intrinsics.checkNotNullParameter(in, "parcel");
             // Reads must follow the write order exactly. Java evaluates these arguments left to
             // right, which keeps the two strings in their places.
             return new GameCenterObject(in.readInt(), in.readString(), in.readString(), in.readInt() != 0);

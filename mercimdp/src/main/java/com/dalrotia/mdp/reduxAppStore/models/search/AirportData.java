@@ -3,8 +3,8 @@ package com.dalrotia.mdp.reduxAppStore.models.search;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import k.c0.d.DefaultConstructorMarker;
-import k.c0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Departure and arrival codes with their descriptions. A Parcel carries them as four strings.
@@ -22,7 +22,7 @@ public final class AirportData implements Parcelable {
 
         @Override
         public AirportData createFromParcel(Parcel parcel) {
-            Intrinsics.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads the strings in the order writeToParcel writes them: departure code, departure
             // description, arrival code, arrival description. Reordering only one side swaps
             // fields on restore.
@@ -41,10 +41,10 @@ public final class AirportData implements Parcelable {
     }
 
     public AirportData(String depCode, String depDesc, String arrCode, String arrDesc) {
-        Intrinsics.f(depCode, "depCode");
-        Intrinsics.f(depDesc, "depDesc");
-        Intrinsics.f(arrCode, "arrCode");
-        Intrinsics.f(arrDesc, "arrDesc");
+        Intrinsics.checkNotNullParameter(depCode, "depCode");
+        Intrinsics.checkNotNullParameter(depDesc, "depDesc");
+        Intrinsics.checkNotNullParameter(arrCode, "arrCode");
+        Intrinsics.checkNotNullParameter(arrDesc, "arrDesc");
         this.depCode = depCode;
         this.depDesc = depDesc;
         this.arrCode = arrCode;
@@ -56,7 +56,7 @@ public final class AirportData implements Parcelable {
     }
 
     public final void setDepCode(String depCode) {
-        Intrinsics.f(depCode, "<set-?>");
+        Intrinsics.checkNotNullParameter(depCode, "<set-?>");
         this.depCode = depCode;
     }
 
@@ -65,7 +65,7 @@ public final class AirportData implements Parcelable {
     }
 
     public final void setDepDesc(String depDesc) {
-        Intrinsics.f(depDesc, "<set-?>");
+        Intrinsics.checkNotNullParameter(depDesc, "<set-?>");
         this.depDesc = depDesc;
     }
 
@@ -74,7 +74,7 @@ public final class AirportData implements Parcelable {
     }
 
     public final void setArrCode(String arrCode) {
-        Intrinsics.f(arrCode, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrCode, "<set-?>");
         this.arrCode = arrCode;
     }
 
@@ -83,7 +83,7 @@ public final class AirportData implements Parcelable {
     }
 
     public final void setArrDesc(String arrDesc) {
-        Intrinsics.f(arrDesc, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrDesc, "<set-?>");
         this.arrDesc = arrDesc;
     }
 
@@ -93,10 +93,10 @@ public final class AirportData implements Parcelable {
     }
 
     public final AirportData copy(String depCode, String depDesc, String arrCode, String arrDesc) {
-        Intrinsics.f(depCode, "depCode");
-        Intrinsics.f(depDesc, "depDesc");
-        Intrinsics.f(arrCode, "arrCode");
-        Intrinsics.f(arrDesc, "arrDesc");
+        Intrinsics.checkNotNullParameter(depCode, "depCode");
+        Intrinsics.checkNotNullParameter(depDesc, "depDesc");
+        Intrinsics.checkNotNullParameter(arrCode, "arrCode");
+        Intrinsics.checkNotNullParameter(arrDesc, "arrDesc");
         return new AirportData(depCode, depDesc, arrCode, arrDesc);
     }
 
@@ -145,7 +145,7 @@ public final class AirportData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // This write order must stay the read order in createFromParcel.
         parcel.writeString(this.depCode);
         parcel.writeString(this.depDesc);

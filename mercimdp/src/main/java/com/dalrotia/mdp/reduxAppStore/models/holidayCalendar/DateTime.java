@@ -70,7 +70,7 @@ public final class DateTime implements Parcelable {
     }
 
     public void writeToParcel(Parcel out, int flags) {
-        Intrinsics.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(this.year);
         out.writeInt(this.month);
         out.writeInt(this.day);
@@ -78,7 +78,7 @@ public final class DateTime implements Parcelable {
 
     public static final Creator<DateTime> CREATOR = (Creator<DateTime>)( new Creator<DateTime>() {
         public DateTime createFromParcel(Parcel in) {
-            Intrinsics.f(in, "parcel");
+            Intrinsics.checkNotNullParameter(in, "parcel");
             // Reads year, month and day in the order writeToParcel wrote them. Reordering either
             // side would silently swap fields.
             return new DateTime(in.readInt(), in.readInt(), in.readInt());

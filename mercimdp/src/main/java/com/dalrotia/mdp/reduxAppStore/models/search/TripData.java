@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import k.c0.d.g_2;
-import k.c0.d.k_2;
-import k.w.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the available trip types and the currently selected one.
@@ -22,7 +22,7 @@ public final class TripData implements Parcelable {
      * -1 wins; otherwise the first list entry is used; otherwise the default TabViewObject stays.
      */
     public TripData(ArrayList<TabViewObject> tripTypeList) {
-        k_2.f((Object)tripTypeList, "tripTypeList");
+        Intrinsics.checkNotNullParameter((Object)tripTypeList, "tripTypeList");
         this.tripTypeList = tripTypeList;
         this.selectedTrip = new TabViewObject(null, null, 3, null);
         int index;
@@ -30,7 +30,7 @@ public final class TripData implements Parcelable {
             this.selectedTrip = TripSelectionStore.getSelectedTrip();
         } else if(!this.tripTypeList.isEmpty()) {
             Object first = this.tripTypeList.get(0);
-            k_2.e(first, "tripTypeList[0]");
+            Intrinsics.checkNotNullExpressionValue(first, "tripTypeList[0]");
             this.selectedTrip = (TabViewObject)first;
         }
 
@@ -52,7 +52,7 @@ public final class TripData implements Parcelable {
      */
     public final TripData copy() {
         Iterable<TabViewObject> tripTypes = this.tripTypeList;
-        ArrayList<TabViewObject> copies = new ArrayList<>(l_2.q(tripTypes, 10));
+        ArrayList<TabViewObject> copies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tripTypes, 10));
         Iterator<TabViewObject> iterator = tripTypes.iterator();
 
         while(iterator.hasNext()) {
@@ -72,7 +72,7 @@ public final class TripData implements Parcelable {
     }
 
     public final void setSelectedTrip(TabViewObject selectedTrip) {
-        k_2.f((Object)selectedTrip, "<set-?>");
+        Intrinsics.checkNotNullParameter((Object)selectedTrip, "<set-?>");
         this.selectedTrip = selectedTrip;
     }
 
@@ -87,7 +87,7 @@ public final class TripData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        k_2.f((Object)out, "out");
+        Intrinsics.checkNotNullParameter((Object)out, "out");
         // Only the trip types are written. On reading, the constructor rebuilds the selection from
         // TripSelectionStore or the first entry.
         ArrayList<TabViewObject> tripTypes = this.tripTypeList;
@@ -108,7 +108,7 @@ public final class TripData implements Parcelable {
 
             // selectedTrip takes no part in equality or hashCode; only the trip types count.
             TripData data = (TripData)other;
-            if(!k_2.a(this.tripTypeList, data.tripTypeList)) {
+            if(!Intrinsics.areEqual(this.tripTypeList, data.tripTypeList)) {
                 return false;
             }
         }
@@ -127,7 +127,7 @@ public final class TripData implements Parcelable {
     }
 
     // Default-argument constructor: bit 0 of the mask replaces tripTypeList with an empty list
-    public TripData(ArrayList tripTypeList, int mask, g_2 marker) {
+    public TripData(ArrayList tripTypeList, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? new ArrayList() : tripTypeList);
     }
 
@@ -136,13 +136,13 @@ public final class TripData implements Parcelable {
      * default TabViewObject.
      */
     public TripData() {
-        this((ArrayList)null, 1, (g_2)null);
+        this((ArrayList)null, 1, (DefaultConstructorMarker)null);
     }
 
     public static final Parcelable.Creator<TripData> CREATOR = new Parcelable.Creator<TripData>() {
         @Override
         public TripData createFromParcel(Parcel parcel) {
-            k_2.f((Object)parcel, "parcel");
+            Intrinsics.checkNotNullParameter((Object)parcel, "parcel");
             int size = parcel.readInt();
             // Reads the count first and then that many entries, matching the order writeToParcel
             // uses.

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Objects;
 
-import shared.core.utils.localization.strings.LocalizedStrings;
+import shared.app.core.data.config.LocalizedStrings;
 
 /**
  * Mutable filter state for the deals page, passed around as a Parcelable. All seven fields take

@@ -7,8 +7,8 @@ import com.dalrotia.mdp.reduxAppStore.models.autocomplete.ListObject;
 
 import java.util.ArrayList;
 
-import k.c0.d.DefaultConstructorMarker;
-import k.c0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Search settings and the two airport lists. In a Parcel, the five strings and four flags come
@@ -34,7 +34,7 @@ public final class AirportListData implements Parcelable {
 
         @Override
         public AirportListData createFromParcel(Parcel parcel) {
-            Intrinsics.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads five strings, four int flags, then the two lists, in the order writeToParcel
             // uses. A new field has to go in the same position on both sides.
             String routeRestrictionJson = parcel.readString();
@@ -83,11 +83,11 @@ public final class AirportListData implements Parcelable {
     }
 
     public AirportListData(String routeRestrictionJson, String depAirportListJson, String arrAirportListJson, String favListJson, String key, boolean isRecentEnabled, boolean isFavoriteEnabled, boolean isGeolocationEnabled, boolean isRouteRestrictionEnabled, ArrayList<ListObject> depAirportList, ArrayList<ListObject> arrAirportList) {
-        Intrinsics.f(routeRestrictionJson, "routeRestrictionJson");
-        Intrinsics.f(depAirportListJson, "depAirportListJson");
-        Intrinsics.f(arrAirportListJson, "arrAirportListJson");
-        Intrinsics.f(favListJson, "favListJson");
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(routeRestrictionJson, "routeRestrictionJson");
+        Intrinsics.checkNotNullParameter(depAirportListJson, "depAirportListJson");
+        Intrinsics.checkNotNullParameter(arrAirportListJson, "arrAirportListJson");
+        Intrinsics.checkNotNullParameter(favListJson, "favListJson");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.routeRestrictionJson = routeRestrictionJson;
         this.depAirportListJson = depAirportListJson;
         this.arrAirportListJson = arrAirportListJson;
@@ -210,7 +210,7 @@ public final class AirportListData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // The order must mirror createFromParcel: strings, then flags, then lists.
         parcel.writeString(this.routeRestrictionJson);
         parcel.writeString(this.depAirportListJson);

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 
-import k.Pair;
-import k.c0.d.DefaultConstructorMarker;
-import k.c0.d.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes as ordered pairs of strings, together with an action, passenger types and cabins.
@@ -28,7 +28,7 @@ public final class AirportSearchManagementData implements Parcelable {
 
         @Override
         public AirportSearchManagementData createFromParcel(Parcel parcel) {
-            Intrinsics.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The route count comes first, so the loop knows how many serialized pairs follow. The
             // remaining fields are read in the order they were written.
             int size = parcel.readInt();
@@ -56,10 +56,10 @@ public final class AirportSearchManagementData implements Parcelable {
     }
 
     public AirportSearchManagementData(LinkedHashSet<Pair<String, String>> routes, String action, ArrayList<String> paxTypes, ArrayList<String> cabins) {
-        Intrinsics.f(routes, "routes");
-        Intrinsics.f(action, "action");
-        Intrinsics.f(paxTypes, "paxTypes");
-        Intrinsics.f(cabins, "cabins");
+        Intrinsics.checkNotNullParameter(routes, "routes");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(paxTypes, "paxTypes");
+        Intrinsics.checkNotNullParameter(cabins, "cabins");
         this.routes = routes;
         this.action = action;
         this.paxTypes = paxTypes;
@@ -79,7 +79,7 @@ public final class AirportSearchManagementData implements Parcelable {
     }
 
     public final void setAction(String action) {
-        Intrinsics.f(action, "<set-?>");
+        Intrinsics.checkNotNullParameter(action, "<set-?>");
         this.action = action;
     }
 
@@ -128,7 +128,7 @@ public final class AirportSearchManagementData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // Each route is cast to Serializable before it is written, so every pair in the set has to
         // be Serializable.
         parcel.writeInt(this.routes.size());

@@ -23,7 +23,7 @@ public final class Date implements Parcelable {
     }
 
     public Date(String iso, DateTime datetime) {
-        Intrinsics.f(iso, "iso");
+        Intrinsics.checkNotNullParameter(iso, "iso");
         this.iso = iso;
         this.datetime = datetime;
     }
@@ -76,7 +76,7 @@ public final class Date implements Parcelable {
     }
 
     public void writeToParcel(Parcel out, int flags) {
-        Intrinsics.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.iso);
         DateTime time = this.datetime;
         // A leading int flag marks presence. 0 means nothing follows, and 1 means the DateTime's
@@ -91,7 +91,7 @@ public final class Date implements Parcelable {
 
     public static final Creator<Date> CREATOR = (Creator<Date>)( new Creator<Date>() {
         public Date createFromParcel(Parcel in) {
-            Intrinsics.f(in, "parcel");
+            Intrinsics.checkNotNullParameter(in, "parcel");
             // The string is read before the flag to match the write order. DateTime.CREATOR
             // consumes exactly the fields DateTime wrote.
             return new Date(in.readString(), in.readInt() == 0?null:DateTime.CREATOR.createFromParcel(in));

@@ -3,8 +3,8 @@ package com.dalrotia.mdp.reduxAppStore.models.search;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import k.c0.d.g_2;
-import k.c0.d.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one pax info entry. equals and hashCode cover all seven fields, including
@@ -68,12 +68,12 @@ public final class PaxInfoType implements Parcelable {
     }
 
     public PaxInfoType(String id, String infoMsgString, String stringName, String type, String moreInfoMsgString, String moreInfoURL, boolean isSelected) {
-        k_2.f(id, "id");
-        k_2.f(infoMsgString, "infoMsgString");
-        k_2.f(stringName, "stringName");
-        k_2.f(type, "type");
-        k_2.f(moreInfoMsgString, "moreInfoMsgString");
-        k_2.f(moreInfoURL, "moreInfoURL");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(infoMsgString, "infoMsgString");
+        Intrinsics.checkNotNullParameter(stringName, "stringName");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(moreInfoMsgString, "moreInfoMsgString");
+        Intrinsics.checkNotNullParameter(moreInfoURL, "moreInfoURL");
         this.id = id;
         this.infoMsgString = infoMsgString;
         this.stringName = stringName;
@@ -84,7 +84,7 @@ public final class PaxInfoType implements Parcelable {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public PaxInfoType(String id, String infoMsgString, String stringName, String type, String moreInfoMsgString, String moreInfoURL, boolean isSelected, int mask, g_2 marker) {
+    public PaxInfoType(String id, String infoMsgString, String stringName, String type, String moreInfoMsgString, String moreInfoURL, boolean isSelected, int mask, DefaultConstructorMarker marker) {
         // Bit order follows parameter order: 1 id, 2 infoMsgString, 4 stringName, 8 type, 16
         // moreInfoMsgString, 32 moreInfoURL, 64 isSelected. For example, mask 65 gives an empty id
         // and isSelected false, and keeps the other arguments.
@@ -120,12 +120,12 @@ public final class PaxInfoType implements Parcelable {
     }
 
     public final PaxInfoType copy(String id, String infoMsgString, String stringName, String type, String moreInfoMsgString, String moreInfoURL, boolean isSelected) {
-        k_2.f(id, "id");
-        k_2.f(infoMsgString, "infoMsgString");
-        k_2.f(stringName, "stringName");
-        k_2.f(type, "type");
-        k_2.f(moreInfoMsgString, "moreInfoMsgString");
-        k_2.f(moreInfoURL, "moreInfoURL");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(infoMsgString, "infoMsgString");
+        Intrinsics.checkNotNullParameter(stringName, "stringName");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(moreInfoMsgString, "moreInfoMsgString");
+        Intrinsics.checkNotNullParameter(moreInfoURL, "moreInfoURL");
         return new PaxInfoType(id, infoMsgString, stringName, type, moreInfoMsgString, moreInfoURL, isSelected);
     }
 
@@ -138,7 +138,7 @@ public final class PaxInfoType implements Parcelable {
             return false;
         }
         PaxInfoType paxInfoType = (PaxInfoType) obj;
-        return k_2.a(this.id, paxInfoType.id) && k_2.a(this.infoMsgString, paxInfoType.infoMsgString) && k_2.a(this.stringName, paxInfoType.stringName) && k_2.a(this.type, paxInfoType.type) && k_2.a(this.moreInfoMsgString, paxInfoType.moreInfoMsgString) && k_2.a(this.moreInfoURL, paxInfoType.moreInfoURL) && this.isSelected == paxInfoType.isSelected;
+        return Intrinsics.areEqual(this.id, paxInfoType.id) && Intrinsics.areEqual(this.infoMsgString, paxInfoType.infoMsgString) && Intrinsics.areEqual(this.stringName, paxInfoType.stringName) && Intrinsics.areEqual(this.type, paxInfoType.type) && Intrinsics.areEqual(this.moreInfoMsgString, paxInfoType.moreInfoMsgString) && Intrinsics.areEqual(this.moreInfoURL, paxInfoType.moreInfoURL) && this.isSelected == paxInfoType.isSelected;
     }
 
     @Override
@@ -155,7 +155,7 @@ public final class PaxInfoType implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        k_2.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // The write order must match the read order in createFromParcel: six strings, then the
         // flag.
         parcel.writeString(this.id);
@@ -171,7 +171,7 @@ public final class PaxInfoType implements Parcelable {
     private static final class PaxInfoCreator implements Creator<PaxInfoType> {
         @Override
         public final PaxInfoType createFromParcel(Parcel parcel) {
-            k_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so the reads happen in constructor parameter
             // order, which equals the write order.
             return new PaxInfoType(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0);

@@ -16,7 +16,7 @@ public final class BadgeObject implements Parcelable {
    private BadgeState badgeState;
    public static final Creator<BadgeObject> CREATOR = new Creator<BadgeObject>() {
       public BadgeObject createFromParcel(Parcel parcel) {
-         Intrinsics.f(parcel, "parcel");
+         Intrinsics.checkNotNullParameter(parcel, "parcel");
          // badgeState travels as its enum constant name. valueOf throws IllegalArgumentException
          // for a name with no matching constant, so renaming a BadgeState constant breaks reading
          // parcels written under the old name.
@@ -33,13 +33,13 @@ public final class BadgeObject implements Parcelable {
    }
 
    public final void setBadgeState(BadgeState badgeState) {
-      Intrinsics.f(badgeState, "<set-?>");
+      Intrinsics.checkNotNullParameter(badgeState, "<set-?>");
       this.badgeState = badgeState;
    }
 
    public BadgeObject(String locationName, boolean isEnabled, BadgeState badgeState) {
-      Intrinsics.f(locationName, "locationName");
-      Intrinsics.f(badgeState, "badgeState");
+      Intrinsics.checkNotNullParameter(locationName, "locationName");
+      Intrinsics.checkNotNullParameter(badgeState, "badgeState");
       this.locationName = locationName;
       this.isEnabled = isEnabled;
       this.badgeState = badgeState;
@@ -90,7 +90,7 @@ public final class BadgeObject implements Parcelable {
    }
 
    public void writeToParcel(Parcel out, int flags) {
-      Intrinsics.f(out, "out");
+      Intrinsics.checkNotNullParameter(out, "out");
       out.writeString(this.locationName);
       out.writeInt(this.isEnabled ? 1 : 0);
       out.writeString(this.badgeState.name());

@@ -3,8 +3,8 @@ package com.dalrotia.mdp.reduxAppStore.models.search;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import k.c0.d.g_2;
-import k.c0.d.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cabin choice carried between screens as a Parcelable. The parcel layout is code, name,
@@ -18,7 +18,7 @@ public final class CabinObject implements Parcelable {
     public static final Parcelable.Creator<CabinObject> CREATOR = new Parcelable.Creator<CabinObject>() {
         @Override
         public CabinObject createFromParcel(Parcel parcel) {
-            k_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads the fields in the same order writeToParcel writes them. Any nonzero int
             // becomes true.
             return new CabinObject(parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readString());
@@ -37,8 +37,8 @@ public final class CabinObject implements Parcelable {
     }
 
     public CabinObject(String code, String name, boolean isDisabled, String reasonToDisable) {
-        k_2.f(code, "code");
-        k_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.code = code;
         this.name = name;
         this.isDisabled = isDisabled;
@@ -78,7 +78,7 @@ public final class CabinObject implements Parcelable {
         // equals and hashCode cover all four fields, including isDisabled, which setIsDisabled can
         // change. Changing it while the object is a hash key makes the object unreachable under
         // its old hash.
-        return !(k_2.a(this.code, cabinObject.code) ^ true) && !(k_2.a(this.name, cabinObject.name) ^ true) && this.isDisabled == cabinObject.isDisabled && !(k_2.a(this.reasonToDisable, cabinObject.reasonToDisable) ^ true);
+        return !(Intrinsics.areEqual(this.code, cabinObject.code) ^ true) && !(Intrinsics.areEqual(this.name, cabinObject.name) ^ true) && this.isDisabled == cabinObject.isDisabled && !(Intrinsics.areEqual(this.reasonToDisable, cabinObject.reasonToDisable) ^ true);
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class CabinObject implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        k_2.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // Keep this order in step with createFromParcel.
         parcel.writeString(this.code);
         parcel.writeString(this.name);
@@ -117,7 +117,7 @@ public final class CabinObject implements Parcelable {
     }
 
     // Uses the default value for every argument whose bit is set in mask.
-    public CabinObject(String code, String name, boolean isDisabled, String reasonToDisable, int mask, g_2 marker) {
+    public CabinObject(String code, String name, boolean isDisabled, String reasonToDisable, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : code, (mask & 2) != 0 ? "" : name, (mask & 4) != 0 ? false : isDisabled, (mask & 8) != 0 ? null : reasonToDisable);
     }
 }

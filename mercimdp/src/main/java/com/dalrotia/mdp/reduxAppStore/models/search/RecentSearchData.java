@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import k.c0.d.g_2;
-import k.c0.d.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One saved search. equals compares boundList element by element, in order, and compares paxData
@@ -32,10 +32,10 @@ public final class RecentSearchData implements Parcelable {
     }
 
     public RecentSearchData(String tripType, ArrayList<BoundData> boundList, PaxData paxData, CabinObject cabin, boolean isFlexDateEnabled) {
-        k_2.f(tripType, "tripType");
-        k_2.f(boundList, "boundList");
-        k_2.f(paxData, "paxData");
-        k_2.f(cabin, "cabin");
+        Intrinsics.checkNotNullParameter(tripType, "tripType");
+        Intrinsics.checkNotNullParameter(boundList, "boundList");
+        Intrinsics.checkNotNullParameter(paxData, "paxData");
+        Intrinsics.checkNotNullParameter(cabin, "cabin");
         this.tripType = tripType;
         // The caller's list is stored as is, not copied, so later changes to that list show
         // through here.
@@ -46,7 +46,7 @@ public final class RecentSearchData implements Parcelable {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public RecentSearchData(String tripType, ArrayList boundList, PaxData paxData, CabinObject cabin, boolean isFlexDateEnabled, int mask, g_2 marker) {
+    public RecentSearchData(String tripType, ArrayList boundList, PaxData paxData, CabinObject cabin, boolean isFlexDateEnabled, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : tripType, (mask & 2) != 0 ? new ArrayList() : boundList, (mask & 4) != 0 ? new PaxData(null, null, null, 7, null) : paxData, (mask & 8) != 0 ? new CabinObject(null, null, false, null, 15, null) : cabin, (mask & 16) != 0 ? false : isFlexDateEnabled);
     }
 
@@ -59,7 +59,7 @@ public final class RecentSearchData implements Parcelable {
             return false;
         }
         RecentSearchData recentSearchData = (RecentSearchData) obj;
-        return k_2.a(this.tripType, recentSearchData.tripType) && k_2.a(this.boundList, recentSearchData.boundList) && k_2.a(this.paxData, recentSearchData.paxData) && k_2.a(this.cabin, recentSearchData.cabin) && this.isFlexDateEnabled == recentSearchData.isFlexDateEnabled;
+        return Intrinsics.areEqual(this.tripType, recentSearchData.tripType) && Intrinsics.areEqual(this.boundList, recentSearchData.boundList) && Intrinsics.areEqual(this.paxData, recentSearchData.paxData) && Intrinsics.areEqual(this.cabin, recentSearchData.cabin) && this.isFlexDateEnabled == recentSearchData.isFlexDateEnabled;
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class RecentSearchData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        k_2.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.tripType);
         ArrayList<BoundData> arrayList = this.boundList;
         // The size prefix tells the reader how many BoundData entries follow. The full layout is
@@ -92,7 +92,7 @@ public final class RecentSearchData implements Parcelable {
     private static final class RecentSearchDataCreator implements Creator<RecentSearchData> {
         @Override
         public final RecentSearchData createFromParcel(Parcel parcel) {
-            k_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String readString = parcel.readString();
             int readInt = parcel.readInt();
             // Exactly readInt bound entries are read before PaxData, keeping the reader aligned

@@ -3,8 +3,8 @@ package com.dalrotia.mdp.reduxAppStore.models.search;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import k.c0.d.g_2;
-import k.c0.d.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two flags for flexible-date search, parcelled as two ints in field order.
@@ -15,7 +15,7 @@ public final class FlexibleDateData implements Parcelable {
     public static final Parcelable.Creator<FlexibleDateData> CREATOR = new Parcelable.Creator<FlexibleDateData>() {
         @Override
         public FlexibleDateData createFromParcel(Parcel parcel) {
-            k_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The first int is isFlexibleDatesEnabled and the second is showFlexibleDate, matching
             // writeToParcel.
             return new FlexibleDateData(parcel.readInt() != 0, parcel.readInt() != 0);
@@ -108,14 +108,14 @@ public final class FlexibleDateData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        k_2.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // Booleans travel as 1 or 0 ints, in the order createFromParcel reads them.
         parcel.writeInt(this.isFlexibleDatesEnabled ? 1 : 0);
         parcel.writeInt(this.showFlexibleDate ? 1 : 0);
     }
 
     // Uses the default value for every argument whose bit is set in mask.
-    public FlexibleDateData(boolean isFlexibleDatesEnabled, boolean showFlexibleDate, int mask, g_2 marker) {
+    public FlexibleDateData(boolean isFlexibleDatesEnabled, boolean showFlexibleDate, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? false : isFlexibleDatesEnabled, (mask & 2) != 0 ? false : showFlexibleDate);
     }
 }

@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k.c0.d.g_2;
-import k.c0.d.k_2;
-import k.w.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Passenger selection. The parcel holds the title, then a count followed by each PaxObject, then a
@@ -22,7 +22,7 @@ public final class PaxData implements Parcelable {
     public static final Parcelable.Creator<PaxData> CREATOR = new Parcelable.Creator<PaxData>() {
         @Override
         public PaxData createFromParcel(Parcel parcel) {
-            k_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String title = parcel.readString();
             int paxCount = parcel.readInt();
             // The count read just before sets how many entries follow. Each entry is read by its
@@ -56,9 +56,9 @@ public final class PaxData implements Parcelable {
     }
 
     public PaxData(String title, ArrayList<PaxObject> paxList, List<PaxInfoType> paxInfoTypes) {
-        k_2.f(title, "title");
-        k_2.f(paxList, "paxList");
-        k_2.f(paxInfoTypes, "paxInfoTypes");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(paxList, "paxList");
+        Intrinsics.checkNotNullParameter(paxInfoTypes, "paxInfoTypes");
         this.title = title;
         this.paxList = paxList;
         this.paxInfoTypes = paxInfoTypes;
@@ -67,7 +67,7 @@ public final class PaxData implements Parcelable {
     // Returns a copy in which every passenger entry and info type is copied as well.
     public final PaxData copy() {
         ArrayList paxList = this.paxList;
-        ArrayList paxCopies = new ArrayList(l_2.q(paxList, 10));
+        ArrayList paxCopies = new ArrayList(CollectionsKt.collectionSizeOrDefault(paxList, 10));
         Iterator iterator = paxList.iterator();
         while (iterator.hasNext()) {
             // 1023 sets the ten low bits, one per argument passed here, and 127 below sets seven.
@@ -76,7 +76,7 @@ public final class PaxData implements Parcelable {
             paxCopies.add(PaxObject.copy$default((PaxObject) iterator.next(), null, null, null, 0, false, false, null, false, false, false, 1023, null));
         }
         List infoTypes = this.paxInfoTypes;
-        ArrayList infoTypeCopies = new ArrayList(l_2.q(infoTypes, 10));
+        ArrayList infoTypeCopies = new ArrayList(CollectionsKt.collectionSizeOrDefault(infoTypes, 10));
         Iterator infoIterator = infoTypes.iterator();
         while (infoIterator.hasNext()) {
             infoTypeCopies.add(PaxInfoType.copy$default((PaxInfoType) infoIterator.next(), null, null, null, null, null, null, false, 127, null));
@@ -101,7 +101,7 @@ public final class PaxData implements Parcelable {
         PaxData paxData = (PaxData) other;
         // List equality is element by element and order-sensitive, so the same passengers in a
         // different order are not equal.
-        return !(k_2.a(this.title, paxData.title) ^ true) && !(k_2.a(this.paxList, paxData.paxList) ^ true) && !(k_2.a(this.paxInfoTypes, paxData.paxInfoTypes) ^ true);
+        return !(Intrinsics.areEqual(this.title, paxData.title) ^ true) && !(Intrinsics.areEqual(this.paxList, paxData.paxList) ^ true) && !(Intrinsics.areEqual(this.paxInfoTypes, paxData.paxInfoTypes) ^ true);
     }
 
     /**
@@ -137,7 +137,7 @@ public final class PaxData implements Parcelable {
     }
 
     public final void setPaxInfoTypes(List<PaxInfoType> paxInfoTypes) {
-        k_2.f(paxInfoTypes, "<set-?>");
+        Intrinsics.checkNotNullParameter(paxInfoTypes, "<set-?>");
         this.paxInfoTypes = paxInfoTypes;
     }
 
@@ -145,12 +145,12 @@ public final class PaxData implements Parcelable {
      * Stores the given list itself, so later changes the caller makes to that list show up here.
      */
     public final void setPaxList(ArrayList<PaxObject> paxList) {
-        k_2.f(paxList, "<set-?>");
+        Intrinsics.checkNotNullParameter(paxList, "<set-?>");
         this.paxList = paxList;
     }
 
     public final void setTitle(String title) {
-        k_2.f(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 
@@ -168,7 +168,7 @@ public final class PaxData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        k_2.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.title);
         ArrayList<PaxObject> paxList = this.paxList;
         // Each size is written before its elements because createFromParcel needs it to know how
@@ -187,7 +187,7 @@ public final class PaxData implements Parcelable {
     }
 
     // Uses the default value for every argument whose bit is set in mask.
-    public PaxData(String title, ArrayList paxList, List paxInfoTypes, int mask, g_2 marker) {
+    public PaxData(String title, ArrayList paxList, List paxInfoTypes, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : title, (mask & 2) != 0 ? new ArrayList() : paxList, (mask & 4) != 0 ? new ArrayList() : paxInfoTypes);
     }
 }

@@ -12,7 +12,8 @@ import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import r.a.a_2;
+import io.reactivex.subjects.PublishSubject;
+import timber.log.Timber;
 
 /**
  * Runs country-code lookups in the background. Results go to countrySubject, not back to the
@@ -24,7 +25,7 @@ public final class GeoCoderIntentService extends JobIntentService {
 	private static final String actionDecodeCountryCode;
 	private static final int jobId;
 	public static final Companion Companion;
-	private static i.c.d0.b<String> countrySubject;
+	private static PublishSubject<String> countrySubject;
 
 	static {
 		locationExtra = "LOCATION_TO_DECODE";
@@ -32,7 +33,7 @@ public final class GeoCoderIntentService extends JobIntentService {
 		// Every decode request uses this same job id.
 		jobId = 1000;
 		Companion = new Companion(null);
-		i.c.d0.b<String> subject = i.c.d0.b.B();
+		PublishSubject<String> subject = PublishSubject.create();
 		Intrinsics.checkNotNullExpressionValue(subject, "create()");
 		countrySubject = subject;
 	}
@@ -41,7 +42,7 @@ public final class GeoCoderIntentService extends JobIntentService {
 		return actionDecodeCountryCode;
 	}
 
-	public static final i.c.d0.b getCountrySubject() {
+	public static final PublishSubject getCountrySubject() {
 		return countrySubject;
 	}
 
@@ -60,7 +61,7 @@ public final class GeoCoderIntentService extends JobIntentService {
 		String action = intent.getAction();
 		// Intents with any other action are ignored and produce no value.
 		if (Intrinsics.areEqual(actionDecodeCountryCode, action)) {
-			a_2.a("Trying to get country code from location");
+			Timber.d("Trying to get country code from location");
 			Location parcelableExtra = (Location) intent.getParcelableExtra(locationExtra);
 			Geocoder geocoder = new Geocoder(getApplicationContext());
 			if (parcelableExtra != null) {
@@ -75,19 +76,19 @@ public final class GeoCoderIntentService extends JobIntentService {
 						countryCode = fromLocation.get(0).getCountryCode();
 					}
 				} catch (Exception e) {
-					a_2.c(e.toString());
+					Timber.e(e.toString());
 					countryCode = null;
 				}
 			} else {
 				countryCode = "";
 			}
-			i.c.d0.b<String> bVar2 = countrySubject;
+			PublishSubject<String> bVar2 = countrySubject;
 			// A failed lookup, or an address with no country code, ends up as "" here, so this
 			// method only passes non-null strings to countrySubject.
 			if (countryCode == null) {
 				countryCode = "";
 			}
-			bVar2.s(countryCode);
+			bVar2.onNext(countryCode);
 		}
 	}
 
@@ -99,7 +100,7 @@ public final class GeoCoderIntentService extends JobIntentService {
 			this();
 		}
 
-		public final i.c.d0.b<String> getCountrySubject() {
+		public final PublishSubject<String> getCountrySubject() {
 			return GeoCoderIntentService.getCountrySubject();
 		}
 

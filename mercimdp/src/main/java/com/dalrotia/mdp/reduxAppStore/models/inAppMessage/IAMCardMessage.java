@@ -22,10 +22,10 @@ public final class IAMCardMessage implements Parcelable {
     private Map<String, String> metaData;
 
     public IAMCardMessage(String actionUrl, String imageUrl, String campaignName, Map<String, String> metaData) {
-        Intrinsics.f(actionUrl, "actionUrl");
-        Intrinsics.f(imageUrl, "imageUrl");
-        Intrinsics.f(campaignName, "campaignName");
-        Intrinsics.f(metaData, "metaData");
+        Intrinsics.checkNotNullParameter(actionUrl, "actionUrl");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(campaignName, "campaignName");
+        Intrinsics.checkNotNullParameter(metaData, "metaData");
         this.actionUrl = actionUrl;
         this.imageUrl = imageUrl;
         this.campaignName = campaignName;
@@ -79,7 +79,7 @@ public final class IAMCardMessage implements Parcelable {
     }
 
     public void writeToParcel(Parcel out, int flags) {
-        Intrinsics.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.actionUrl);
         out.writeString(this.imageUrl);
         out.writeString(this.campaignName);
@@ -99,7 +99,7 @@ public final class IAMCardMessage implements Parcelable {
 
     public static final Creator<IAMCardMessage> CREATOR = (Creator<IAMCardMessage>)(new Creator<IAMCardMessage>() {
         public IAMCardMessage createFromParcel(Parcel in) {
-            Intrinsics.f(in, "parcel");
+            Intrinsics.checkNotNullParameter(in, "parcel");
             String actionUrl = in.readString();
             String imageUrl = in.readString();
             String campaignName = in.readString();

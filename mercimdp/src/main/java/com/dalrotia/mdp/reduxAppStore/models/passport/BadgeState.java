@@ -1,0 +1,6 @@
+package com.dalrotia.mdp.reduxAppStore.models.passport;
+
+/** Whether a passport badge can be had; parcelled by its name. */
+public enum BadgeState {
+    AVAILABLE
+}
