@@ -76,6 +76,10 @@ object TextStyler {
         ThemeManager.getColor(key)?.let { drawable.setColor(Color.parseColor(it)) }
     }
 
+    /** The typeface of a font name of fonts.json; the default one when it can't be had. */
+    @JvmStatic
+    fun getTypeface(context: Context, name: String): Typeface = typeface(context, name) ?: Typeface.DEFAULT
+
     private fun typeface(context: Context, name: String): Typeface? {
         val file = ThemeManager.getFontFile(name) ?: return null
         typefaces[file]?.let { return it }

@@ -1,5 +1,6 @@
 package com.dalrotia.mdp.androidCommon.stylekit.utilities
 
+import android.content.res.Resources
 import android.graphics.Color
 import shared.app.modules.common.style.theme.ThemeManager
 
@@ -9,4 +10,8 @@ object StyleColorUtils {
     /** The colour of a theme key; transparent when the theme has none. */
     @JvmStatic
     fun getColor(key: String): Int = ThemeManager.resolve(key, Color.TRANSPARENT)
+
+    /** The user's font scale, for text sizes set in code in absolute units. */
+    @JvmStatic
+    fun getTextSizeScale(): Float = Resources.getSystem().configuration.fontScale
 }

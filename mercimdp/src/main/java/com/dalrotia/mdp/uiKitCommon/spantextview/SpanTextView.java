@@ -21,9 +21,9 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.DimensionExtensionsK
 import com.dalrotia.mdp.androidCommon.stylekit.utilities.StyleColorUtils;
 
 import app.core.ui.kit.Colors;
-import app.core.ui.theme.style.TextStyler;
-import app.core.ui.theme.style.ThemeColors;
-import app.core.ui.theme.style.model.TextStyle;
+import shared.app.modules.common.style.TextStyler;
+import shared.app.modules.common.style.theme.ThemeManager;
+import shared.app.modules.common.style.model.TextStyle;
 
 import java.util.ArrayList;
 
@@ -108,8 +108,8 @@ public final class SpanTextView extends AppCompatTextView {
      */
     private final SpannableString buildBulletText(String text, String color, int gap, Integer radius) {
         final BulletSpan bullet = radius != null
-                ? new BulletSpan(gap, ThemeColors.themeManager.getColor(color == null ? "" : color, ContextColorResolver.getColorCompat(getContext(), Colors.defaultBullet)), radius)
-                : new BulletSpan(gap, ThemeColors.themeManager.getColor(color == null ? "" : color, ContextColorResolver.getColorCompat(getContext(), Colors.defaultBullet)));
+                ? new BulletSpan(gap, ThemeManager.resolve(color == null ? "" : color, ContextColorResolver.resolveColor(getContext(), Colors.defaultBullet)), radius)
+                : new BulletSpan(gap, ThemeManager.resolve(color == null ? "" : color, ContextColorResolver.resolveColor(getContext(), Colors.defaultBullet)));
 
         // Null text becomes an empty string, so the bullet span then covers zero characters.
         SpannableString spannable = new SpannableString(text == null ? "" : text);
@@ -139,9 +139,9 @@ public final class SpanTextView extends AppCompatTextView {
             start = builder.length();
             end = start + message.getFirst().length();
             String messageText = message.getFirst();
-            style = ThemeColors.themeManager.getTextStyle(message.getSecond());
+            style = ThemeManager.getTextStyle(message.getSecond());
             // -16777216 is 0xFF000000, opaque black, used when the key has no color.
-            color = ThemeColors.themeManager.getColor(message.getSecond(), -16777216);
+            color = ThemeManager.resolve(message.getSecond(), -16777216);
             builder.append(messageText);
             // A message whose key has no text style gets no color, size or font span, only the
             // click span.
