@@ -3,8 +3,8 @@ package com.dalrotia.mdp.reduxAppStore.models.customProfile;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import k.c0.d.DefaultConstructorMarker;
-import k.c0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
     Login details parcelable data model
@@ -45,13 +45,13 @@ public final class LoginDetailsObject implements Parcelable {
             return false;
         }
         LoginDetailsObject object = (LoginDetailsObject) other;
-        if (!Intrinsics.a(this.token, object.token)) {
+        if (!Intrinsics.areEqual(this.token, object.token)) {
             return false;
         }
-        if (!Intrinsics.a(this.userIdToken, object.userIdToken)) {
+        if (!Intrinsics.areEqual(this.userIdToken, object.userIdToken)) {
             return false;
         }
-        if (!Intrinsics.a(this.email, object.email)) {
+        if (!Intrinsics.areEqual(this.email, object.email)) {
             return false;
         }
         return true;
@@ -81,7 +81,7 @@ public final class LoginDetailsObject implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        Intrinsics.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The order token, userIdToken, email must match the three readString calls in
         // createFromParcel. All three are strings, so a mismatch would go unnoticed.
         out.writeString(this.token);
@@ -95,7 +95,7 @@ public final class LoginDetailsObject implements Parcelable {
     private static final class LoginDetailsCreator implements Parcelable.Creator<LoginDetailsObject> {
         @Override
         public final LoginDetailsObject createFromParcel(Parcel in) {
-            Intrinsics.f(in, "parcel");
+            Intrinsics.checkNotNullParameter(in, "parcel");
             return new LoginDetailsObject(in.readString(), in.readString(), in.readString());
         }
 

@@ -17,7 +17,7 @@ public final class DateObject implements Parcelable {
    private String year;
    public static final Creator<DateObject> CREATOR = new Creator<DateObject>() {
       public DateObject createFromParcel(Parcel parcel) {
-         Intrinsics.f(parcel, "parcel");
+         Intrinsics.checkNotNullParameter(parcel, "parcel");
          // Read order is day, month, year, matching writeToParcel.
          return new DateObject(parcel.readString(), parcel.readString(), parcel.readString());
       }
@@ -40,9 +40,9 @@ public final class DateObject implements Parcelable {
    }
 
    public DateObject(String day, String month, String year) {
-      Intrinsics.f(day, "day");
-      Intrinsics.f(month, "month");
-      Intrinsics.f(year, "year");
+      Intrinsics.checkNotNullParameter(day, "day");
+      Intrinsics.checkNotNullParameter(month, "month");
+      Intrinsics.checkNotNullParameter(year, "year");
       this.day = day;
       this.month = month;
       this.year = year;
@@ -91,7 +91,7 @@ public final class DateObject implements Parcelable {
    }
 
    public void writeToParcel(Parcel out, int flags) {
-      Intrinsics.f(out, "out");
+      Intrinsics.checkNotNullParameter(out, "out");
       out.writeString(this.day);
       out.writeString(this.month);
       out.writeString(this.year);

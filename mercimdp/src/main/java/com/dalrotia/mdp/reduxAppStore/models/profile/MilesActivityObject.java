@@ -17,7 +17,7 @@ public final class MilesActivityObject implements Parcelable {
    private String milePointsType;
    public static final Creator<MilesActivityObject> CREATOR = new Creator<MilesActivityObject>() {
       public MilesActivityObject createFromParcel(Parcel parcel) {
-         Intrinsics.f(parcel, "parcel");
+         Intrinsics.checkNotNullParameter(parcel, "parcel");
          // Parcel order is definition, operationType, milePoints, milePointsType. That is the
          // constructor's order, not the getter order, and writeToParcel must keep the same order.
          return new MilesActivityObject(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
@@ -45,10 +45,10 @@ public final class MilesActivityObject implements Parcelable {
    }
 
    public MilesActivityObject(String definition, String operationType, String milePoints, String milePointsType) {
-      Intrinsics.f(definition, "definition");
-      Intrinsics.f(operationType, "operationType");
-      Intrinsics.f(milePoints, "milePoints");
-      Intrinsics.f(milePointsType, "milePointsType");
+      Intrinsics.checkNotNullParameter(definition, "definition");
+      Intrinsics.checkNotNullParameter(operationType, "operationType");
+      Intrinsics.checkNotNullParameter(milePoints, "milePoints");
+      Intrinsics.checkNotNullParameter(milePointsType, "milePointsType");
       this.definition = definition;
       this.operationType = operationType;
       this.milePoints = milePoints;
@@ -105,7 +105,7 @@ public final class MilesActivityObject implements Parcelable {
    }
 
    public void writeToParcel(Parcel out, int flags) {
-      Intrinsics.f(out, "out");
+      Intrinsics.checkNotNullParameter(out, "out");
       out.writeString(this.definition);
       out.writeString(this.operationType);
       out.writeString(this.milePoints);

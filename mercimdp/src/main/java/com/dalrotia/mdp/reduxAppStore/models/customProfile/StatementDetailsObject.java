@@ -3,8 +3,8 @@ package com.dalrotia.mdp.reduxAppStore.models.customProfile;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import k.c0.d.DefaultConstructorMarker;
-import k.c0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
     Customer profile statement details data class
@@ -44,7 +44,7 @@ public final class StatementDetailsObject implements Parcelable {
             return false;
         }
         StatementDetailsObject object = (StatementDetailsObject) other;
-        if (!Intrinsics.a(this.token, object.token)) {
+        if (!Intrinsics.areEqual(this.token, object.token)) {
             return false;
         }
         return true;
@@ -64,7 +64,7 @@ public final class StatementDetailsObject implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        Intrinsics.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // createFromParcel restores this with one readString, so the written and read fields must
         // always stay in step.
         out.writeString(this.token);
@@ -76,7 +76,7 @@ public final class StatementDetailsObject implements Parcelable {
     private static final class StatementDetailsCreator implements Parcelable.Creator<StatementDetailsObject> {
         @Override
         public final StatementDetailsObject createFromParcel(Parcel in) {
-            Intrinsics.f(in, "parcel");
+            Intrinsics.checkNotNullParameter(in, "parcel");
             return new StatementDetailsObject(in.readString());
         }
 

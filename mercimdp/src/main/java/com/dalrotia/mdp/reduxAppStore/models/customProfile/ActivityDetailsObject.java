@@ -3,8 +3,8 @@ package com.dalrotia.mdp.reduxAppStore.models.customProfile;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import k.c0.d.DefaultConstructorMarker;
-import k.c0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
     Customer Profile activity details parcelable data class
@@ -45,7 +45,7 @@ public final class ActivityDetailsObject implements Parcelable {
             return false;
         }
         ActivityDetailsObject object = (ActivityDetailsObject) other;
-        if (!Intrinsics.a(this.token, object.token)) {
+        if (!Intrinsics.areEqual(this.token, object.token)) {
             return false;
         }
         return true;
@@ -66,7 +66,7 @@ public final class ActivityDetailsObject implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        Intrinsics.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // This is the only value written. createFromParcel reads it back with a single readString,
         // so both sides must change together.
         out.writeString(this.token);
@@ -78,7 +78,7 @@ public final class ActivityDetailsObject implements Parcelable {
     private static final class ActivityDetailsCreator implements Parcelable.Creator<ActivityDetailsObject> {
         @Override
         public final ActivityDetailsObject createFromParcel(Parcel in) {
-            Intrinsics.f(in, "parcel");
+            Intrinsics.checkNotNullParameter(in, "parcel");
             return new ActivityDetailsObject(in.readString());
         }
 

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.dalrotia.mdp.reduxAppStore.models.common.CountryObject;
 
-import k.c0.d.DefaultConstructorMarker;
-import k.c0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Billing address kept as a parcelable value type. Every field may be null and no rule links one

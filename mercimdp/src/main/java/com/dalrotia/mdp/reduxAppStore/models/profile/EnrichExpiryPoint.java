@@ -15,7 +15,7 @@ public final class EnrichExpiryPoint implements Parcelable {
    private String milesExpiryDate;
    public static final Creator<EnrichExpiryPoint> CREATOR = new Creator<EnrichExpiryPoint>() {
       public EnrichExpiryPoint createFromParcel(Parcel parcel) {
-         Intrinsics.f(parcel, "parcel");
+         Intrinsics.checkNotNullParameter(parcel, "parcel");
          // Parcel strings carry null through a round trip, so a null field reads back as null
          // rather than "".
          return new EnrichExpiryPoint(parcel.readString(), parcel.readString());
@@ -80,7 +80,7 @@ public final class EnrichExpiryPoint implements Parcelable {
    }
 
    public void writeToParcel(Parcel out, int flags) {
-      Intrinsics.f(out, "out");
+      Intrinsics.checkNotNullParameter(out, "out");
       out.writeString(this.expiringEnrichMiles);
       out.writeString(this.milesExpiryDate);
    }

@@ -18,7 +18,7 @@ public final class MilesDataObject implements Parcelable {
    private LinkedHashMap<MonthObject, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>> milesActivitiesPerMonth;
    public static final Creator<MilesDataObject> CREATOR = new Creator<MilesDataObject>() {
       public MilesDataObject createFromParcel(Parcel parcel) {
-         Intrinsics.f(parcel, "parcel");
+         Intrinsics.checkNotNullParameter(parcel, "parcel");
          LinkedHashMap milesActivitiesPerMonth;
          // A leading 0 marks a null map; otherwise every nested collection is preceded by its size.
          if (parcel.readInt() == 0) {
@@ -125,7 +125,7 @@ public final class MilesDataObject implements Parcelable {
    }
 
    public void writeToParcel(Parcel out, int flags) {
-      Intrinsics.f(out, "out");
+      Intrinsics.checkNotNullParameter(out, "out");
       LinkedHashMap<MonthObject, LinkedHashMap<DateObject, ArrayList<MilesActivityObject>>> milesActivitiesPerMonth = this.milesActivitiesPerMonth;
       // Layout example: one month holding two dates with 3 and 0 activities writes 1, 1, the
       // month, 2, the first date, 3, three activities, the second date, 0.

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.mh.mobileapp.mhUtils.network.response.ContactUsCategoriesResponse;
 
-import k.c0.d.DefaultConstructorMarker;
-import k.c0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
     Contact us details parcelable data class
@@ -99,31 +99,31 @@ public final class ContactUsDetailsObject implements Parcelable {
             return false;
         }
         ContactUsDetailsObject object = (ContactUsDetailsObject) other;
-        if (!Intrinsics.a(this.memberstatus, object.memberstatus)) {
+        if (!Intrinsics.areEqual(this.memberstatus, object.memberstatus)) {
             return false;
         }
-        if (!Intrinsics.a(this.title, object.title)) {
+        if (!Intrinsics.areEqual(this.title, object.title)) {
             return false;
         }
-        if (!Intrinsics.a(this.firstName, object.firstName)) {
+        if (!Intrinsics.areEqual(this.firstName, object.firstName)) {
             return false;
         }
-        if (!Intrinsics.a(this.lastName, object.lastName)) {
+        if (!Intrinsics.areEqual(this.lastName, object.lastName)) {
             return false;
         }
-        if (!Intrinsics.a(this.email, object.email)) {
+        if (!Intrinsics.areEqual(this.email, object.email)) {
             return false;
         }
-        if (!Intrinsics.a(this.phone, object.phone)) {
+        if (!Intrinsics.areEqual(this.phone, object.phone)) {
             return false;
         }
-        if (!Intrinsics.a(this.flyerId, object.flyerId)) {
+        if (!Intrinsics.areEqual(this.flyerId, object.flyerId)) {
             return false;
         }
-        if (!Intrinsics.a(this.from, object.from)) {
+        if (!Intrinsics.areEqual(this.from, object.from)) {
             return false;
         }
-        if (!Intrinsics.a(this.categories, object.categories)) {
+        if (!Intrinsics.areEqual(this.categories, object.categories)) {
             return false;
         }
         return true;
@@ -168,7 +168,7 @@ public final class ContactUsDetailsObject implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        Intrinsics.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The write order must match the read order in createFromParcel: eight strings, then the
         // parcelable. Reordering either side silently swaps string fields.
         out.writeString(this.memberstatus);
@@ -188,7 +188,7 @@ public final class ContactUsDetailsObject implements Parcelable {
     private static final class ContactUsDetailsCreator implements Parcelable.Creator<ContactUsDetailsObject> {
         @Override
         public final ContactUsDetailsObject createFromParcel(Parcel in) {
-            Intrinsics.f(in, "parcel");
+            Intrinsics.checkNotNullParameter(in, "parcel");
             // The class loader of this class is passed so the parcel can resolve
             // ContactUsCategoriesResponse. A null categories written by writeParcelable comes back
             // as null.
