@@ -48,10 +48,8 @@ import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import com.google.gson.Gson;
-import common.base.core.services.store.actions.NotificationEvent;
 import host.BackgroundThreads;
 import host.Host;
-import shared.app.core.bus.EventBusHolder;
 import stubs.mdp.MdpServer;
 import stubs.mdp.SiteHandler;
 
@@ -107,7 +105,9 @@ public class NotifyJobsTest {
         params.put("_mId", "m-1");
         params.put("cta1Label", "Book now");
         params.put("cta1Action", "https://applinks.example.com/app?route=SearchScreen");
-        EventBusHolder.bus().post(new NotificationEvent(params));
+        // delivered as the platform delivers a push message: to the app's messaging service
+        org.robolectric.Robolectric.buildService(com.dalrotia.mercimdp.services.fcm.MessagingService.class).create().get()
+                .onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("app").setData(params).setMessageId("m-1").build());
         host.settle();
 
         List<InboxMessage> inbox = inbox();
