@@ -54,7 +54,8 @@ class StoreSubscriber(private val context: Context) : org.rekotlin.StoreSubscrib
         "LoginActivity" to LoginActivity::class.java,
         "subscriptionListActivityRoute" to SubscriptionListActivity::class.java,
         "LaunchPageScreen" to LaunchPageActivity::class.java,
-        "FlightListActivity" to com.mh.mobileapp.flightStatus.FlightListActivity::class.java
+        "FlightListActivity" to com.mh.mobileapp.flightStatus.FlightListActivity::class.java,
+        "MHVoucherActivity" to com.mh.mobileapp.voucher.main.MHVoucherActivity::class.java
     )
 
     override fun newState(state: NavigationState) {

@@ -14,3 +14,10 @@ fun String.toDate(pattern: String, locale: Locale? = null): Date? = try {
 
 /** False for null. */
 fun Boolean?.orFalse(): Boolean = this ?: false
+
+/** The template with "{0}", "{1}"... replaced by the arguments in order. */
+fun formatArg(template: String, args: List<String>): String {
+    var text = template
+    args.forEachIndexed { i, arg -> text = text.replace("{$i}", arg) }
+    return text
+}

@@ -28,6 +28,15 @@ object ContextColorResolver {
     /** Whether the context lays out right to left (null when it has no configuration). */
     @JvmStatic
     fun isRtl(context: Context): Boolean? = context.isRtl()
+
+    /** Whether the device has a connected network. */
+    @Suppress("DEPRECATION")
+    @JvmStatic
+    fun isOnline(context: Context): Boolean =
+        (context.getSystemService(Context.CONNECTIVITY_SERVICE) as? android.net.ConnectivityManager)?.activeNetworkInfo?.isConnected == true
+
+    @JvmStatic
+    fun isNetworkAvailable(context: Context): Boolean = isOnline(context)
 }
 
 /** Puts the language (the app's code, e.g. "GB") into the context's configuration and the default locale. */

@@ -10,3 +10,6 @@ val Int.dp: Float
 
 val Int.dimension: Float
     get() = dpToPx()
+
+/** dp to pixels (called as a plain function). */
+fun toPixels(value: Int): Float = value.dpToPx()
