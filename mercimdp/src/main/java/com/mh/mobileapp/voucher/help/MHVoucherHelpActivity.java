@@ -75,8 +75,8 @@ public final class MHVoucherHelpActivity extends MhVoucherBaseActivity<MHVoucher
     private void setupTabs() {
         LocalizedStrings strings = LocalizedStrings.INSTANCE;
         ArrayList<TabViewObject> tabs = CollectionsKt.arrayListOf(
-                new TabViewObject("0", strings.get("faq")),
-                new TabViewObject("1", strings.get("terms_and_conditions"))
+                new TabViewObject("0", strings.getString("faq")),
+                new TabViewObject("1", strings.getString("terms_and_conditions"))
         );
 
         // Each tab's type is parsed as the page index, so type "1" selects the terms page.
@@ -90,7 +90,7 @@ public final class MHVoucherHelpActivity extends MhVoucherBaseActivity<MHVoucher
         // Only the title is given; icon and click action keep their defaults
         setUpPageHeader(
                 binding.pageHeader,
-                LocalizedStrings.get("mh_voucher_help"),
+                LocalizedStrings.getString("mh_voucher_help"),
                 0, null
         );
         // Tabs are set up before the pager so the page-change listener is attached to a tab view

@@ -146,9 +146,9 @@ public final class MHVoucherActivity extends MhVoucherBaseActivity<MHVoucherView
         // Each tab type is parsed as a page index in the callback below, so these values must
         // equal the pager positions.
         ArrayList<TabViewObject> tabs = CollectionsKt.arrayListOf(
-                new TabViewObject("0", strings.get("add")),
-                new TabViewObject("1", strings.get("active_vouchers")),
-                new TabViewObject("2", strings.get("past_vouchers"))
+                new TabViewObject("0", strings.getString("add")),
+                new TabViewObject("1", strings.getString("active_vouchers")),
+                new TabViewObject("2", strings.getString("past_vouchers"))
         );
 
         setUpTabView(binding.contentMhVoucher.tabView, tabs, it -> {
@@ -160,7 +160,7 @@ public final class MHVoucherActivity extends MhVoucherBaseActivity<MHVoucherView
     private void setupUi() {
         // Tabs are set up before the pager, whose page listener is created from this tab view.
         setupTabs();
-        setUpPageHeader(binding.pageHeader, LocalizedStrings.get("mh_voucher"),
+        setUpPageHeader(binding.pageHeader, LocalizedStrings.getString("mh_voucher"),
                 VoucherDrawableRes.ic_help,
                 it -> {
                     openHelp();

@@ -132,11 +132,11 @@ public final class VoucherRedeemActivityNew extends MhVoucherBaseActivity<Redeem
             ConstraintLayout rootLayout = bindingActivity.rootLayout;
             // -2 is Snackbar.LENGTH_INDEFINITE. The offline message stays until the OK action
             // dismisses it, and no request is made.
-            Snackbar snackbar = Snackbar.make(rootLayout, LocalizedStrings.INSTANCE.get("check_internet"), -2);
+            Snackbar snackbar = Snackbar.make(rootLayout, LocalizedStrings.INSTANCE.getString("check_internet"), -2);
 
             Intrinsics.checkNotNullExpressionValue(snackbar, "make(\n                  \u2026EFINITE\n                )");
 
-            snackbar.setAction(LocalizedStrings.INSTANCE.get("ok_text"), view -> {
+            snackbar.setAction(LocalizedStrings.INSTANCE.getString("ok_text"), view -> {
                 Snackbar mySnackBar = snackbar;
                 VoucherRedeemActivityNew.dismissSnackbar(mySnackBar, view);
             });
@@ -204,7 +204,7 @@ public final class VoucherRedeemActivityNew extends MhVoucherBaseActivity<Redeem
             );
 
             StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
-            String format = String.format("%s %s", Arrays.copyOf(new Object[]{LocalizedStrings.INSTANCE.get("txt_campaign_expires_on"), formattedDate}, 2));
+            String format = String.format("%s %s", Arrays.copyOf(new Object[]{LocalizedStrings.INSTANCE.getString("txt_campaign_expires_on"), formattedDate}, 2));
             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
 
             formattedExpiries = format;
@@ -224,7 +224,7 @@ public final class VoucherRedeemActivityNew extends MhVoucherBaseActivity<Redeem
             // Unlike the other two lines, the date is inserted into a localized template rather
             // than appended after a label with a space.
             String format = BooleanExtensionsKt.formatArg(
-                LocalizedStrings.INSTANCE.get("str_voucher_redeem_by"),
+                LocalizedStrings.INSTANCE.getString("str_voucher_redeem_by"),
                 CollectionsKt.listOf(formattedDate)
             );
 
@@ -245,7 +245,7 @@ public final class VoucherRedeemActivityNew extends MhVoucherBaseActivity<Redeem
             );
 
             StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
-            String format = String.format("%s %s", Arrays.copyOf(new Object[]{LocalizedStrings.INSTANCE.get("str_redeemed_now"), formattedDate}, 2));
+            String format = String.format("%s %s", Arrays.copyOf(new Object[]{LocalizedStrings.INSTANCE.getString("str_redeemed_now"), formattedDate}, 2));
             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
 
             redeemedActiveOn = format;
@@ -308,9 +308,9 @@ public final class VoucherRedeemActivityNew extends MhVoucherBaseActivity<Redeem
                 }
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(VoucherRedeemActivityNew.this);
-                builder.setMessage(LocalizedStrings.INSTANCE.get("str_cannot_redeem_error"));
+                builder.setMessage(LocalizedStrings.INSTANCE.getString("str_cannot_redeem_error"));
 
-                builder.setPositiveButton(LocalizedStrings.INSTANCE.get("ok_text"), (dialog, which) -> {
+                builder.setPositiveButton(LocalizedStrings.INSTANCE.getString("ok_text"), (dialog, which) -> {
                     dialog.dismiss();
                     // Confirming the error also closes this screen, because a voucher without a
                     // code cannot be redeemed here.
@@ -408,17 +408,17 @@ public final class VoucherRedeemActivityNew extends MhVoucherBaseActivity<Redeem
         // opposite states. Which state comes first depends on the group's visibility in the
         // layout.
         questionTV.callOnClick();
-        questionTV.setText(LocalizedStrings.INSTANCE.get("faq_q_voucher"));
+        questionTV.setText(LocalizedStrings.INSTANCE.getString("faq_q_voucher"));
 
-        answerTV.setText(LocalizedStrings.INSTANCE.get("faq_a_voucher"));
-
-        if (bindingActivity == null) Intrinsics.throwUninitializedPropertyAccessException("bindingActivity");
-
-        bindingActivity.slideSection.getUpperTextView().setText(LocalizedStrings.INSTANCE.get("for_walk_in_redemption"));
+        answerTV.setText(LocalizedStrings.INSTANCE.getString("faq_a_voucher"));
 
         if (bindingActivity == null) Intrinsics.throwUninitializedPropertyAccessException("bindingActivity");
 
-        bindingActivity.slideSection.getLowerTextView().setText(LocalizedStrings.INSTANCE.get("merchant_staff_is_required"));
+        bindingActivity.slideSection.getUpperTextView().setText(LocalizedStrings.INSTANCE.getString("for_walk_in_redemption"));
+
+        if (bindingActivity == null) Intrinsics.throwUninitializedPropertyAccessException("bindingActivity");
+
+        bindingActivity.slideSection.getLowerTextView().setText(LocalizedStrings.INSTANCE.getString("merchant_staff_is_required"));
 
         // The swipe header group is shown only when the voucher requires a swipe. A null voucher
         // hides it.
@@ -430,7 +430,7 @@ public final class VoucherRedeemActivityNew extends MhVoucherBaseActivity<Redeem
 
         if (bindingActivity == null) Intrinsics.throwUninitializedPropertyAccessException("bindingActivity");
 
-        bindingActivity.slideSection.getSlideButton().setText(LocalizedStrings.INSTANCE.get("str_swipe_to_redeem"));
+        bindingActivity.slideSection.getSlideButton().setText(LocalizedStrings.INSTANCE.getString("str_swipe_to_redeem"));
 
         loadTopImage();
 
@@ -439,7 +439,7 @@ public final class VoucherRedeemActivityNew extends MhVoucherBaseActivity<Redeem
         if (bindingActivity == null) Intrinsics.throwUninitializedPropertyAccessException("bindingActivity");
 
         VoucherDetails voucherDetails = bindingActivity.voucherDetailsBinding.voucherDetails;
-        voucherDetails.getTermsAndConditionsHeaderView().setText(LocalizedStrings.INSTANCE.get("str_accept_terms_condition_2"));
+        voucherDetails.getTermsAndConditionsHeaderView().setText(LocalizedStrings.INSTANCE.getString("str_accept_terms_condition_2"));
 
         String tc = voucher != null ? voucher.getTermsAndConditions() : null;
 
@@ -463,7 +463,7 @@ public final class VoucherRedeemActivityNew extends MhVoucherBaseActivity<Redeem
             voucherDetails = bindingActivity.voucherDetailsBinding.voucherDetails;
 
             voucherDetails.getFindOutMoreDetailsTextView().setText(findOutMoreText);
-            voucherDetails.getFindOutMoreHeaderTextView().setText(LocalizedStrings.INSTANCE.get("str_find_out_more"));
+            voucherDetails.getFindOutMoreHeaderTextView().setText(LocalizedStrings.INSTANCE.getString("str_find_out_more"));
         }
     }
 
@@ -493,14 +493,14 @@ public final class VoucherRedeemActivityNew extends MhVoucherBaseActivity<Redeem
 
             Intrinsics.checkNotNullExpressionValue(headerText, "");
             TextStyler.applyStyle(headerText, "voucherModalHeaderText", headerText.getContext());
-            headerText.setText(LocalizedStrings.INSTANCE.get("str_redeem_now"));
+            headerText.setText(LocalizedStrings.INSTANCE.getString("str_redeem_now"));
 
             redeemModalBinding.modalBody.setBackgroundColor(StyleColorUtils.getColor("voucherModalBg"));
 
             TextView contentText = redeemModalBinding.contentText;
             Intrinsics.checkNotNullExpressionValue(contentText, "");
             TextStyler.applyStyle(contentText, "voucherModalContent", contentText.getContext());
-            contentText.setText(LocalizedStrings.INSTANCE.get("str_redeem_now_msg"));
+            contentText.setText(LocalizedStrings.INSTANCE.getString("str_redeem_now_msg"));
 
             Button button1 = redeemModalBinding.button1;
 
@@ -509,7 +509,7 @@ public final class VoucherRedeemActivityNew extends MhVoucherBaseActivity<Redeem
 
             Intrinsics.checkNotNullExpressionValue(button1, "");
             TextStyler.applyStyle(button1, "voucherModalButton1Text", button1.getContext());
-            button1.setText(LocalizedStrings.INSTANCE.get("redeem_now"));
+            button1.setText(LocalizedStrings.INSTANCE.getString("redeem_now"));
 
             button1.setOnClickListener(view -> {
                 VoucherRedeemActivityNew.onRedeemNowClicked(alertDialog, VoucherRedeemActivityNew.this, view);
@@ -522,7 +522,7 @@ public final class VoucherRedeemActivityNew extends MhVoucherBaseActivity<Redeem
 
             Intrinsics.checkNotNullExpressionValue(button2, "");
             TextStyler.applyStyle(button2, "voucherModalButton2Text", button2.getContext());
-            button2.setText(LocalizedStrings.INSTANCE.get("str_not_now"));
+            button2.setText(LocalizedStrings.INSTANCE.getString("str_not_now"));
 
             button2.setOnClickListener(view -> {
                 VoucherRedeemActivityNew.onNotNowClicked(alertDialog, VoucherRedeemActivityNew.this, view);
@@ -594,7 +594,7 @@ public final class VoucherRedeemActivityNew extends MhVoucherBaseActivity<Redeem
             if (errorCode != null && errorCode.intValue() == 311) {
                 Toast.makeText(
                     this,
-                    LocalizedStrings.INSTANCE.get("voucher_already_redeemed"),
+                    LocalizedStrings.INSTANCE.getString("voucher_already_redeemed"),
                     Toast.LENGTH_SHORT
                 ).show();
             }
@@ -622,7 +622,7 @@ public final class VoucherRedeemActivityNew extends MhVoucherBaseActivity<Redeem
 
         Snackbar snackbar = Snackbar.make(
             bindingActivity.rootLayout,
-            LocalizedStrings.INSTANCE.get("txt_something_wrong"),
+            LocalizedStrings.INSTANCE.getString("txt_something_wrong"),
             Snackbar.LENGTH_SHORT
         );
 
