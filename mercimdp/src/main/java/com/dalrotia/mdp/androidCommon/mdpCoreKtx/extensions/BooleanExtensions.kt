@@ -14,6 +14,14 @@ fun String.toDate(pattern: String, locale: Locale? = null): Date? = try {
 
 /** False for null. */
 fun Boolean?.orFalse(): Boolean = this ?: false
+
 /** A setting's whole number; empty or not a number gives 0. */
 @JvmName("toInt")
 fun settingToInt(value: String?): Int = value?.trim()?.toIntOrNull() ?: 0
+
+/** The template with "{0}", "{1}"... replaced by the arguments in order. */
+fun formatArg(template: String, args: List<String>): String {
+    var text = template
+    args.forEachIndexed { i, arg -> text = text.replace("{$i}", arg) }
+    return text
+}
