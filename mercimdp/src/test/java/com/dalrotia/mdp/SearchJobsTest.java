@@ -11,42 +11,29 @@ import com.dalrotia.mdp.searchpage.SearchActivity;
 import com.dalrotia.mdp.searchpage.SearchResultsActivity;
 import com.dalrotia.mdp.triplistpage.BoardingPassActivity;
 import com.dalrotia.mdp.triplistpage.MyTripsActivity;
-import com.dalrotia.mercimdp.FreshProcess;
+import com.dalrotia.mercimdp.StandIn;
 
 import java.time.LocalDate;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import host.BackgroundThreads;
 import host.Host;
-import stubs.mdp.MdpServer;
 import stubs.mdp.SiteHandler;
 
 /** The search and trip list jobs, from the main app's start with the destination a launch asks for. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class SearchJobsTest {
-    private MdpServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = MdpServer.start(MdpServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.stop();
-        FreshProcess.reset();
-    }
+    @Rule
+    public final StandIn server = new StandIn();
 
     private Host open(String destination) throws Exception {
-        server.handler(SiteHandler.class).setSiteParam("MH", "appGuidanceVersion", "0");
-        Host host = new Host(() -> server.busy() || BackgroundThreads.busy());
+        server.get().handler(SiteHandler.class).setSiteParam("MH", "appGuidanceVersion", "0");
+        Host host = server.host();
         host.start(host.intent("", "intent_key_destination=" + destination, ""));
         return host;
     }

@@ -18,37 +18,29 @@ import com.mh.mobileapp.appGuidance.ui.ui.AppGuidanceActivity;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import host.BackgroundThreads;
 import host.Host;
 import shared.app.core.navigation.NavigationStack;
-import stubs.mdp.MdpServer;
 import stubs.mdp.SiteHandler;
 
 /** Where a launch goes: shortcut actions, cookie consent when due, guidance only for a new guidance version. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class LaunchRoutingTest {
-    private MdpServer server;
+    @Rule
+    public final StandIn server = new StandIn();
     private Host host;
 
     @Before
     public void startServer() throws Exception {
-        server = MdpServer.start(MdpServer.DEFAULT_PORT);
-        host = new Host(() -> server.busy() || BackgroundThreads.busy());
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.stop();
-        FreshProcess.reset();
+        host = server.host();
     }
 
     private void launch(String action) throws Exception {
@@ -64,7 +56,7 @@ public class LaunchRoutingTest {
 
     @Test
     public void shortcutActionsOpenTheirDestination() throws Exception {
-        server.handler(SiteHandler.class).setSiteParam("MH", "appGuidanceVersion", "0");
+        server.get().handler(SiteHandler.class).setSiteParam("MH", "appGuidanceVersion", "0");
         launch("actionMyTrips");
         assertEquals(MyTripsActivity.class, host.top().getClass());
         assertEquals("MYTRIPS", host.top().getIntent().getStringExtra("intent_key_destination"));
@@ -81,7 +73,7 @@ public class LaunchRoutingTest {
     }
 
     private void cookieConsentDueIn(long millis) throws Exception {
-        SiteHandler site = server.handler(SiteHandler.class);
+        SiteHandler site = server.get().handler(SiteHandler.class);
         site.setSiteParam("MH", "appGuidanceVersion", "0");
         site.setSiteParam("MH", "enableCookieConsent", "true");
         RuntimeEnvironment.getApplication().getSharedPreferences("mdp_app_preferences", Context.MODE_PRIVATE).edit()
@@ -121,7 +113,7 @@ public class LaunchRoutingTest {
         launch(null);
         assertEquals(MainActivity.class, host.top().getClass());
 
-        server.handler(SiteHandler.class).setSiteParam("MH", "appGuidanceVersion", "2");
+        server.get().handler(SiteHandler.class).setSiteParam("MH", "appGuidanceVersion", "2");
         launch(null);
         assertEquals(AppGuidanceActivity.class, host.top().getClass());
     }

@@ -16,39 +16,26 @@ import com.dalrotia.mdp.androidCommon.mdpstorage.DbStorage;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import host.BackgroundThreads;
 import host.Host;
 import stubs.mdp.DeviceHandler;
-import stubs.mdp.MdpServer;
 import stubs.mdp.SiteHandler;
 
-/** The start: the launcher loads the site data, shows the guidance, then MainActivity builds the home page from the server. */
+/** The start: the launcher loads the site data, shows the guidance, then MainActivity builds the home page from the server.get(). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class MainStartTest {
-    private MdpServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = MdpServer.start(MdpServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.stop();
-        FreshProcess.reset();
-    }
+    @Rule
+    public final StandIn server = new StandIn();
 
     @Test
     public void launcherReachesTheHomePageOfTheServedDefinitionAndCards() throws Exception {
-        Host host = new Host(() -> server.busy() || BackgroundThreads.busy());
+        Host host = server.host();
         host.start(host.intent("", "", ""));
         assertEquals(AppGuidanceActivity.class, host.top().getClass());
         host.step("click=next");
@@ -66,7 +53,7 @@ public class MainStartTest {
         assertTrue(home, home.contains("My Trips"));
 
         // the device was registered with the site's default country and language
-        JsonObject device = server.handler(DeviceHandler.class).registrations().values().iterator().next();
+        JsonObject device = server.get().handler(DeviceHandler.class).registrations().values().iterator().next();
         assertEquals("MY", device.get("country").getAsString());
         assertEquals("en", device.get("language").getAsString());
     }
@@ -88,8 +75,8 @@ public class MainStartTest {
     }
 
     private Host startWithoutGuidance() throws Exception {
-        server.handler(SiteHandler.class).setSiteParam("MH", "appGuidanceVersion", "0");
-        Host host = new Host(() -> server.busy() || BackgroundThreads.busy());
+        server.get().handler(SiteHandler.class).setSiteParam("MH", "appGuidanceVersion", "0");
+        Host host = server.host();
         host.start(host.intent("", "", ""));
         assertEquals(MainActivity.class, host.top().getClass());
         return host;

@@ -15,7 +15,6 @@ import android.widget.GridView;
 import com.google.gson.JsonObject;
 
 import com.dalrotia.mdp.reduxAppStore.models.mhGame.GameCellModel;
-import com.dalrotia.mercimdp.FreshProcess;
 import com.dalrotia.mercimdp.activities.MainActivity;
 import com.mh.mobileapp.feedback.activity.FeedbackMainActivity;
 import com.mh.mobileapp.feedback.activity.OptionalScreenActivity;
@@ -27,16 +26,16 @@ import com.mh.mobileapp.lifestyle.ui.lifestylelist.LifestyleListActivity;
 import com.mh.mobileapp.mhMagazine.ui.MagazineActivity;
 import com.mh.mobileapp.uiKit.PdfDownloads;
 import com.mh.mobileapp.appGuidance.ui.ui.AppGuidanceActivity;
+import com.dalrotia.mercimdp.StandIn;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import host.BackgroundThreads;
 import host.Host;
 import stubs.mdp.MdpServer;
 import stubs.mdp.SiteHandler;
@@ -46,20 +45,14 @@ import stubs.mdp.SurveyHandler;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class MoreJobsTest {
-    private MdpServer server;
+    @Rule
+    public final StandIn server = new StandIn();
     private Host host;
 
     @Before
     public void startServer() throws Exception {
-        server = MdpServer.start(MdpServer.DEFAULT_PORT);
-        server.handler(SiteHandler.class).setSiteParam("MH", "appGuidanceVersion", "0");
-        host = new Host(() -> server.busy() || BackgroundThreads.busy());
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.stop();
-        FreshProcess.reset();
+        server.get().handler(SiteHandler.class).setSiteParam("MH", "appGuidanceVersion", "0");
+        host = server.host();
     }
 
     private void launchRoute(String route) throws Exception {
@@ -85,7 +78,7 @@ public class MoreJobsTest {
         assertTrue(host.screenText().contains("Did you enjoy your trip with us?"));
         answerTheYesSurvey();
         assertEquals(MainActivity.class, host.top().getClass());
-        SurveyHandler surveys = server.handler(SurveyHandler.class);
+        SurveyHandler surveys = server.get().handler(SurveyHandler.class);
         assertEquals(1, surveys.saved().size());
         JsonObject details = surveys.saved().get(0).getAsJsonObject("surveyDetails");
         assertEquals(11, details.get("surveyId").getAsInt());
@@ -180,7 +173,7 @@ public class MoreJobsTest {
 
     @Test
     public void guidanceSlidesLeadToTheHomePage() throws Exception {
-        server.handler(SiteHandler.class).setSiteParam("MH", "appGuidanceVersion", "1");
+        server.get().handler(SiteHandler.class).setSiteParam("MH", "appGuidanceVersion", "1");
         host.start(host.intent("", "", ""));
         assertEquals(AppGuidanceActivity.class, host.top().getClass());
         host.step("click=next");

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.view.View;
 
 import com.dalrotia.mdp.androidCommon.mdpstorage.DbStorage;
-import com.dalrotia.mercimdp.FreshProcess;
 import com.mh.mobileapp.feedback.helper.FeedbackHelper;
 import com.mh.mobileapp.feedback.helper.FeedbackSession;
 import com.mh.mobileapp.feedback.helper.SurveyRules;
@@ -19,6 +18,7 @@ import com.dalrotia.mercimdp.activities.MainActivity;
 import com.mh.mobileapp.mhUtils.services.InflightJobService;
 import com.mh.mobileapp.uiKit.PdfDownloads;
 import com.mh.mobileapp.uiKit.goingplaces.MagazineItemView;
+import com.dalrotia.mercimdp.StandIn;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -28,8 +28,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import host.BackgroundThreads;
 import host.Host;
 import stubs.mdp.MdpServer;
 
@@ -45,19 +44,13 @@ import stubs.mdp.MdpServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class MoreRulesTest {
-    private MdpServer server;
+    @Rule
+    public final StandIn server = new StandIn();
     private Host host;
 
     @Before
     public void startServer() throws Exception {
-        server = MdpServer.start(MdpServer.DEFAULT_PORT);
-        host = new Host(() -> server.busy() || BackgroundThreads.busy());
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.stop();
-        FreshProcess.reset();
+        host = server.host();
     }
 
     private static QueAnsPojo question(List<QueAnsPojo> questions, int id) {
@@ -117,7 +110,7 @@ public class MoreRulesTest {
         assertTrue(oldFile.createNewFile() && recentFile.createNewFile());
 
         // the main screen schedules the check when it comes to the front (the site's expiry: 30 days)
-        server.handler(stubs.mdp.SiteHandler.class).setSiteParam("MH", "appGuidanceVersion", "0");
+        server.get().handler(stubs.mdp.SiteHandler.class).setSiteParam("MH", "appGuidanceVersion", "0");
         host.start(host.intent("", "", ""));
         assertEquals(MainActivity.class, host.top().getClass());
         assertFalse(oldFile.exists());
@@ -138,7 +131,7 @@ public class MoreRulesTest {
 
     @Test
     public void magazineRowsShowWhatIsDownloadedAndAFailedDownloadCanBeRetried() throws Exception {
-        server.handler(stubs.mdp.SiteHandler.class).setSiteParam("MH", "appGuidanceVersion", "0");
+        server.get().handler(stubs.mdp.SiteHandler.class).setSiteParam("MH", "appGuidanceVersion", "0");
         String base = "http://127.0.0.1:" + MdpServer.DEFAULT_PORT + "/mdp/magazine/pdf/";
         assertTrue(PdfDownloads.file(RuntimeEnvironment.getApplication(), base + "gp-2026-11").createNewFile());
         host.start(host.intent("", "", "https://applinks.example.com/app?route=MagazineActivity"));
@@ -146,13 +139,12 @@ public class MoreRulesTest {
         MagazineItemView december = row("Going Places December 2026");
         assertEquals(MagazineItemView.DownloadStatus.NOT_DOWNLOADED, december.getDownloadStatus());
 
-        server.stop();
+        server.get().stop();
         december.getProgressImageView().performClick();
         assertEquals(MagazineItemView.DownloadStatus.IN_PROGRESS, december.getDownloadStatus());
         assertEquals("Downloading...", december.getProgressTextView().getText().toString());
         host.settle();
         assertEquals(MagazineItemView.DownloadStatus.NOT_DOWNLOADED, december.getDownloadStatus());
         assertFalse(PdfDownloads.isDownloaded(RuntimeEnvironment.getApplication(), base + "gp-2026-12"));
-        server = MdpServer.start(MdpServer.DEFAULT_PORT);
     }
 }

@@ -4,40 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dalrotia.mdp.androidCommon.mdpstorage.DbStorage;
-import com.dalrotia.mercimdp.FreshProcess;
 import com.mh.mobileapp.voucher.main.MHVoucherActivity;
 import com.mh.mobileapp.voucher.redeem.VoucherRedeemActivityNew;
 import com.mh.mobileapp.voucher.voucherdetails.RedeemedVoucherDetailsActivity;
+import com.dalrotia.mercimdp.StandIn;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import host.BackgroundThreads;
 import host.Host;
-import stubs.mdp.MdpServer;
 
 /** The voucher jobs from the launcher's VOUCHER destination. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class VoucherScreensTest {
-    private MdpServer server;
+    @Rule
+    public final StandIn server = new StandIn();
     private Host host;
 
     @Before
     public void startServer() throws Exception {
-        server = MdpServer.start(MdpServer.DEFAULT_PORT);
-        host = new Host(() -> server.busy() || BackgroundThreads.busy());
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.stop();
-        FreshProcess.reset();
+        host = server.host();
     }
 
     private void openVouchers() throws Exception {

@@ -8,41 +8,38 @@ import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.dalrotia.mercimdp.FreshProcess;
 import com.mh.mobileapp.dealsPage.ui.DealsDetailActivity;
 import com.mh.mobileapp.flightStatus.FlightListActivity;
 import com.mh.mobileapp.flightStatus.FlightSearchInfo;
+import com.dalrotia.mercimdp.StandIn;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import host.BackgroundThreads;
 import host.Host;
-import stubs.mdp.MdpServer;
 
 /** The jobs of the vouchers, flight status and deals part, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class VouchersJobsTest {
-    private MdpServer server;
+    @Rule
+    public final StandIn server = new StandIn();
     private Host host;
 
     @Before
     public void startServer() throws Exception {
-        server = MdpServer.start(MdpServer.DEFAULT_PORT);
-        host = new Host(() -> server.busy() || BackgroundThreads.busy());
+        host = server.host();
     }
 
     @After
     public void stopServer() throws Exception {
-        server.stop();
         FlightSearchInfo.setFromInfo(new FlightSearchInfo.AirportInfo("", ""));
         FlightSearchInfo.setToInfo(new FlightSearchInfo.AirportInfo("", ""));
-        FreshProcess.reset();
     }
 
     /** The launcher with the extras (and link) given, past the guidance. */

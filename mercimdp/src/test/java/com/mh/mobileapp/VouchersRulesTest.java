@@ -2,40 +2,27 @@ package com.mh.mobileapp;
 
 import static org.junit.Assert.assertEquals;
 
-import com.dalrotia.mercimdp.FreshProcess;
 import com.mh.mobileapp.dealsPage.ui.DayCell;
 import com.mh.mobileapp.flightStatus.FlightListActivity;
+import com.dalrotia.mercimdp.StandIn;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import host.BackgroundThreads;
 import host.Host;
-import stubs.mdp.MdpServer;
 
 /** Rules the vouchers, flight status and deals jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class VouchersRulesTest {
-    private MdpServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = MdpServer.start(MdpServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.stop();
-        FreshProcess.reset();
-    }
+    @Rule
+    public final StandIn server = new StandIn();
 
     private static DayCell.Deal deal(String cabin, String trip, int price) {
         return new DayCell.Deal("KUL", "Kuala Lumpur", "SIN", "Singapore", cabin, trip, price, "MYR", "", "", "");
@@ -59,7 +46,7 @@ public class VouchersRulesTest {
 
     @Test
     public void aTabPositionPastTheLastTabBlanksTheFlightNumberHeader() throws Exception {
-        Host host = new Host(() -> server.busy() || BackgroundThreads.busy());
+        Host host = server.host();
         host.start(host.intent("", "is_flight_number=y,flight_number=MH602,tab_position=5", "https://127.0.0.1/app?route=FlightListActivity"));
         host.step("click=next");
         host.step("click=next");

@@ -7,45 +7,37 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dalrotia.mdp.network.config.PushTokenManager;
-import com.dalrotia.mercimdp.FreshProcess;
 import com.dalrotia.mercimdp.activities.MainActivity;
 import com.mh.mobileapp.appGuidance.ui.ui.AppGuidanceActivity;
+import com.dalrotia.mercimdp.StandIn;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import host.BackgroundThreads;
 import host.Host;
-import stubs.mdp.MdpServer;
 import stubs.mdp.SiteHandler;
 
 /** The country and language page of a site that asks for them at the first start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class DtosJobsTest {
-    private MdpServer server;
+    @Rule
+    public final StandIn server = new StandIn();
     private Host host;
 
     @Before
     public void startServer() throws Exception {
-        server = MdpServer.start(MdpServer.DEFAULT_PORT);
-        host = new Host(() -> server.busy() || BackgroundThreads.busy());
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.stop();
-        FreshProcess.reset();
+        host = server.host();
     }
 
     @Test
     public void firstStartSavesTheChosenCountryAndLanguageAndGoesOn() throws Exception {
-        SiteHandler site = server.handler(SiteHandler.class);
+        SiteHandler site = server.get().handler(SiteHandler.class);
         site.setSiteParam("MH", "showCountrySelection", "true");
         site.setSiteParam("MH", "showlanguageSelection", "true");
         host.start(host.intent("", "", ""));

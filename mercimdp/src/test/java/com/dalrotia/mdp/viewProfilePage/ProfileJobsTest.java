@@ -15,9 +15,9 @@ import com.dalrotia.mdp.network.config.PushTokenManager;
 import com.dalrotia.mdp.uiKitCommon.toggleinfoview.ToggleInfoView;
 import com.dalrotia.mdp.uiKitCommon.notificationSubscription.ui.SubscriptionListActivity;
 import com.dalrotia.mdp.uikit.cookiePreferenceSelector.CookiePreferenceActivity;
-import com.dalrotia.mercimdp.FreshProcess;
 import com.dalrotia.mercimdp.activities.MainActivity;
 import com.mh.mobileapp.mhUtils.utils.TokenUtils;
+import com.dalrotia.mercimdp.StandIn;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -29,17 +29,15 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import host.BackgroundThreads;
 import host.Host;
-import stubs.mdp.MdpServer;
 import stubs.mdp.ProfileHandler;
 import stubs.mdp.SiteHandler;
 
@@ -47,20 +45,14 @@ import stubs.mdp.SiteHandler;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class ProfileJobsTest {
-    private MdpServer server;
+    @Rule
+    public final StandIn server = new StandIn();
     private Host host;
 
     @Before
     public void startServer() throws Exception {
-        server = MdpServer.start(MdpServer.DEFAULT_PORT);
-        server.handler(SiteHandler.class).setSiteParam("MH", "appGuidanceVersion", "0");
-        host = new Host(() -> server.busy() || BackgroundThreads.busy());
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.stop();
-        FreshProcess.reset();
+        server.get().handler(SiteHandler.class).setSiteParam("MH", "appGuidanceVersion", "0");
+        host = server.host();
     }
 
     /** The app started from a shared link to a route, as the launcher gets it. */
@@ -125,7 +117,7 @@ public class ProfileJobsTest {
 
     @Test
     public void cookieChoicesAreSavedAtLaunch() throws Exception {
-        server.handler(SiteHandler.class).setSiteParam("MH", "enableCookieConsent", "true");
+        server.get().handler(SiteHandler.class).setSiteParam("MH", "enableCookieConsent", "true");
         host.start(host.intent("", "", ""));
         assertEquals(CookiePreferenceActivity.class, host.top().getClass());
         ToggleInfoView analytics = host.top().findViewById(aero.sita.lab.resmobileweb.android.mh.R.id.cookieThree);
@@ -140,7 +132,7 @@ public class ProfileJobsTest {
 
     /** What the flight status page sends to subscribe this device to a flight's gate and baggage updates. */
     private void subscribe(String tag) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.base() + "/mdp/profile/subscriptions/subscribe").openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(server.get().base() + "/mdp/profile/subscriptions/subscribe").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
@@ -163,6 +155,6 @@ public class ProfileJobsTest {
 
         host.step("click=Unsubscribe");
         assertTrue(host.screenText().contains("You have no flight updates subscribed."));
-        assertEquals(Collections.emptyList(), server.handler(ProfileHandler.class).subscribedTags(PushTokenManager.getDeviceId()));
+        assertEquals(Collections.emptyList(), server.get().handler(ProfileHandler.class).subscribedTags(PushTokenManager.getDeviceId()));
     }
 }

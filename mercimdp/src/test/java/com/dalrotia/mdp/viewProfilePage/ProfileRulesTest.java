@@ -11,24 +11,22 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.core.common.network.auth.AuthService;
-import com.dalrotia.mercimdp.FreshProcess;
 import com.mh.mobileapp.mhUtils.utils.TokenUtils;
+import com.dalrotia.mercimdp.StandIn;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import host.BackgroundThreads;
 import host.Host;
-import stubs.mdp.MdpServer;
 import stubs.mdp.ProfileHandler;
 import stubs.mdp.SiteHandler;
 
@@ -36,21 +34,15 @@ import stubs.mdp.SiteHandler;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class ProfileRulesTest {
-    private MdpServer server;
+    @Rule
+    public final StandIn server = new StandIn();
     private Host host;
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void startServer() throws Exception {
-        server = MdpServer.start(MdpServer.DEFAULT_PORT);
-        server.handler(SiteHandler.class).setSiteParam("MH", "appGuidanceVersion", "0");
-        host = new Host(() -> server.busy() || BackgroundThreads.busy());
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.stop();
-        FreshProcess.reset();
+        server.get().handler(SiteHandler.class).setSiteParam("MH", "appGuidanceVersion", "0");
+        host = server.host();
     }
 
     private void signIn() throws Exception {
@@ -77,10 +69,10 @@ public class ProfileRulesTest {
     @Test
     public void aTokenNearItsExpiryIsRefreshedAndKept() throws Exception {
         // issued for 2 minutes: inside the 3-minute margin, so it counts as expired
-        server.handler(ProfileHandler.class).setTokenLifetime(120);
+        server.get().handler(ProfileHandler.class).setTokenLifetime(120);
         signIn();
         String shortLived = ProfileJobsTest.storedToken();
-        server.handler(ProfileHandler.class).setTokenLifetime(3600);
+        server.get().handler(ProfileHandler.class).setTokenLifetime(3600);
 
         String bearer = await(cb -> TokenUtils.INSTANCE.withBearerToken(context, shortLived, cb));
         assertTrue(bearer, bearer.startsWith("Bearer "));

@@ -17,7 +17,6 @@ import android.widget.FrameLayout;
 import com.dalrotia.mdp.androidCommon.mdpstorage.DbStorage;
 import com.dalrotia.mdp.androidCommon.mdpstorage.preferences.PreferencesHolder;
 import com.dalrotia.mdp.reduxAppStore.models.inbox.InboxMessage;
-import com.dalrotia.mercimdp.FreshProcess;
 import com.dalrotia.mercimdp.activities.AppSharingActivity;
 import com.dalrotia.mercimdp.activities.LaunchActivity;
 import com.dalrotia.mercimdp.activities.MainActivity;
@@ -34,8 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,32 +46,21 @@ import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import com.google.gson.Gson;
-import host.BackgroundThreads;
+import com.dalrotia.mercimdp.StandIn;
 import host.Host;
-import stubs.mdp.MdpServer;
 import stubs.mdp.SiteHandler;
 
 /** The notification jobs, each from its own start: a push message, a trip refresh's alarm, the rating notification. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class NotifyJobsTest {
-    private MdpServer server;
+    @Rule
+    public final StandIn server = new StandIn();
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void startServer() throws Exception {
-        server = MdpServer.start(MdpServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.stop();
-        FreshProcess.reset();
-    }
-
     private Host startApp() throws Exception {
-        server.handler(SiteHandler.class).setSiteParam("MH", "appGuidanceVersion", "0");
-        Host host = new Host(() -> server.busy() || BackgroundThreads.busy());
+        server.get().handler(SiteHandler.class).setSiteParam("MH", "appGuidanceVersion", "0");
+        Host host = server.host();
         host.start(host.intent("", "", ""));
         return host;
     }
