@@ -1,8 +1,6 @@
 package com.shared.core.navigation
 
 import android.app.Activity
-import android.content.Intent
-import android.os.Bundle
 import shared.app.core.navigation.NavigationStack
 import shared.app.core.navigation.RouteRequest
 import java.lang.ref.WeakReference
@@ -24,12 +22,12 @@ object Navigation {
         NavigationStack.push(route, RouteRequest(WeakReference(activity)))
     }
 
-    /** Opens the screen of the route with the params' "bundle" as its extras. */
+    /** Opens the screen of the route with the params' arguments (the routing gives it their "bundle" as extras). */
     @JvmStatic
     fun navigate(route: ArrayList<String>, params: RouteParams) {
         val origin = params.origin.get() ?: return
         val request = RouteRequest(WeakReference(origin))
-        (params.arguments["bundle"] as? Bundle)?.let { request.params["intent"] = Intent().putExtras(it) }
+        request.params.putAll(params.arguments)
         NavigationStack.push(route, request)
     }
 }

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.net.Uri
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.ContextColorResolver
 import com.dalrotia.mdp.androidCommon.mdpstorage.preferences.PreferencesHolder
 import com.mh.mobileapp.feedback.helper.FeedbackSession
 import core.common.app.storage.SurveyDbHelper
@@ -15,12 +15,7 @@ import java.lang.ref.WeakReference
 /** The feedback flow's session: connectivity, its info page, its one-time set-up and its reset. */
 class SessionHelper(private val context: Context) {
 
-    @Suppress("DEPRECATION")
-    fun isOnline(): Boolean {
-        val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val networkInfo = connectivityManager.activeNetworkInfo
-        return networkInfo != null && networkInfo.isConnected
-    }
+    fun isOnline(): Boolean = ContextColorResolver.isOnline(context)
 
     /** The survey's information page (site parameter "feedbackInfoUrl"), in the browser. */
     fun openInfoPage(activity: Activity) {
