@@ -20,8 +20,7 @@ import mdp.applink.lib.hms.HmsAppLinking
 import mdp.applink.lib.utils.services.MobileServicesChecker
 import mdp.core.common.domain.model.actions.ActionEvent
 import mdp.core.common.events.ActionDispatcher
-import mdp.core.common.navigation.defaultRoute
-import mdp.core.common.navigation.navigate
+import shared.app.core.navigation.Navigator
 import shared.app.core.data.config.LocalizedStrings
 import shared.app.modules.common.style.applyTextColor
 import mdp.core.common.widgets.loader.LoadingDialog
@@ -81,7 +80,7 @@ class AppSharingActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        navigate(defaultRoute(), this)
+        Navigator.navigateHome(this)
     }
 
     private fun createDeepLink() {

@@ -39,8 +39,8 @@ import platform.app.common.service.network.ApiClient;
 import platform.app.common.service.network.AppConfig;
 import platform.app.common.service.network.NetworkCallback;
 import shared.app.core.analytics.AnalyticsTracker;
-import com.shared.core.navigation.Navigation;
-import com.shared.core.navigation.RouteParams;
+import shared.app.core.navigation.Navigator;
+import shared.app.core.navigation.RouteRequest;
 import shared.app.modules.common.style.TextStyler;
 import shared.app.core.data.config.LocalizedStrings;
 
@@ -247,11 +247,11 @@ public final class FlightListActivity extends BaseActivity {
     }
 
     private static final void onNotificationIconClick(FlightListActivity flightListActivity, View view) {
-        RouteParams routeParams = new RouteParams(new WeakReference(flightListActivity));
+        RouteRequest routeParams = new RouteRequest(new WeakReference(flightListActivity));
         // These arguments open the subscription list on the gate_baggage category with a back
         // button and no category switcher.
-        routeParams.getArguments().put("bundle", BundleKt.bundleOf(TuplesKt.to("DISPLAY_BACK", Boolean.TRUE), TuplesKt.to("has_multiple_categories", Boolean.FALSE), TuplesKt.to("subscription_category", "gate_baggage")));
-        Navigation.navigate(Navigation.route("subscriptionListActivityRoute"), routeParams);
+        routeParams.getParams().put("bundle", BundleKt.bundleOf(TuplesKt.to("DISPLAY_BACK", Boolean.TRUE), TuplesKt.to("has_multiple_categories", Boolean.FALSE), TuplesKt.to("subscription_category", "gate_baggage")));
+        Navigator.navigate(Navigator.buildRoute("subscriptionListActivityRoute"), routeParams);
     }
 
     private final void setupViews() {

@@ -6,14 +6,14 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dalrotia.mdp.androidCommon.activity.BaseActivity;
 import com.mh.mobileapp.dealsPage.R;
-import com.shared.core.navigation.Navigation;
+import shared.app.core.navigation.Navigator;
 
 public final class DealsDetailActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		// Back always opens the default route. super is not called, so this activity is not popped
 		// by the back press itself.
-		Navigation.openRoute(Navigation.defaultRoute(), this);
+		Navigator.navigateHome(this);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.dalrotia.mdp.androidCommon.activity.BaseActivity;
 import com.dalrotia.mdp.reduxAppStore.models.inbox.InboxMessage;
 
-import shared.common.core.navigation.Navigator;
+import shared.app.core.navigation.Navigator;
 import shared.feature.notifications.R;
 
 /**
@@ -21,7 +21,7 @@ public final class NotificationDetailActivity extends BaseActivity {
     public void onBackPressed() {
         // super.onBackPressed() is not called, so back never finishes this activity by default
         // handling. It always hands off to the navigator with a default destination.
-        Navigator.navigateTo(Navigator.createDestination(), NotificationDetailActivity.this);
+        Navigator.navigateHome(NotificationDetailActivity.this);
     }
 
     @Override
