@@ -26,6 +26,9 @@ object Logger {
     @JvmStatic
     fun error(error: Throwable) = Timber.e(error)
 
+    @JvmStatic
+    fun logError(message: String?) = Timber.e(message ?: "")
+
     /** The number of planted trees: 0 means nothing is logged. */
     @JvmStatic
     fun logLevel(): Int = Timber.treeCount()

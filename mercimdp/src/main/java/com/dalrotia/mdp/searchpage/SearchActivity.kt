@@ -9,6 +9,16 @@ import android.widget.TextView
 import com.dalrotia.mdp.androidCommon.activity.BaseActivity
 import com.dalrotia.mdp.reduxAppStore.models.autocomplete.ListObject
 import com.dalrotia.mdp.reduxAppStore.models.search.MultiCityData
+import com.dalrotia.mdp.reduxAppStore.models.search.CabinData
+import com.dalrotia.mdp.reduxAppStore.models.search.SearchAirportData
+import com.dalrotia.mdp.reduxAppStore.models.search.SearchData
+import com.dalrotia.mdp.searchpage.recentsearchcard.RecentSearchCard
+import com.dalrotia.mercimdp.services.SearchEngagementScheduler
+import com.dalrotia.mercimdp.services.engagement.AbandonedSearchRepository
+import com.dalrotia.mercimdp.services.engagement.RecentSearchRepository
+import android.widget.LinearLayout
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.GsonHolder
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.formatWith
 import com.dalrotia.mdp.searchpage.multicity.MultiCityView
 import com.dalrotia.mdp.reduxAppStore.models.search.TabViewObject
 import com.dalrotia.mdp.searchpage.paxselector.PaxSelector
@@ -74,6 +84,14 @@ class SearchActivity : BaseActivity() {
             text = LocalizedStrings.getString("tx_merciapps_search_flights")
             setOnClickListener { search() }
         }
+        intent.getBundleExtra("searchData")?.getString("searchData")?.let { json ->
+            SearchGlobalLists.load(this) { applySearch(GsonHolder.defaultGson().fromJson(json, SearchData::class.java)) }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showRecentSearches()
     }
 
     private fun setupTripTypes() {
@@ -342,6 +360,7 @@ class SearchActivity : BaseActivity() {
     }
 
     private fun run(bounds: List<SearchRequest>, titles: Array<String>) {
+        saveSearch()
         val answers = arrayOfNulls<String>(bounds.size)
         var left = bounds.size
         bounds.forEachIndexed { index, request ->
@@ -363,6 +382,80 @@ class SearchActivity : BaseActivity() {
         }
         startActivity(Intent(this, SearchResultsActivity::class.java).putExtra(SearchResultsActivity.EXTRA_ANSWERS, answers)
             .putExtra(SearchResultsActivity.EXTRA_TITLES, titles))
+    }
+
+    /** The form as a search: kept as the last (abandoned until booked) and among the recent searches, whose notifications it schedules. */
+    private fun saveSearch() {
+        val type = if (multiCity) "M" else if (roundTrip) "R" else "O"
+        val cabinData = CabinData()
+        cabinData.selectedTripType = type
+        cabinData.selectCabin(SearchGlobalLists.getCabinCffList().indexOfFirst { it.code == cabin }.coerceAtLeast(0), type)
+        val search = SearchData(type,
+            SearchAirportData(airportSelector.departureAirportCode.text.toString(), airportSelector.departureAirportCity.text.toString(),
+                airportSelector.arrivalAirportCode.text.toString(), airportSelector.arrivalAirportCity.text.toString()),
+            if (multiCity) 0L else departureDate?.timeInMillis ?: 0L, if (roundTrip && !multiCity) returnDate?.timeInMillis ?: 0L else 0L,
+            if (multiCity) ArrayList(flights) else ArrayList(), count(adults), count(children), count(infants), cabinData, type == "R")
+        AbandonedSearchRepository.save(search)
+        RecentSearchRepository.save(search)
+        SearchEngagementScheduler.onSearchSaved(this)
+    }
+
+    /** The recent searches as cards above the form; a card fills the form with its search. */
+    private fun showRecentSearches() {
+        val list = findViewById<LinearLayout>(R.id.recentSearches)
+        RecentSearchRepository.read { searches ->
+            list.removeAllViews()
+            list.visibility = if (searches.isEmpty()) View.GONE else View.VISIBLE
+            if (searches.isEmpty()) return@read
+            list.addView(TextView(this).apply { text = LocalizedStrings.getString("tx_merciapps_recent_searches") })
+            for (search in searches) {
+                val card = RecentSearchCard(this, null)
+                val legs = search.multiCityList
+                if (search.tripType == "M" && legs.isNotEmpty()) {
+                    card.departureCode.text = legs.first().departureCode
+                    card.arrivalCode.text = legs.last().arrivalCode
+                    card.cityCountView.text = "${legs.size} x ${LocalizedStrings.getString("tx_merciapps_flight")}"
+                    card.cityCountView.visibility = View.VISIBLE
+                    card.dateText.text = legs.joinToString(" - ") { it.dateUIString.ifEmpty { it.dateParamString } }
+                } else {
+                    card.departureCode.text = search.airportData.departureCodes
+                    card.arrivalCode.text = search.airportData.arrivalCodes
+                    card.dateText.text = DISPLAY.format(search.departureTime) + if (search.returnTime != 0L) " - " + DISPLAY.format(search.returnTime) else ""
+                }
+                card.cabinText.text = search.cabinData.selectedCabin.name
+                card.paxText.text = LocalizedStrings.getString("tx_merciapps_pax_count").formatWith(listOf("${search.adults + search.children + search.infants}"))
+                card.setOnClickListener { applySearch(search) }
+                list.addView(card)
+            }
+        }
+    }
+
+    /** The form filled with a search (a recent search's card, or the search a notification brings). */
+    private fun applySearch(search: SearchData) {
+        val tripTabs = findViewById<TabView>(R.id.tripTypeTabs)
+        tripTabs.tabLayout.getTabAt(listOf("R", "O", "M").indexOf(search.tripType).coerceAtLeast(0))?.select()
+        if (search.tripType == "M" && search.multiCityList.isNotEmpty()) {
+            flights.clear()
+            flights.addAll(search.multiCityList)
+            showFlights(0)
+        } else {
+            airportSelector.departureAirportCode.text = search.airportData.departureCodes
+            airportSelector.departureAirportCity.text = search.airportData.departureTitle
+            airportSelector.arrivalAirportCode.text = search.airportData.arrivalCodes
+            airportSelector.arrivalAirportCity.text = search.airportData.arrivalTitle
+            departureDate = search.departureTime.takeIf { it != 0L }?.let { t -> Calendar.getInstance().apply { timeInMillis = t } }
+            returnDate = search.returnTime.takeIf { it != 0L }?.let { t -> Calendar.getInstance().apply { timeInMillis = t } }
+            departureDate?.let { datePicker.departureDate.text = DISPLAY.format(it.time) }
+            returnDate?.let { datePicker.returnDate.text = DISPLAY.format(it.time) }
+        }
+        for ((selector, value) in listOf(adults to search.adults, children to search.children, infants to search.infants)) {
+            selector.counterView.counterTextView.text = value.toString()
+            selector.counterView.counterValue = value
+        }
+        applyPaxLimits()
+        val cabinCode = search.cabinData.selectedCabin.code
+        val cabinTabs = findViewById<TabView>(R.id.cabinTabs)
+        cabinTabs.tabList.indexOfFirst { it.type == cabinCode }.takeIf { it >= 0 }?.let { cabinTabs.tabLayout.getTabAt(it)?.select() }
     }
 
     /** A flight of a multi-city search: from, to, and its day (yyyy-MM-dd). */

@@ -142,6 +142,31 @@ object AppStateChecker {
         PreferencesHolder.getPreferences().getBoolean("pref_local_notification", true) &&
             NotificationManagerCompat.from(context).areNotificationsEnabled()
 
+    @Volatile
+    private var storedDataLoaded: kotlinx.coroutines.CompletableDeferred<Boolean>? = null
+
+    /** Background work in a process started for it: the stored site data is read into LocalizedStrings (once). */
+    @JvmStatic
+    fun initialize(context: Context) {
+        synchronized(this) {
+            if (storedDataLoaded != null || LocalizedStrings.isConfigLoaded()) return
+            val loaded = kotlinx.coroutines.CompletableDeferred<Boolean>()
+            storedDataLoaded = loaded
+            loadStoredData { loaded.complete(it) }
+        }
+    }
+
+    /** Waits for the stored site data that initialize reads, then tells whether the app is ready. */
+    @JvmStatic
+    suspend fun awaitReady(context: Context): Boolean {
+        storedDataLoaded?.await()
+        return isAppReady(context)
+    }
+
+    /** The app can show what background work found: its site data is in and local notifications are allowed. */
+    @JvmStatic
+    fun isAppReady(context: Context): Boolean = LocalizedStrings.isConfigLoaded() && isNotificationAllowed(context)
+
     /** The stored site data (site params, labels, error list, base params) into LocalizedStrings; reports true when read. */
     @JvmStatic
     fun loadStoredData(callback: (Boolean) -> Unit) {

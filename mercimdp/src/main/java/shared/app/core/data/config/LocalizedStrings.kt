@@ -43,7 +43,13 @@ object LocalizedStrings {
     @JvmStatic
     fun isAppStateCheckEnabled(): Boolean = get("enableAppStateCheck").equals("true", ignoreCase = true)
 
+    @JvmStatic
+    fun isFeatureEnabled(): Boolean = isAppStateCheckEnabled()
+
     // --- texts ---
+
+    @JvmStatic
+    fun getLabel(key: String): String = getText(key)
 
     @JvmStatic
     fun getText(key: String): String = labels[key] ?: errorList[key] ?: ""

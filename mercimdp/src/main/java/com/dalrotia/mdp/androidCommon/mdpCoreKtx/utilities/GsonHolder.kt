@@ -7,7 +7,8 @@ import java.io.IOException
 /** The shared Gson, asset reading, and the start time of the current session (set by every screen's onStart). */
 object GsonHolder {
 
-    private val gson = Gson()
+    @JvmStatic
+    val gson = Gson()
 
     @Volatile
     @JvmStatic

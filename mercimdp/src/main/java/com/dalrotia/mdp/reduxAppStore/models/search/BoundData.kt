@@ -36,7 +36,7 @@ class BoundData(
     override fun hashCode(): Int {
         var result = depCode.hashCode()
         result = 31 * result + arrCode.hashCode()
-        result = 31 * result + depTime.hashCode()
+        result = 31 * result + normalizeTime(depTime).hashCode()
         result = 31 * result + depDesc.hashCode()
         result = 31 * result + arrDesc.hashCode()
         result = 31 * result + timeZone.hashCode()

@@ -1,6 +1,7 @@
 package shared.app.core.store.state.search
 
 import android.content.Context
+import com.dalrotia.mdp.reduxAppStore.models.search.CabinObject
 import app.core.common.data.network.NetworkManager
 import app.core.common.data.network.NetworkResponseListener
 import com.dalrotia.mdp.androidCommon.mdpstorage.provider.StorageProvider
@@ -20,8 +21,26 @@ object SearchGlobalLists {
     @Volatile
     private var airports = JSONArray()
 
+    @Volatile
+    private var cabins = ArrayList<CabinObject>()
+
     /** The airports of the lists last loaded (code, name, city, country each). */
     fun getGlobalLists(): JSONArray = airports
+
+    /** The cabins searches are made in (code, name), in the order of the lists. */
+    fun getCabinList(): ArrayList<CabinObject> = cabins
+
+    /** The cabins of return and one-way searches: the same list. */
+    fun getCabinCffList(): ArrayList<CabinObject> = cabins
+
+    private fun keepCabins(cabinList: String) {
+        try {
+            val list = JSONArray(cabinList)
+            cabins = ArrayList((0 until list.length()).map { list.getJSONObject(it).let { c -> CabinObject(c.optString("code"), c.optString("name"), false, null) } })
+        } catch (e: JSONException) {
+            Logger.error("cabin list: $e")
+        }
+    }
 
     private fun keep(airportList: String) {
         try {
@@ -35,7 +54,10 @@ object SearchGlobalLists {
         StorageProvider.get("airportList") { stored ->
             if (!stored.isNullOrEmpty()) {
                 keep(stored)
-                callback()
+                StorageProvider.get("cabinList") { cabinList ->
+                    if (!cabinList.isNullOrEmpty()) keepCabins(cabinList)
+                    callback()
+                }
                 return@get
             }
             fetch(callback)
@@ -63,7 +85,10 @@ object SearchGlobalLists {
                             StorageProvider.store().put("airportList", it.toString())
                             keep(it.toString())
                         }
-                        lists.optJSONArray("cabinList")?.let { StorageProvider.store().put("cabinList", it.toString()) }
+                        lists.optJSONArray("cabinList")?.let {
+                            StorageProvider.store().put("cabinList", it.toString())
+                            keepCabins(it.toString())
+                        }
                     } catch (e: JSONException) {
                         Logger.error("global lists: $e")
                     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.ViewExtensionsKt;
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.ViewExtensionsKtKt;
 import com.dalrotia.mdp.androidCommon.stylekit.utilities.StyleColorUtils;
 import com.joooonho.SelectableRoundedImageView;
 
@@ -121,7 +121,7 @@ public final class RecentSearchCard extends ConstraintLayout {
      */
     public final void applyStyles() {
             recentSearchLayout.setBackground(new BorderDrawable("card3ContainerBorder",1, "card3ContainerBg",
-        "card3ContainerShadow", null, 16, null)
+        "card3ContainerShadow")
     );
         TextStyler.applyTextStyle(departureCode, "card3Title");
         // The arrow and passenger icon are tinted with the same "card3Title" color as the airport
@@ -130,13 +130,13 @@ public final class RecentSearchCard extends ConstraintLayout {
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // rotateIfRtl is given this view's own context, checked non-null just above.
-        ViewExtensionsKt.rotateIfRtl(arrowIcon, context);
+        ViewExtensionsKtKt.rotateIfRtl(arrowIcon, context);
         TextStyler.applyTextStyle(arrivalCode, "card3Title");
         TextStyler.applyTextStyle(dateText, "card3Content");
         TextStyler.applyTextStyle(cabinText, "card3Content");
         // Passenger text uses the priority variant, unlike the date and cabin text.
         TextStyler.applyTextStyle(paxText, "card3ContentPriority");
-        destImg.b(0.0F, 0.0F, 10.0F, 0.0F);
+        destImg.setCornerRadiiDP(0.0F, 0.0F, 10.0F, 0.0F);
         passImg.setColorFilter(StyleColorUtils.getColor("card3Title"));
     }
 

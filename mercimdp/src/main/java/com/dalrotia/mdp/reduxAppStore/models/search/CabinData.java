@@ -3,10 +3,10 @@ package com.dalrotia.mdp.reduxAppStore.models.search;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.data.search.global.lists.SearchGlobalLists;
+import shared.app.core.store.state.search.SearchGlobalLists;
 
-import k.c0.d.DefaultConstructorMarker;
-import k.c0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A cabin choice. One index serves multi-city trips, one serves every other trip type, and
@@ -25,7 +25,7 @@ public final class CabinData implements Parcelable {
 
         @Override
         public CabinData createFromParcel(Parcel parcel) {
-            Intrinsics.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads int, string, int, int, matching the writeToParcel order of selection,
             // selectedTripType, multiCitySelection, defaultSelection.
             return new CabinData(parcel.readInt(), parcel.readString(), parcel.readInt(), parcel.readInt());
@@ -43,7 +43,7 @@ public final class CabinData implements Parcelable {
     }
 
     public CabinData(int selection, String selectedTripType, int multiCitySelection, int defaultSelection) {
-        Intrinsics.f(selectedTripType, "selectedTripType");
+        Intrinsics.checkNotNullParameter(selectedTripType, "selectedTripType");
         this.selection = selection;
         this.selectedTripType = selectedTripType;
         this.multiCitySelection = multiCitySelection;
@@ -55,7 +55,7 @@ public final class CabinData implements Parcelable {
     }
 
     public final void setSelectedTripType(String selectedTripType) {
-        Intrinsics.f(selectedTripType, "<set-?>");
+        Intrinsics.checkNotNullParameter(selectedTripType, "<set-?>");
         this.selectedTripType = selectedTripType;
     }
 
@@ -89,7 +89,7 @@ public final class CabinData implements Parcelable {
     }
 
     public final CabinData copy(int selection, String selectedTripType, int multiCitySelection, int defaultSelection) {
-        Intrinsics.f(selectedTripType, "selectedTripType");
+        Intrinsics.checkNotNullParameter(selectedTripType, "selectedTripType");
         return new CabinData(selection, selectedTripType, multiCitySelection, defaultSelection);
     }
 
@@ -132,7 +132,7 @@ public final class CabinData implements Parcelable {
 
     // Multi-city trips ("M") keep their own selection; every other trip type shares the default one.
     public final void selectCabin(int selection, String type) {
-        Intrinsics.f(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         if (Intrinsics.areEqual((Object) type, (Object) "M")) {
             this.multiCitySelection = selection;
         } else {
@@ -154,17 +154,17 @@ public final class CabinData implements Parcelable {
         }
         if (Intrinsics.areEqual((Object) this.selectedTripType, (Object) "M")) {
             Object obj = SearchGlobalLists.INSTANCE.getCabinList().get(this.multiCitySelection);
-            Intrinsics.e(obj, "SearchGlobalLists.cabinList[multiCitySelection]");
+            Intrinsics.checkNotNullExpressionValue(obj, "SearchGlobalLists.cabinList[multiCitySelection]");
             return (CabinObject) obj;
         }
         Object obj2 = SearchGlobalLists.INSTANCE.getCabinCffList().get(this.defaultSelection);
-        Intrinsics.e(obj2, "SearchGlobalLists.cabinCffList[defaultSelection]");
+        Intrinsics.checkNotNullExpressionValue(obj2, "SearchGlobalLists.cabinCffList[defaultSelection]");
         return (CabinObject) obj2;
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // The write order must match the read order in createFromParcel.
         parcel.writeInt(this.selection);
         parcel.writeString(this.selectedTripType);

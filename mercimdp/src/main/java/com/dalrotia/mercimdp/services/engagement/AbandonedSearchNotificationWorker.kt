@@ -18,16 +18,15 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.GsonHolder
 import com.dalrotia.mdp.androidCommon.mdpstorage.preferences.PreferencesHolder
 import com.dalrotia.mdp.reduxAppStore.models.search.SearchData
 import com.dalrotia.mercimdp.activities.LaunchActivity
-import com.dalrotia.mercimdp.helpers.AppStateChecker
+import com.dalrotia.mercimdp.util.AppStateChecker
 import com.dalrotia.mercimdp.services.fcm.NotificationIconProvider
 import com.google.gson.reflect.TypeToken
-import com.huawei.updatesdk.R
-import app.base.common.data.localization.LocalizedStrings
+import shared.app.core.data.config.LocalizedStrings
 import app.base.common.presentation.search.AirportSelectorListener
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
-import util.logging.Logger
+import logging.core.Logger
 import aero.sita.lab.resmobileweb.android.mh.R as MhR
 
 class AbandonedSearchNotificationWorker(
@@ -65,7 +64,7 @@ class AbandonedSearchNotificationWorker(
 
     private fun createNotificationChannel2(context: Context) {
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val notificationChannel = NotificationChannel("channel_default_id", context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT)
+        val notificationChannel = NotificationChannel("channel_default_id", context.getString(MhR.string.app_name), NotificationManager.IMPORTANCE_DEFAULT)
         notificationManager.createNotificationChannel(notificationChannel)
     }
 
@@ -89,7 +88,7 @@ class AbandonedSearchNotificationWorker(
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         }
-        val notificationTitle: String = applicationContext.getString(R.string.app_name)
+        val notificationTitle: String = applicationContext.getString(MhR.string.app_name)
         var notificationText = LocalizedStrings.getLabel("ui_label_looking_for_flight") + " " + data.airportData.arrivalTitle + "?"
         var ctaText: String =
             try {
@@ -116,7 +115,7 @@ class AbandonedSearchNotificationWorker(
         // The search's hashCode serves as both request code and notification id. An equal search
         // replaces its own notification, while different searches get separate PendingIntents so
         // their extras stay apart. FLAG_ONE_SHOT lets the intent fire only once.
-        val pendingIntent = PendingIntent.getActivity(applicationContext, data.hashCode(), intent, PendingIntent.FLAG_ONE_SHOT)
+        val pendingIntent = PendingIntent.getActivity(applicationContext, data.hashCode(), intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
         // This id must match the channel created in createNotificationChannel2.
         val notificationBuilder = NotificationCompat.Builder(applicationContext, "channel_default_id")
         val color = ContextColorResolver.resolveColor(this.applicationContext, MhR.color.colorAccent)

@@ -15,32 +15,31 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.ContextColorResolver
-import com.dalrotia.mdp.androidCommon.mdpstorage.CustomCardStore
-import com.dalrotia.mdp.androidCommon.mdpstorage.n.PreferencesHolder
+import com.dalrotia.mdp.androidCommon.mdpstorage.preferences.PreferencesHolder
 import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.DhpPage
 import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.DynamicViewBuilder
-import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.services.DhpUrlBuilder
+import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.services.prepareCardData
 import com.dalrotia.mdp.reduxAppStore.models.customCards.DHPCustomCardObject
 import com.dalrotia.mdp.reduxAppStore.models.search.SearchData
 import com.dalrotia.mercimdp.activities.LaunchActivity
-import com.dalrotia.mercimdp.g.AppStateChecker
-import com.dalrotia.mercimdp.g.DealsSearchHelper
+import com.dalrotia.mercimdp.util.AppStateChecker
 import com.dalrotia.mercimdp.services.fcm.NotificationIconProvider
 import com.bumptech.glide.Glide
-import com.bumptech.glide.q.j.g_2
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import g.a.a.d.g.ApiListener
-import g.a.a.d.g.ApiRequest
-import g.a.a.d.g.ApiRequest.Key
-import g.a.a.d.i.LocalizedStrings
-import g.a.a.p.i.SearchFilter
-import g.a.a.v.a.l.c.Validators
+import app.core.common.data.network.NetworkResponseListener
+import app.core.common.data.network.NetworkManager
+import app.core.common.data.network.NetworkManager.RequestParam as Key
+import shared.app.core.data.config.LocalizedStrings
+import app.core.common.util.json.validation.DealsResponseValidator
+import com.dalrotia.mdp.androidCommon.mdpstorage.CacheStorage
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import kotlinx.coroutines.c1
-import kotlinx.coroutines.h0
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
-import r.a.a_2
+import androidx.core.os.bundleOf
+import timber.log.Timber
 
 /**
  * Shows one deals notification for a recent search: loads recent searches, fetches the deals page,
@@ -57,8 +56,8 @@ class DealsEngagementNotificationWorker(
     /**
      * Work runs in the context returned by c1.b() rather than the worker's default context.
      */
-    override val coroutineContext: h0
-        get() = c1.b()
+    override val coroutineContext: CoroutineDispatcher
+        get() = Dispatchers.IO
 
     /**
      * Every path returns success, whether or not a notification was posted, so WorkManager does
@@ -88,7 +87,7 @@ class DealsEngagementNotificationWorker(
         // Takes the first search, in the set's iteration order, that SearchFilter.isEligible
         // rejects.
         notificationSearch =
-            recentSearchForNotification.firstOrNull { !SearchFilter.isEligible(it) }
+            recentSearchForNotification.firstOrNull { SearchFilter.isEligible(it) }
         if (notificationSearch == null) return
 
         prepareDealsDataAndInitializeNotification()
@@ -131,36 +130,36 @@ class DealsEngagementNotificationWorker(
 
         // The URL is cardUrl unchanged, and the POST body is deviceParams as a JSON object.
         val (url, postBody) = buildRequestPayload(cardUrl, deviceParams)
-        a_2.a(url)
+        Timber.d(url)
         // BODY_PARAM carries the card id, URL and params so saveCustomCard can read them back from
         // originalRequest.
-        ApiRequest.Manager.send(mapOf(
+        NetworkManager.sendRequest(mapOf(
             Key.TYPE to "JSON",
             Key.METHOD to "POST",
             Key.URL to url,
             Key.JSON_PARAM to postBody,
             Key.REQ_TAG to "DHP_DEAL_REQ",
             Key.BODY_PARAM to createCardParams(cardId, cardUrl, deviceParams),
-        ), object : ApiListener {
-            override fun onRequestError(
+        ), object : NetworkResponseListener {
+            override fun onError(
                 reqTag: String,
                 error: String,
                 originalRequest: Map<Key, Any>,
             ) {
-                // Logs only when a_2.i() returns non-zero.
-                if (a_2.i() != 0) {
-                    a_2.c("Deals engagement API error")
+                // Logs only when Timber.treeCount() is non-zero.
+                if (Timber.treeCount() != 0) {
+                    Timber.e("Deals engagement API error")
                 }
                 cont.resume(false)
             }
 
-            override fun onRequestSuccess(
+            override fun onSuccess(
                 reqTag: String,
                 data: String,
                 originalRequest: Map<Key, Any>,
             ) {
-                if (a_2.i() != 0) {
-                    a_2.c("Deals engagement API success")
+                if (Timber.treeCount() != 0) {
+                    Timber.e("Deals engagement API success")
                 }
                 saveCustomCard(originalRequest, data) { cont.resume(true) }
             }
@@ -194,9 +193,9 @@ class DealsEngagementNotificationWorker(
         val basefactsMap = bodyParams["BASEFACTS_MAP"] as Map<String, String>
 
         // Nothing is saved if the response is absent or any request value is empty.
-        if (!Validators.isPresent(responseString) || cardUrl.isEmpty() || cardId.isEmpty() || basefactsMap.isEmpty()) return
+        if (!DealsResponseValidator.isValid(responseString) || cardUrl.isEmpty() || cardId.isEmpty() || basefactsMap.isEmpty()) return
 
-        val customCardDetails = DhpUrlBuilder.build(cardUrl, basefactsMap, responseString)
+        val customCardDetails = prepareCardData(cardUrl, basefactsMap, responseString)
         val userPreferences = PreferencesHolder.preferences()
 
         // Copied, as the set returned by SharedPreferences must not be modified in place.
@@ -210,12 +209,12 @@ class DealsEngagementNotificationWorker(
             putStringSet("storedDHPCustomCard", existingCards)
         }
 
-        CustomCardStore.save(cardId, customCardDetails)
+        CacheStorage.save(cardId, customCardDetails) { }
         // The same details are also stored under the fixed deals page key. Completion is signalled
         // only from this callback.
-        CustomCardStore.store("deals_see_all_custom_card", customCardDetails, onSaved = { _ ->
-            if (a_2.i() != 0) {
-                a_2.c("Deals engagement API response saved successfully for deals page")
+        CacheStorage.save("deals_see_all_custom_card", customCardDetails, onSaved = {
+            if (Timber.treeCount() != 0) {
+                Timber.e("Deals engagement API response saved successfully for deals page")
             }
             onComplete()
         })
@@ -236,7 +235,7 @@ class DealsEngagementNotificationWorker(
         customCard: DHPCustomCardObject?,
     ) {
         val (destination, searchLabel) = DealsSearchHelper.searchKeys(selectedSearch)
-        val dealFilterObject = f.h.n.b.a("dealData" to DealsSearchHelper.dealDataJson(selectedSearch))
+        val dealFilterObject = bundleOf("dealData" to DealsSearchHelper.dealDataJson(selectedSearch))
         val intent = Intent(applicationContext, LaunchActivity::class.java).apply {
             putExtra("intent_key_destination", "DEALS")
             putExtra("dealFilterObject", dealFilterObject)
@@ -254,7 +253,7 @@ class DealsEngagementNotificationWorker(
         // searches reuse the same pending intent and notification slot. FLAG_ONE_SHOT lets the
         // intent fire once.
         val pendingIntent = PendingIntent.getActivity(
-            applicationContext, selectedSearch.hashCode(), intent, PendingIntent.FLAG_ONE_SHOT
+            applicationContext, selectedSearch.hashCode(), intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
         val notificationBuilder =
             NotificationCompat.Builder(applicationContext, "channel_default_id")
@@ -286,15 +285,15 @@ class DealsEngagementNotificationWorker(
         Glide.with(applicationContext)
             .asBitmap()
             .load(url)
-            .m(R.drawable.img_bp_default_destination)
-            .into(object : g_2<Bitmap>() {
+            .placeholder(R.drawable.img_bp_default_destination)
+            .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     // The callback gets either the loaded bitmap or the drawable passed to h,
                     // converted to a bitmap.
                     callback(resource)
                 }
 
-                override fun h(drawable: Drawable?) {
+                override fun onLoadCleared(drawable: Drawable?) {
                     callback(drawable?.toBitmap()!!)
                 }
             })
@@ -338,7 +337,8 @@ class DealsEngagementNotificationWorker(
         contentText: String,
         bitmap: Bitmap,
     ): NotificationCompat.BigPictureStyle {
-        return NotificationCompat.BigPictureStyle().apply {
+        // with, not apply: the style's own member apply(builder) would be chosen
+        return with(NotificationCompat.BigPictureStyle()) {
             setBigContentTitle(destination)
             setSummaryText(contentText)
             bigLargeIcon(
@@ -347,6 +347,7 @@ class DealsEngagementNotificationWorker(
                 )
             )
             bigPicture(bitmap)
+            this
         }
     }
 
