@@ -116,6 +116,36 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void searchesMadeShowAsRecentSearchCardsThatFillTheForm() throws Exception {
+        Host host = open("SEARCH");
+        host.step("click=One way");
+        host.step("click=arrivalContainer");
+        host.step("type=searchBoxText=pen");
+        host.step("click=Penang International");
+        host.step("click=departureDateText");
+        host.step("date=" + day(5));
+        host.step("click=OK");
+        host.step("click=searchButton");
+        host.step("back");
+        // the same search again is listed once
+        host.step("click=searchButton");
+        host.step("back");
+        String screen = host.screenText();
+        assertTrue(screen, screen.contains("Recent searches"));
+        assertEquals(screen, 1, screen.split("arrivalCode: PEN", -1).length - 1);
+        assertTrue(screen, screen.contains("paxText: 1 pax"));
+        assertEquals(androidx.work.WorkInfo.State.ENQUEUED, androidx.work.WorkManager.getInstance(host.top())
+                .getWorkInfosForUniqueWork("ABANDONED_SEARCH").get().get(0).getState());
+
+        // a new visit of the search page: the card fills the form
+        host.start(host.intent("", "intent_key_destination=SEARCH", ""));
+        host.step("click=recentSearchLayout");
+        screen = host.screenText();
+        assertTrue(screen, screen.contains("arrivalAirportCode: PEN"));
+        assertTrue(screen, screen.contains(LocalDate.now().plusDays(5).format(java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy", java.util.Locale.US))));
+    }
+
+    @Test
     public void tripAddedByReferenceAndLastNameShowsItsCard() throws Exception {
         Host host = open("MYTRIPS");
         assertEquals(MyTripsActivity.class, host.top().getClass());

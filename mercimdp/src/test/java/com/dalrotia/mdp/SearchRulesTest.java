@@ -70,4 +70,27 @@ public class SearchRulesTest {
         assertFalse(MyTripsActivity.Companion.getBOOKING_REF().matches("ABC12"));
         assertTrue(MyTripsActivity.Companion.getBOOKING_REF().matches("abc123"));
     }
+
+    @Test
+    public void aSearchForTheSameDayIsOneRecentSearchWhateverTheTimeOfDay() {
+        com.dalrotia.mdp.reduxAppStore.models.search.BoundData morning =
+                new com.dalrotia.mdp.reduxAppStore.models.search.BoundData("KUL", "SIN", day(3).getTimeInMillis() + 8 * 3600_000L, "", "", "UTC");
+        com.dalrotia.mdp.reduxAppStore.models.search.BoundData evening =
+                new com.dalrotia.mdp.reduxAppStore.models.search.BoundData("KUL", "SIN", day(3).getTimeInMillis() + 20 * 3600_000L, "", "", "UTC");
+        assertEquals(morning, evening);
+        assertEquals(1, new java.util.HashSet<>(Arrays.asList(morning, evening)).size());
+        assertFalse(morning.equals(new com.dalrotia.mdp.reduxAppStore.models.search.BoundData("KUL", "SIN", day(4).getTimeInMillis(), "", "", "UTC")));
+
+        com.dalrotia.mdp.reduxAppStore.models.search.SearchData first = new com.dalrotia.mdp.reduxAppStore.models.search.SearchData();
+        first.setTripType("O");
+        first.getAirportData().setDepartureCodes("KUL");
+        first.getAirportData().setArrivalCodes("SIN");
+        first.setDepartureTime(morning.getDepTime());
+        com.dalrotia.mdp.reduxAppStore.models.search.SearchData again = first.copy(first.getTripType(), first.getAirportData(), evening.getDepTime(),
+                0L, first.getMultiCityList(), 1, 0, 0, first.getCabinData(), false);
+        com.dalrotia.mdp.reduxAppStore.models.search.SearchData withChild = first.copy(first.getTripType(), first.getAirportData(), evening.getDepTime(),
+                0L, first.getMultiCityList(), 1, 1, 0, first.getCabinData(), false);
+        assertEquals(1, new java.util.HashSet<>(Arrays.asList(first.toRecentSearch(), again.toRecentSearch())).size());
+        assertEquals(2, new java.util.HashSet<>(Arrays.asList(first.toRecentSearch(), withChild.toRecentSearch())).size());
+    }
 }

@@ -424,7 +424,7 @@ class SearchActivity : BaseActivity() {
                 }
                 card.cabinText.text = search.cabinData.selectedCabin.name
                 card.paxText.text = LocalizedStrings.getString("tx_merciapps_pax_count").formatWith(listOf("${search.adults + search.children + search.infants}"))
-                card.setOnClickListener { applySearch(search) }
+                card.recentSearchLayout.setOnClickListener { applySearch(search) }
                 list.addView(card)
             }
         }

@@ -164,6 +164,57 @@ public class NotifyJobsTest {
         assertTrue(tap.getBundleExtra("tripData").getString("tripData").contains("ABC123"));
     }
 
+    /** A one-way search from Kuala Lumpur, as the search form keeps it. */
+    static com.dalrotia.mdp.reduxAppStore.models.search.SearchData search(String to, String toName, int inDays) {
+        com.dalrotia.mdp.reduxAppStore.models.search.SearchData search = new com.dalrotia.mdp.reduxAppStore.models.search.SearchData();
+        search.setTripType("O");
+        search.getAirportData().setDepartureCodes("KUL");
+        search.getAirportData().setDepartureTitle("Kuala Lumpur");
+        search.getAirportData().setArrivalCodes(to);
+        search.getAirportData().setArrivalTitle(toName);
+        search.setDepartureTime(LocalDate.now().plusDays(inDays).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        return search;
+    }
+
+    @Test
+    public void abandonedSearchWorkerPostsTheReminderWhichOpensTheSearch() throws Exception {
+        Host host = startApp();
+        com.dalrotia.mercimdp.services.engagement.AbandonedSearchRepository.INSTANCE.save(search("SIN", "Singapore", 4));
+        WorkManager.getInstance(app).enqueue(new OneTimeWorkRequest.Builder(
+                com.dalrotia.mercimdp.services.engagement.AbandonedSearchNotificationWorker.class).build());
+        host.settle();
+
+        Notification reminder = posted("Looking for a flight to Singapore?");
+        assertEquals("Tap here to fly SIN at the best fares.", reminder.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent tap = shadowOf(reminder.contentIntent).getSavedIntent();
+        assertEquals(LaunchActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("SEARCH", tap.getStringExtra("intent_key_destination"));
+        host.start(tap);
+        assertEquals(com.dalrotia.mdp.searchpage.SearchActivity.class, host.top().getClass());
+        String screen = host.screenText();
+        assertTrue(screen, screen.contains("arrivalAirportCode: SIN"));
+        assertTrue(screen, screen.contains(LocalDate.now().plusDays(4).format(java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy", java.util.Locale.US))));
+    }
+
+    @Test
+    public void dealsWorkerOffersTheDealsOfARecentSearchWhichOpenTheDealsPage() throws Exception {
+        Host host = startApp();
+        com.dalrotia.mercimdp.services.engagement.RecentSearchRepository.INSTANCE.save(search("SIN", "Singapore", 10));
+        host.settle();
+        WorkManager.getInstance(app).enqueue(new OneTimeWorkRequest.Builder(
+                com.dalrotia.mercimdp.services.engagement.DealsEngagementNotificationWorker.class).build());
+        host.settle();
+
+        Notification offer = posted("Singapore");
+        assertEquals("Deals for KUL - SIN are waiting for you", offer.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent tap = shadowOf(offer.contentIntent).getSavedIntent();
+        assertEquals("DEALS", tap.getStringExtra("intent_key_destination"));
+        host.start(tap);
+        String screen = host.screenText();
+        System.out.println(screen);
+        assertTrue(screen, screen.contains("Singapore"));
+    }
+
     @Test
     public void availableStoreUpdateOpensTheUpdateDialog() throws Exception {
         // a device with HMS Core and no Google Play services: the app asks AppGallery

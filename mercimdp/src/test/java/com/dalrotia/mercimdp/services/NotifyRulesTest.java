@@ -130,4 +130,31 @@ public class NotifyRulesTest {
             server.stop();
         }
     }
+
+    @Test
+    public void anAbandonedSearchIsOfferedOnceAndDealsOnlyForSearchesStillToFly() throws Exception {
+        MdpServer server = MdpServer.start(MdpServer.DEFAULT_PORT);
+        try {
+            server.handler(SiteHandler.class).setSiteParam("MH", "appGuidanceVersion", "0");
+            Host host = new Host(() -> server.busy() || BackgroundThreads.busy());
+            host.start(host.intent("", "", ""));
+            NotificationManager manager = app.getSystemService(NotificationManager.class);
+            com.dalrotia.mercimdp.services.engagement.AbandonedSearchRepository.INSTANCE.save(NotifyJobsTest.search("PEN", "Penang", 2));
+            for (int run = 0; run < 2; run++) {
+                WorkManager.getInstance(app).enqueue(new OneTimeWorkRequest.Builder(
+                        com.dalrotia.mercimdp.services.engagement.AbandonedSearchNotificationWorker.class).build());
+                host.settle();
+            }
+            assertEquals(1, shadowOf(manager).getAllNotifications().size());
+            assertTrue(PreferencesHolder.getPreferences().getString("RECENT_SEARCH_DATA_KEY_NOTIFICATION", "").contains("PEN"));
+
+            com.dalrotia.mercimdp.services.engagement.SearchFilter filter = com.dalrotia.mercimdp.services.engagement.SearchFilter.INSTANCE;
+            assertTrue(filter.isEligible(NotifyJobsTest.search("SIN", "Singapore", 0)));
+            org.junit.Assert.assertFalse(filter.isEligible(NotifyJobsTest.search("SIN", "Singapore", -1)));
+            com.dalrotia.mercimdp.services.engagement.DealsSearchHelper.INSTANCE.markShown(NotifyJobsTest.search("SIN", "Singapore", 3));
+            org.junit.Assert.assertFalse(filter.isEligible(NotifyJobsTest.search("SIN", "Singapore", 3)));
+        } finally {
+            server.stop();
+        }
+    }
 }
