@@ -141,7 +141,7 @@ public class SearchJobsTest {
         host.start(host.intent("", "intent_key_destination=SEARCH", ""));
         host.step("click=recentSearchLayout");
         screen = host.screenText();
-        assertTrue(screen, screen.contains("arrivalAirportCode: PEN"));
+        assertTrue(screen, screen.contains("arrAirportCode: PEN"));
         assertTrue(screen, screen.contains(LocalDate.now().plusDays(5).format(java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy", java.util.Locale.US))));
     }
 

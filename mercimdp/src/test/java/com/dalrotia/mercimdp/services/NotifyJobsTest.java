@@ -192,7 +192,7 @@ public class NotifyJobsTest {
         host.start(tap);
         assertEquals(com.dalrotia.mdp.searchpage.SearchActivity.class, host.top().getClass());
         String screen = host.screenText();
-        assertTrue(screen, screen.contains("arrivalAirportCode: SIN"));
+        assertTrue(screen, screen.contains("arrAirportCode: SIN"));
         assertTrue(screen, screen.contains(LocalDate.now().plusDays(4).format(java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy", java.util.Locale.US))));
     }
 
@@ -211,8 +211,8 @@ public class NotifyJobsTest {
         assertEquals("DEALS", tap.getStringExtra("intent_key_destination"));
         host.start(tap);
         String screen = host.screenText();
-        System.out.println(screen);
-        assertTrue(screen, screen.contains("Singapore"));
+        assertTrue(screen, screen.contains("selectedDestinationLocation: Singapore (SIN)"));
+        assertTrue(screen, screen.contains("destinationCityText: Kuala Lumpur - Singapore"));
     }
 
     @Test
