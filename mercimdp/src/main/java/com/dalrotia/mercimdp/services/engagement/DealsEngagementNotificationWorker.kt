@@ -85,7 +85,7 @@ class DealsEngagementNotificationWorker(
         if (recentSearchForNotification.isEmpty()) return
 
         // Takes the first search, in the set's iteration order, that SearchFilter.isEligible
-        // rejects.
+        // accepts.
         notificationSearch =
             recentSearchForNotification.firstOrNull { SearchFilter.isEligible(it) }
         if (notificationSearch == null) return
