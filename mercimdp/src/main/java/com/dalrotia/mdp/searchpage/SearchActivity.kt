@@ -16,7 +16,8 @@ import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton
 import com.dalrotia.mdp.uikit.airportselector.AirportSelector
 import com.dalrotia.mdp.uikit.airportselector.AirportSelectorListener
 import com.dalrotia.mdp.uikit.autocomplete.AutoCompleteView
-import com.dalrotia.mdp.uikit.datepicker.DatePicker
+import com.dalrotia.mdp.searchpage.calendar.CalendarDialog
+import com.dalrotia.mdp.uikit.dateselector.DateSelector
 import com.dalrotia.mdp.uikit.tabview.TabView
 import shared.app.core.data.config.LocalizedStrings
 import shared.app.core.services.search.requests.SearchRequest
@@ -34,7 +35,7 @@ import java.util.Locale
 class SearchActivity : BaseActivity() {
 
     private lateinit var airportSelector: AirportSelector
-    private lateinit var datePicker: DatePicker
+    private lateinit var dateSelector: DateSelector
     private lateinit var picker: AutoCompleteView
     private lateinit var adults: PaxSelector
     private lateinit var children: PaxSelector
@@ -57,7 +58,7 @@ class SearchActivity : BaseActivity() {
         setContentView(R.layout.activity_search)
         findViewById<TextView>(R.id.searchTitle).text = LocalizedStrings.getString("tx_merciapps_book_flight")
         airportSelector = findViewById(R.id.airportSelector)
-        datePicker = findViewById(R.id.datePicker)
+        dateSelector = findViewById(R.id.dateSelector)
         picker = findViewById(R.id.airportPicker)
         adults = findViewById(R.id.paxAdults)
         children = findViewById(R.id.paxChildren)
@@ -87,11 +88,10 @@ class SearchActivity : BaseActivity() {
             roundTrip = tab.type == "R"
             multiCity = tab.type == "M"
             airportSelector.visibility = if (multiCity) View.GONE else View.VISIBLE
-            datePicker.visibility = if (multiCity) View.GONE else View.VISIBLE
+            dateSelector.visibility = if (multiCity) View.GONE else View.VISIBLE
             multiCityView.visibility = if (multiCity) View.VISIBLE else View.GONE
             if (multiCity && flights.isEmpty()) startMultiCity()
-            (datePicker.returnDate.parent as View).visibility = if (roundTrip) View.VISIBLE else View.INVISIBLE
-            if (roundTrip) datePicker.activateDeparture()
+            showDates()
         }
     }
 
@@ -176,22 +176,23 @@ class SearchActivity : BaseActivity() {
         city.text = airport.secondaryName
     }
 
+    /** The dates: the form's date selector opens the calendar. */
     private fun setupDates() {
-        datePicker.departureDate.setOnClickListener {
-            datePicker.activateDeparture()
-            pickDate(departureDate) { day ->
-                departureDate = day
-                datePicker.departureDate.text = DISPLAY.format(day.time)
-            }
-        }
-        datePicker.returnDate.setOnClickListener {
-            datePicker.activateReturn()
-            pickDate(returnDate ?: departureDate) { day ->
-                returnDate = day
-                datePicker.returnDate.text = DISPLAY.format(day.time)
-            }
+        dateSelector.titleView.text = LocalizedStrings.getString("tx_merciapps_travel_dates")
+        dateSelector.deptEmpty.text = LocalizedStrings.getString("tx_merciapps_departure")
+        dateSelector.arrEmpty.text = LocalizedStrings.getString("tx_merciapps_return")
+        showDates()
+        dateSelector.dateSelectorView.setOnClickListener {
+            CalendarDialog(this, if (roundTrip) "R" else "O", airportSelector.departureAirportCode.text.toString(),
+                airportSelector.arrivalAirportCode.text.toString(), departureDate, returnDate) { departure, returnDay ->
+                departureDate = departure
+                returnDate = returnDay
+                showDates()
+            }.show()
         }
     }
+
+    private fun showDates() = CalendarDialog.showDates(dateSelector, if (roundTrip) "R" else "O", departureDate, returnDate)
 
     private fun pickDate(start: Calendar?, onPicked: (Calendar) -> Unit) {
         val day = (start ?: Calendar.getInstance()).clone() as Calendar

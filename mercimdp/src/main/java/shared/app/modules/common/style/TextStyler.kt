@@ -70,6 +70,19 @@ object TextStyler {
         ThemeManager.getColor(key)?.let { view.setBackgroundColor(Color.parseColor(it)) }
     }
 
+    /** The theme colour of a key: a text's colour, or another view's background (calendar). */
+    @JvmStatic
+    fun applyThemeColor(view: View, key: String) {
+        val color = ThemeManager.getColor(key) ?: return
+        if (view is TextView) view.setTextColor(Color.parseColor(color)) else view.setBackgroundColor(Color.parseColor(color))
+    }
+
+    @JvmStatic
+    fun applyFontStyle(view: TextView, key: String, context: Context) = applyTextStyleByKey(view, key, context)
+
+    @JvmStatic
+    fun applyViewStyle(view: View, key: String) = styleView(view, key)
+
     /** The theme colour of a key as the fill of a shape (e.g. the inbox's read indicator). */
     @JvmStatic
     fun applyColor(drawable: android.graphics.drawable.GradientDrawable, key: String) {

@@ -15,11 +15,11 @@ import app.mobile.ui.calendar.databinding.HolidayRowBinding
 import app.mobile.ui.calendar.databinding.MonthViewBinding
 import app.mobile.ui.calendar.utils.animation.ExpandAnimator
 import app.mobile.ui.calendar.utils.animation.ViewMeasurer
-import app.mobile.ui.common.localization.LocalizedStrings
-import app.mobile.ui.common.theme.TextStyler
-import app.mobile.ui.common.theme.ThemeColors
-import app.mobile.ui.common.theme.style.TextStyle
-import r.a.a_2
+import shared.app.core.data.config.LocalizedStrings
+import shared.app.modules.common.style.TextStyler
+import shared.app.modules.common.style.theme.ThemeManager
+import shared.app.modules.common.style.model.TextStyle
+import timber.log.Timber
 import java.text.DateFormat
 import java.text.NumberFormat
 import java.util.Calendar
@@ -71,7 +71,7 @@ class MonthView(context: Context, attrs: AttributeSet) : LinearLayout(context, a
             // These styles load once per process and only on API 24 or newer. On older versions
             // they stay null, and every use of them is skipped through ?.let.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                val styleProvider = ThemeColors.ThemeManager
+                val styleProvider = ThemeManager
                 datePickerMonthStyle = styleProvider.getTextStyle("datePickerMonth")
                 datePickerYearStyle = styleProvider.getTextStyle("datePickerYear")
                 datePickerWeekStyle = styleProvider.getTextStyle("datePickerWeek")
@@ -166,7 +166,7 @@ class MonthView(context: Context, attrs: AttributeSet) : LinearLayout(context, a
         // header click listener below can fire.
         this.expandListener = holidayExpandListener
 
-        a_2.a(
+        Timber.d(
             "Initializing MonthView (%d) for %s",
             System.identityHashCode(this), month
         )
@@ -386,7 +386,7 @@ class MonthView(context: Context, attrs: AttributeSet) : LinearLayout(context, a
 
         grid.applyWeekdayStyle("datePickerWeek", datePickerWeekStyle)
         val end = System.currentTimeMillis()
-        a_2.a("MonthView.init took %d ms", end - start)
+        Timber.d("MonthView.init took %d ms", end - start)
     }
 
     /**

@@ -18,10 +18,10 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.DimensionExtensionsKt;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.ViewExtensionsKt;
 
-import app.shared.ui.common.localization.LocalizedStrings;
-import app.shared.ui.common.styling.TextStyler;
-import app.shared.ui.graphics.drawables.BorderDrawable;
-import app.shared.ui.resources.TabViewIds;
+import shared.app.core.data.config.LocalizedStrings;
+import shared.app.modules.common.style.TextStyler;
+import shared.app.modules.uikit.drawable.BorderDrawable;
+import shared.ui.common.uikit.TabViewIds;
 import app.shared.ui.resources.databinding.DayCell;
 
 import kotlin.Unit;
@@ -155,7 +155,7 @@ public final class DateSelector extends ConstraintLayout {
     }
 
     private final void applyStyles() {
-        this.dateLayout.setBackground(new BorderDrawable("widgetBorder", 1, "widgetBg", "widgetBorderShadow", null, 16, null));
+        this.dateLayout.setBackground(new BorderDrawable("widgetBorder", 1, "widgetBg", "widgetBorderShadow"));
         TextStyler.applyViewStyle(this.dateHyphen, "searchHeading3");
         TextStyler.applyTextStyle(this.titleView, "searchHeading2", getContext());
         TextStyler.applyTextStyle(this.depDateView, "searchHeading3", getContext());
