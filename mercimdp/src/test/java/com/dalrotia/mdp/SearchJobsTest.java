@@ -7,13 +7,21 @@ import static org.junit.Assert.assertTrue;
 import aero.sita.lab.resmobileweb.android.mh.R;
 
 import com.dalrotia.mdp.androidCommon.mdpstorage.DbStorage;
+import com.dalrotia.mdp.calendarkit.calendar.CalendarCellView;
+import com.dalrotia.mdp.calendarkit.calendar.CalendarPickerView;
+import com.dalrotia.mdp.calendarkit.calendar.DayCell;
 import com.dalrotia.mdp.searchpage.SearchActivity;
 import com.dalrotia.mdp.searchpage.SearchResultsActivity;
 import com.dalrotia.mdp.triplistpage.BoardingPassActivity;
 import com.dalrotia.mdp.triplistpage.MyTripsActivity;
 import com.dalrotia.mercimdp.StandIn;
 
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
+import java.util.Locale;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,6 +50,37 @@ public class SearchJobsTest {
         return LocalDate.now().plusDays(fromToday).toString();
     }
 
+    /** Clicks a day (yyyy-MM-dd) in the open calendar, its month scrolled into view. */
+    private static void pick(Host host, String day) throws Exception {
+        CalendarCellView cell = cell(scrollTo(host, LocalDate.parse(day)), day);
+        assertTrue("no cell " + day, cell != null);
+        cell.performClick();
+        host.step("wait");
+    }
+
+    private static View scrollTo(Host host, LocalDate date) throws Exception {
+        CalendarPickerView months = (CalendarPickerView) host.find("calendarMonths");
+        LocalDate now = LocalDate.now();
+        months.setSelection((date.getYear() - now.getYear()) * 12 + date.getMonthValue() - now.getMonthValue());
+        host.step("wait");
+        return months;
+    }
+
+    private static CalendarCellView cell(View view, String day) {
+        if (view instanceof CalendarCellView) {
+            DayCell cell = (DayCell) view.getTag();
+            return cell != null && cell.isCurrentMonth()
+                    && new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(cell.getDate()).equals(day) ? (CalendarCellView) view : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CalendarCellView found = cell(((ViewGroup) view).getChildAt(i), day);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void oneWaySearchWithAChildShowsTheDaysFlightsAndFares() throws Exception {
         Host host = open("SEARCH");
@@ -50,9 +89,9 @@ public class SearchJobsTest {
         host.step("click=arrivalContainer");
         host.step("type=searchBoxText=pen");
         host.step("click=Penang International");
-        host.step("click=departureDateText");
-        host.step("date=" + day(5));
-        host.step("click=OK");
+        host.step("click=dateSelectorView");
+        pick(host, day(5));
+        host.step("click=calendarDone");
         host.top().findViewById(R.id.paxChildren).findViewById(R.id.plusButton).performClick();
         host.step("click=searchButton");
 
@@ -70,12 +109,21 @@ public class SearchJobsTest {
         host.step("click=arrivalContainer");
         host.step("type=searchBoxText=sin");
         host.step("click=Changi");
-        host.step("click=departureDateText");
-        host.step("date=" + day(3));
-        host.step("click=OK");
-        host.step("click=returnDateText");
-        host.step("date=" + day(6));
-        host.step("click=OK");
+        host.step("click=dateSelectorView");
+        // the calendar: the country's public holidays, each day's lowest outbound fare, then after
+        // the departure each return day's lowest inbound fare
+        String calendar = host.screenText();
+        assertTrue(calendar, calendar.contains("-: 199"));
+        LocalDate christmas = LocalDate.of(LocalDate.now().getYear(), 12, 25);
+        scrollTo(host, christmas.isBefore(LocalDate.now()) ? christmas.plusYears(1) : christmas);
+        assertTrue(host.screenText(), host.screenText().contains("holidayName: Christmas Day"));
+        pick(host, day(3));
+        assertTrue(host.screenText(), host.screenText().contains("-: 95"));
+        pick(host, day(6));
+        host.step("click=calendarDone");
+        String form = host.screenText();
+        assertTrue(form, form.contains("depDateView: " + LocalDate.parse(day(3)).getDayOfMonth()));
+        assertTrue(form, form.contains("arrDateView: " + LocalDate.parse(day(6)).getDayOfMonth()));
         host.step("click=plusButton");
         host.step("click=Business");
         host.step("click=searchButton");

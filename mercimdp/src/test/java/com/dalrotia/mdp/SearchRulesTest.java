@@ -5,11 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.dalrotia.mdp.calendarkit.calendar.CalendarPickerView;
+import com.dalrotia.mdp.calendarkit.calendar.DayCell;
+import com.dalrotia.mdp.calendarkit.calendar.RangeState;
 import com.dalrotia.mdp.searchpage.SearchActivity;
+import com.dalrotia.mdp.searchpage.calendar.CalendarDialog;
 import com.dalrotia.mdp.triplistpage.MyTripsActivity;
 
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Triple;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +54,73 @@ public class SearchRulesTest {
         assertEquals("tx_merciapps_select_return_date", SearchActivity.dateProblem(day(2), null, true));
         assertEquals("tx_merciapps_return_before_departure", SearchActivity.dateProblem(day(2), day(1), true));
         assertNull(SearchActivity.dateProblem(day(2), day(2), true));
+    }
+
+    @Test
+    public void calendarPicksADepartureThenAReturnNotBeforeIt() {
+        CalendarPickerView.Selection none = new CalendarPickerView.Selection(null, null, false);
+        CalendarPickerView.Selection oneWay = CalendarPickerView.pick(day(3), none, false);
+        assertEquals(day(3), oneWay.getDeparture());
+        assertFalse(oneWay.getChoosingReturn());
+        CalendarPickerView.Selection first = CalendarPickerView.pick(day(5), none, true);
+        assertEquals(day(5), first.getDeparture());
+        assertTrue(first.getChoosingReturn());
+        // a day before the departure starts again from it; a later one is the return
+        CalendarPickerView.Selection earlier = CalendarPickerView.pick(day(2), first, true);
+        assertEquals(day(2), earlier.getDeparture());
+        assertNull(earlier.getReturnDay());
+        CalendarPickerView.Selection both = CalendarPickerView.pick(day(9), earlier, true);
+        assertEquals(day(2), both.getDeparture());
+        assertEquals(day(9), both.getReturnDay());
+        // a new departure keeps the return after it, drops one before it
+        CalendarPickerView.Selection again = new CalendarPickerView.Selection(day(2), day(9), false);
+        assertEquals(day(9), CalendarPickerView.pick(day(4), again, true).getReturnDay());
+        assertNull(CalendarPickerView.pick(day(10), again, true).getReturnDay());
+    }
+
+    @Test
+    public void calendarDaysAreSelectableFromTodayToTheLastBookingDayWithTheRangeMarked() {
+        Calendar today = day(0);
+        Calendar last = CalendarDialog.lastDay(today);
+        CalendarPickerView.Selection range = new CalendarPickerView.Selection(day(0), day(2), false);
+        Map<String, CalendarPickerView.Fare> none = Collections.emptyMap();
+        DayCell first = find(CalendarPickerView.cells(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today, today, last, range,
+                Collections.singleton(CalendarPickerView.Companion.key(day(1))), none, none, none), day(0));
+        assertTrue(first.isSelectable() && first.isSelected() && first.isToday());
+        assertEquals(RangeState.FIRST, first.getRangeState());
+        DayCell middle = find(CalendarPickerView.cells(day(1).get(Calendar.YEAR), day(1).get(Calendar.MONTH), today, today, last, range,
+                Collections.singleton(CalendarPickerView.Companion.key(day(1))), none, none, none), day(1));
+        assertTrue(middle.isSelecteds() && middle.isHoliday());
+        assertEquals(RangeState.MIDDLE, middle.getRangeState());
+        DayCell before = find(CalendarPickerView.cells(day(-1).get(Calendar.YEAR), day(-1).get(Calendar.MONTH), today, today, last, range,
+                Collections.<String>emptySet(), none, none, none), day(-1));
+        assertFalse(before.isSelectable());
+        Calendar after = (Calendar) last.clone();
+        after.add(Calendar.DAY_OF_YEAR, 1);
+        assertFalse(find(CalendarPickerView.cells(after.get(Calendar.YEAR), after.get(Calendar.MONTH), today, today, last, range,
+                Collections.<String>emptySet(), none, none, none), after).isSelectable());
+        assertTrue(find(CalendarPickerView.cells(last.get(Calendar.YEAR), last.get(Calendar.MONTH), today, today, last, range,
+                Collections.<String>emptySet(), none, none, none), last).isSelectable());
+    }
+
+    @Test
+    public void theLowestFareOfTheDaysIsTheLowFareUnlessTheServerSays() {
+        Map<String, CalendarPickerView.Fare> fares = CalendarDialog.lowest(Arrays.asList(
+                new Triple<String, String, Boolean>("2030-01-01", "120", null),
+                new Triple<String, String, Boolean>("2030-01-02", "99", null),
+                new Triple<String, String, Boolean>("2030-01-03", null, null)));
+        assertFalse(fares.get("2030-01-01").isLow());
+        assertTrue(fares.get("2030-01-02").isLow());
+        assertFalse(fares.containsKey("2030-01-03"));
+        assertFalse(CalendarDialog.lowest(Collections.singletonList(new Triple<String, String, Boolean>("2030-01-02", "99", false))).get("2030-01-02").isLow());
+    }
+
+    /** The cell of a day (of its own month) among a month's weeks. */
+    private static DayCell find(List<List<DayCell>> weeks, Calendar day) {
+        for (List<DayCell> week : weeks)
+            for (DayCell cell : week)
+                if (cell.isCurrentMonth() && cell.getDayOfMonth() == day.get(Calendar.DAY_OF_MONTH)) return cell;
+        throw new AssertionError("no day " + day.getTime());
     }
 
     @Test

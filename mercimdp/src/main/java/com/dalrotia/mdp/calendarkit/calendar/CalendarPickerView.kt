@@ -90,7 +90,7 @@ class CalendarPickerView @JvmOverloads constructor(context: Context, attrs: Attr
     private fun holidayRows(month: Calendar): List<AirportSelectorListener> {
         val prefix = KEY.format(month.time).substring(0, 8)
         return holidays.entries.filter { it.key.startsWith(prefix) }.sortedBy { it.key }
-            .map { AirportSelectorListener(it.key.substring(8), it.value) }
+            .map { AirportSelectorListener(HOLIDAY_DAY.format(KEY.parse(it.key)!!), it.value) }
     }
 
     private fun refresh() {
@@ -137,6 +137,7 @@ class CalendarPickerView @JvmOverloads constructor(context: Context, attrs: Attr
         const val RETURN_END = "RETURN_END"
         private val KEY = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         private val MONTH = SimpleDateFormat("MMMM", Locale.US)
+        private val HOLIDAY_DAY = SimpleDateFormat("d MMM", Locale.US)
 
         fun key(day: Calendar): String = KEY.format(day.time)
 
