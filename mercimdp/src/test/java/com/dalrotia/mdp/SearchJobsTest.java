@@ -146,15 +146,15 @@ public class SearchJobsTest {
         host.step("type=searchBoxText=kul");
         host.step("click=Kuala Lumpur International");
         host.step("click=mcFlightDate");
-        host.step("date=" + day(2));
-        host.step("click=OK");
+        pick(host, day(2));
+        host.step("click=calendarDone");
         host.step("click=searchButton");
         // the second flight is still on the default day, before the first
         assertTrue(host.screenText().contains("Each flight must be on or after the day of the one before"));
 
         host.step("click=" + LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy", java.util.Locale.US)));
-        host.step("date=" + day(4));
-        host.step("click=OK");
+        pick(host, day(4));
+        host.step("click=calendarDone");
         host.step("click=searchButton");
         String results = host.screenText();
         assertTrue(results, results.contains("Flight 1 " + day(2)));

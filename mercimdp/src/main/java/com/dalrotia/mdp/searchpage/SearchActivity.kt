@@ -1,7 +1,6 @@
 package com.dalrotia.mdp.searchpage
 
 import aero.sita.lab.resmobileweb.android.mh.R
-import android.app.DatePickerDialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -194,18 +193,6 @@ class SearchActivity : BaseActivity() {
 
     private fun showDates() = CalendarDialog.showDates(dateSelector, if (roundTrip) "R" else "O", departureDate, returnDate)
 
-    private fun pickDate(start: Calendar?, onPicked: (Calendar) -> Unit) {
-        val day = (start ?: Calendar.getInstance()).clone() as Calendar
-        val dialog = DatePickerDialog(this, { _, year, month, dayOfMonth ->
-            onPicked(Calendar.getInstance().apply {
-                clear()
-                set(year, month, dayOfMonth)
-            })
-        }, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
-        dialog.datePicker.minDate = today().timeInMillis
-        dialog.show()
-    }
-
     private fun setupPassengers() {
         setupPax(adults, R.drawable.search_pax_adult, "tx_merciapps_adults", "tx_merciapps_adults_desc", 1)
         setupPax(children, R.drawable.search_pax_child, "tx_merciapps_children", "tx_merciapps_children_desc", 0)
@@ -297,10 +284,10 @@ class SearchActivity : BaseActivity() {
     private fun pickFlightDay(flight: MultiCityData, index: Int) {
         val start = Calendar.getInstance()
         runCatching { API.parse(flight.dateParamString) }.getOrNull()?.let { start.time = it }
-        pickDate(start) { day ->
-            flight.setDateFields(day.time)
+        CalendarDialog(this, "O", flight.departureCode, flight.arrivalCode, start, null) { day, _ ->
+            day?.let { flight.setDateFields(it.time) }
             showFlights(index)
-        }
+        }.show()
     }
 
     private fun search() {
@@ -375,7 +362,6 @@ class SearchActivity : BaseActivity() {
     companion object {
         const val MAX_SEATED = 9
         const val MAX_FLIGHTS = 4
-        private val DISPLAY = SimpleDateFormat("dd MMM yyyy", Locale.US)
         private val API = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
         fun today(): Calendar = Calendar.getInstance().apply {
