@@ -1,7 +1,6 @@
 package com.dalrotia.mdp.searchpage
 
 import aero.sita.lab.resmobileweb.android.mh.R
-import android.app.DatePickerDialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -26,7 +25,8 @@ import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton
 import com.dalrotia.mdp.uikit.airportselector.AirportSelector
 import com.dalrotia.mdp.uikit.airportselector.AirportSelectorListener
 import com.dalrotia.mdp.uikit.autocomplete.AutoCompleteView
-import com.dalrotia.mdp.uikit.datepicker.DatePicker
+import com.dalrotia.mdp.searchpage.calendar.CalendarDialog
+import com.dalrotia.mdp.uikit.dateselector.DateSelector
 import com.dalrotia.mdp.uikit.tabview.TabView
 import shared.app.core.data.config.LocalizedStrings
 import shared.app.core.services.search.requests.SearchRequest
@@ -44,7 +44,7 @@ import java.util.Locale
 class SearchActivity : BaseActivity() {
 
     private lateinit var airportSelector: AirportSelector
-    private lateinit var datePicker: DatePicker
+    private lateinit var dateSelector: DateSelector
     private lateinit var picker: AutoCompleteView
     private lateinit var adults: PaxSelector
     private lateinit var children: PaxSelector
@@ -67,7 +67,7 @@ class SearchActivity : BaseActivity() {
         setContentView(R.layout.activity_search)
         findViewById<TextView>(R.id.searchTitle).text = LocalizedStrings.getString("tx_merciapps_book_flight")
         airportSelector = findViewById(R.id.airportSelector)
-        datePicker = findViewById(R.id.datePicker)
+        dateSelector = findViewById(R.id.dateSelector)
         picker = findViewById(R.id.airportPicker)
         adults = findViewById(R.id.paxAdults)
         children = findViewById(R.id.paxChildren)
@@ -105,11 +105,10 @@ class SearchActivity : BaseActivity() {
             roundTrip = tab.type == "R"
             multiCity = tab.type == "M"
             airportSelector.visibility = if (multiCity) View.GONE else View.VISIBLE
-            datePicker.visibility = if (multiCity) View.GONE else View.VISIBLE
+            dateSelector.visibility = if (multiCity) View.GONE else View.VISIBLE
             multiCityView.visibility = if (multiCity) View.VISIBLE else View.GONE
             if (multiCity && flights.isEmpty()) startMultiCity()
-            (datePicker.returnDate.parent as View).visibility = if (roundTrip) View.VISIBLE else View.INVISIBLE
-            if (roundTrip) datePicker.activateDeparture()
+            showDates()
         }
     }
 
@@ -194,34 +193,23 @@ class SearchActivity : BaseActivity() {
         city.text = airport.secondaryName
     }
 
+    /** The dates: the form's date selector opens the calendar. */
     private fun setupDates() {
-        datePicker.departureDate.setOnClickListener {
-            datePicker.activateDeparture()
-            pickDate(departureDate) { day ->
-                departureDate = day
-                datePicker.departureDate.text = DISPLAY.format(day.time)
-            }
-        }
-        datePicker.returnDate.setOnClickListener {
-            datePicker.activateReturn()
-            pickDate(returnDate ?: departureDate) { day ->
-                returnDate = day
-                datePicker.returnDate.text = DISPLAY.format(day.time)
-            }
+        dateSelector.titleView.text = LocalizedStrings.getString("tx_merciapps_travel_dates")
+        dateSelector.deptEmpty.text = LocalizedStrings.getString("tx_merciapps_departure")
+        dateSelector.arrEmpty.text = LocalizedStrings.getString("tx_merciapps_return")
+        showDates()
+        dateSelector.dateSelectorView.setOnClickListener {
+            CalendarDialog(this, if (roundTrip) "R" else "O", airportSelector.departureAirportCode.text.toString(),
+                airportSelector.arrivalAirportCode.text.toString(), departureDate, returnDate) { departure, returnDay ->
+                departureDate = departure
+                returnDate = returnDay
+                showDates()
+            }.show()
         }
     }
 
-    private fun pickDate(start: Calendar?, onPicked: (Calendar) -> Unit) {
-        val day = (start ?: Calendar.getInstance()).clone() as Calendar
-        val dialog = DatePickerDialog(this, { _, year, month, dayOfMonth ->
-            onPicked(Calendar.getInstance().apply {
-                clear()
-                set(year, month, dayOfMonth)
-            })
-        }, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
-        dialog.datePicker.minDate = today().timeInMillis
-        dialog.show()
-    }
+    private fun showDates() = CalendarDialog.showDates(dateSelector, if (roundTrip) "R" else "O", departureDate, returnDate)
 
     private fun setupPassengers() {
         setupPax(adults, R.drawable.search_pax_adult, "tx_merciapps_adults", "tx_merciapps_adults_desc", 1)
@@ -314,10 +302,10 @@ class SearchActivity : BaseActivity() {
     private fun pickFlightDay(flight: MultiCityData, index: Int) {
         val start = Calendar.getInstance()
         runCatching { API.parse(flight.dateParamString) }.getOrNull()?.let { start.time = it }
-        pickDate(start) { day ->
-            flight.setDateFields(day.time)
+        CalendarDialog(this, "O", flight.departureCode, flight.arrivalCode, start, null) { day, _ ->
+            day?.let { flight.setDateFields(it.time) }
             showFlights(index)
-        }
+        }.show()
     }
 
     private fun search() {
@@ -467,7 +455,6 @@ class SearchActivity : BaseActivity() {
     companion object {
         const val MAX_SEATED = 9
         const val MAX_FLIGHTS = 4
-        private val DISPLAY = SimpleDateFormat("dd MMM yyyy", Locale.US)
         private val API = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
         fun today(): Calendar = Calendar.getInstance().apply {
