@@ -21,6 +21,9 @@ object Logger {
     fun warning(message: String?) = Timber.w(message ?: "")
 
     @JvmStatic
+    fun warn(message: String?) = warning(message)
+
+    @JvmStatic
     fun error(message: String?) = Timber.e(message ?: "")
 
     @JvmStatic

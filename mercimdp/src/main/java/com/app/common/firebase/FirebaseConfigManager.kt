@@ -49,4 +49,7 @@ object FirebaseConfigManager {
 
     @JvmStatic
     fun getLong(key: String): Long = getValue(key).asLong()
+
+    @JvmStatic
+    fun read(context: Context, key: String): String = getValue(key).asString()
 }

@@ -57,7 +57,8 @@ class StoreSubscriber(private val context: Context) : org.rekotlin.StoreSubscrib
         "FlightListActivity" to com.mh.mobileapp.flightStatus.FlightListActivity::class.java,
         "AppSharingActivity" to com.dalrotia.mercimdp.activities.AppSharingActivity::class.java,
         "NotificationDetailActivity" to com.mh.mobileapp.notificationCenter.ui.NotificationDetailActivity::class.java,
-        "MHVoucherActivity" to com.mh.mobileapp.voucher.main.MHVoucherActivity::class.java
+        "MHVoucherActivity" to com.mh.mobileapp.voucher.main.MHVoucherActivity::class.java,
+        "webView" to com.dalrotia.mdp.webview.WebViewActivity::class.java
     )
 
     override fun newState(state: NavigationState) {

@@ -38,7 +38,7 @@ class RatingDialog : DialogFragment() {
     private fun rate(page: String, rating: Int) {
         if (rating == 0) return
         RatingPrompt.rated()
-        AnalyticsTracker.logEvent("app_rating", bundleOf("page" to page, "rating" to rating))
+        AnalyticsTracker.logEvent("app_rating", bundleOf("page" to page, "rating" to rating, "source" to (arguments?.getString(SOURCE) ?: "")))
         if (rating >= 4) {
             val context = activity ?: return
             try {
@@ -51,8 +51,13 @@ class RatingDialog : DialogFragment() {
 
     companion object {
         private const val PAGE_ID = "page_id"
+        private const val SOURCE = "source"
 
         @JvmStatic
         fun newInstance(pageId: String) = RatingDialog().apply { arguments = bundleOf(PAGE_ID to pageId) }
+
+        /** The prompt for a page, asked from a source (logged with the rating). */
+        @JvmStatic
+        fun create(pageId: String, source: String) = RatingDialog().apply { arguments = bundleOf(PAGE_ID to pageId, SOURCE to source) }
     }
 }

@@ -32,6 +32,10 @@ object AnalyticsTracker {
         logEvent(name, params)
     }
 
+    /** An event with its properties. */
+    @JvmStatic
+    fun trackEvent(name: String, properties: Map<String, String>) = trackPage(name, properties)
+
     /** Queues user properties; the callback runs once they are queued. */
     @JvmStatic
     fun track(properties: Map<String, String>, callback: () -> Unit) {

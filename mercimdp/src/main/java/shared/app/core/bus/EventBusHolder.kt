@@ -17,6 +17,8 @@ class EventBus {
         listeners.remove(listener)
     }
 
+    fun send(event: Any) = post(event)
+
     fun post(event: Any) {
         main.post { listeners.forEach { it(event) } }
     }
@@ -27,4 +29,7 @@ object EventBusHolder {
 
     @JvmStatic
     fun bus(): EventBus = bus
+
+    @JvmStatic
+    fun instance(): EventBus = bus
 }

@@ -98,6 +98,28 @@ public final class PushTokenManager {
         return isLoggedIn;
     }
 
+    /** The app's language choice as set ("GB", "CN", ...). */
+    public static String language() {
+        return language;
+    }
+
+    public static String country() {
+        return country;
+    }
+
+    /** The app version name. */
+    public static String version() {
+        return SdkConfig.getAppVersion();
+    }
+
+    /**
+     * The package of the platform's own shell app, whose web pages are the platform's custom
+     * links (loaded with the app channel header); the airline app's pages are not.
+     */
+    public static String appPackage() {
+        return "com.dalrotia.mercimdp";
+    }
+
     /** The ISO code of the app language, e.g. "en". */
     public static String languageCode() {
         return StringExtensionsKt.toLanguageCode(language);

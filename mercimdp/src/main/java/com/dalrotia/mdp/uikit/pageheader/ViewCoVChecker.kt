@@ -30,6 +30,9 @@ object ViewCoVChecker {
         }
     }
 
+    /** Shows the call going on (its screen). */
+    fun show(fragmentManager: FragmentManager) = openCall(fragmentManager)
+
     /** Back to the call's screen. */
     fun openCall(fragmentManager: FragmentManager) {
         val telecom = AppContextProvider.context.getSystemService(Context.TELECOM_SERVICE) as TelecomManager

@@ -19,6 +19,11 @@ public final class ClipboardUtils {
     private ClipboardUtils() {
     }
 
+    /** The locale of the app's machine-readable texts (file names, stamps). */
+    public static java.util.Locale locale() {
+        return java.util.Locale.ENGLISH;
+    }
+
     /** Copies the text and says so in a notice whose action is in the given colour. */
     public void copyToClipboard(String text, int colorRes, Activity activity) {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);

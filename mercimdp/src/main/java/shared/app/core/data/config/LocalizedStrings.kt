@@ -33,6 +33,10 @@ object LocalizedStrings {
     @JvmStatic
     fun getConfig(key: String): String = get(key)
 
+    /** A text (label or error), else a setting of that key. */
+    @JvmStatic
+    fun translate(key: String): String = getString(key)
+
     @JvmStatic
     fun getConfigValue(key: String): String = get(key)
 

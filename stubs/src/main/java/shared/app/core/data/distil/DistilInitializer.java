@@ -15,6 +15,11 @@ public final class DistilInitializer {
         protectedHost = host;
     }
 
+    /** The protection token for the protected host's requests: none here (no token is fetched). */
+    public static String token() {
+        return "";
+    }
+
     /** Stand-in only: the host the app asked to protect, or null. */
     public static synchronized URL protectedHost() {
         return protectedHost;

@@ -16,6 +16,12 @@ object GsonHolder {
     @JvmStatic
     fun defaultGson(): Gson = gson
 
+    @JvmStatic
+    fun gson(): Gson = gson
+
+    @JvmStatic
+    fun readAsset(context: Context, path: String): String? = loadJsonFromAsset(context, path)
+
     /** The text of an asset, or null when it can't be read. */
     @JvmStatic
     fun loadJsonFromAsset(context: Context, name: String): String? = try {

@@ -11,6 +11,9 @@ object StyleColorUtils {
     @JvmStatic
     fun getColor(key: String): Int = ThemeManager.resolve(key, Color.TRANSPARENT)
 
+    @JvmStatic
+    fun color(key: String): Int = getColor(key)
+
     /** The user's font scale, for text sizes set in code in absolute units. */
     @JvmStatic
     fun getTextSizeScale(): Float = Resources.getSystem().configuration.fontScale

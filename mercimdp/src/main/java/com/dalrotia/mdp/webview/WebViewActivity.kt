@@ -35,25 +35,23 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import app.mobile.features.voice.calling.CallManager
 import app.mobile.features.voice.phone.PhoneCaller
-import app.shared.core.analytics.Analytics
-import app.shared.core.bus.EventBus
-import app.shared.core.data.localization.LocalizedStrings
-import app.shared.core.data.security.DistilManager
-import app.shared.core.data.styling.TextStyler
-import app.shared.core.navigation.NavigationHandler
-import app.shared.core.navigation.defaultNavigator
-import app.shared.core.navigation.navigate
-import app.shared.core.platform.config.PushTokenManager
+import shared.app.core.analytics.AnalyticsTracker as Analytics
+import shared.app.core.bus.EventBusHolder as EventBus
+import shared.app.core.data.config.LocalizedStrings
+import shared.app.core.data.distil.DistilInitializer as DistilManager
+import shared.app.modules.common.style.TextStyler
+import shared.app.core.navigation.Navigator
+import com.dalrotia.mdp.network.config.PushTokenManager
 import app.shared.core.platform.config.rating.RatingSourceHolder
-import app.shared.core.platform.config.remote.RemoteConfigReader
+import com.app.common.firebase.FirebaseConfigManager as RemoteConfigReader
 import app.shared.core.platform.events.pagedata.PageDataEvent
 import app.shared.core.platform.fragments.listeners.FragmentEventListener
 import app.shared.core.ui.interstitial.InterstitialFragment
 import app.shared.core.ui.interstitial.InterstitialListener
 import com.dalrotia.mdp.androidCommon.activity.BaseActivity
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.applyTheme
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.format
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.isTrue
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.formatArg as format
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.isTrueString as isTrue
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.openCustomTab
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.showErrorToast
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.toLocale
@@ -64,7 +62,7 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.JsonObjectBuilder
 import com.dalrotia.mdp.androidCommon.mdpstorage.preferences.PreferencesHolder
 import com.dalrotia.mdp.androidCommon.stylekit.utilities.StyleColorUtils
 import com.dalrotia.mdp.uiKitCommon.movablefloatingactionbutton.MovableFloatingActionButton
-import com.dalrotia.mdp.uikit.pageheader.CallIndicator
+import com.dalrotia.mdp.uikit.pageheader.ViewCoVChecker as CallIndicator
 import com.dalrotia.mdp.uikit.pageheader.PageHeader
 import com.dalrotia.mdp.webview.databinding.WebViewLayoutBinding
 import com.dalrotia.mdp.webview.utilities.ChatReturnObject
@@ -72,7 +70,7 @@ import com.dalrotia.mdp.webview.utilities.ExtraHelper
 import com.dalrotia.mdp.webview.utilities.LinkListParser
 import com.dalrotia.mdp.webview.utilities.UrlBuilder
 import com.mh.mobileapp.mhUtils.utils.ClipboardUtils
-import com.mh.mobileapp.mhUtils.utils.FeatureFlags
+import platform.app.common.feature.flags.FeatureFlags
 import com.mh.mobileapp.mhUtils.utils.TokenUtils
 import com.mh.mobileapp.uiKit.CallOptionsFragment
 import com.mh.mobileapp.uiKit.CallOptionsListener
@@ -199,14 +197,14 @@ class WebViewActivity : BaseActivity(),
             "LOGIN_DETAILS",
             "MH_MALL",
             "TRAVEL_PASS" -> {
-                pageHeader.pageHeaderIcon3.visibility = View.VISIBLE
+                pageHeader.getPageHeaderIcon3().visibility = View.VISIBLE
                 setBackIcon()
             }
             "" -> setBackIcon()
-            else -> pageHeader.pageHeaderIcon.visibility = View.GONE
+            else -> pageHeader.getPageHeaderIcon().visibility = View.GONE
         }
 
-        if (pageHeader.pageHeaderIcon.visibility != View.VISIBLE) setCloseIcon()
+        if (pageHeader.getPageHeaderIcon().visibility != View.VISIBLE) setCloseIcon()
     }
 
     private fun WebView.setupWebViewClient() {
@@ -254,7 +252,7 @@ class WebViewActivity : BaseActivity(),
             }
 
             override fun shouldOverrideUrlLoading(webView: WebView?, url: String?): Boolean {
-                return if (url == null) super.shouldOverrideUrlLoading(webView, url) else {
+                return if (url == null) super.shouldOverrideUrlLoading(webView, url as String?) else {
                     if (!isUrlInSet(externalUrls, url) && (source != "CHECK-IN" || internalUrls.isEmpty() || isUrlInSet(internalUrls, url))) {
                         handleExternalUrl(url, this@setupWebViewClient.context)
                     } else {
@@ -440,7 +438,7 @@ class WebViewActivity : BaseActivity(),
                             webView.loadUrl(url, distil)
                         }
                     } else {
-                        val isXToken = FeatureFlags(this).isEnabled("feature_flag_refx_checkin")
+                        val isXToken = FeatureFlags.getBooleanFlag("feature_flag_refx_checkin")
                         if (pageType == "SSCI" && isXToken) {
                             val headerR = mutableMapOf<String, String?>(
                                 "App-Trace-Id" to AppInfo.traceId().toString(),
@@ -467,15 +465,15 @@ class WebViewActivity : BaseActivity(),
     }
 
     private fun setHomeIcon() {
-        pageHeader.pageHeaderIcon3.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_home))
+        pageHeader.getPageHeaderIcon3().setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_home))
     }
 
     private fun setCloseIcon() {
-        pageHeader.pageHeaderIcon3.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_close))
+        pageHeader.getPageHeaderIcon3().setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_close))
     }
 
     private fun setBackIcon() {
-        pageHeader.pageHeaderIcon.apply {
+        pageHeader.getPageHeaderIcon().apply {
             visibility = View.VISIBLE
             setImageDrawable(ContextCompat.getDrawable(this@WebViewActivity, R.drawable.ic_back))
         }
@@ -489,13 +487,13 @@ class WebViewActivity : BaseActivity(),
     ) {
         webView.post {
             title?.let {
-                pageHeader.pageHeaderText.text = it
-                TextStyler.applyStyle(pageHeader.pageHeaderText, "headerText", this)
+                pageHeader.getPageHeaderText().text = it
+                TextStyler.applyStyle(pageHeader.getPageHeaderText(), "headerText", this)
             }
             if (leftIcon == "BACK") {
                 if (pageType != "DX" && pageType != "OAUTH") setBackIcon()
             } else {
-                pageHeader.pageHeaderIcon.visibility = View.INVISIBLE
+                pageHeader.getPageHeaderIcon().visibility = View.INVISIBLE
             }
             when (rightIcon) {
                 "HOME_NAV" -> setHomeIcon()
@@ -527,7 +525,7 @@ class WebViewActivity : BaseActivity(),
             "JOURNIFY",
             "CONTACT_INFO_MFA" -> finish()
 
-            else -> defaultNavigator().navigate(NavigationHandler(WeakReference(this)))
+            else -> Navigator.navigateHome(this)
         }
     }
 
@@ -754,7 +752,7 @@ class WebViewActivity : BaseActivity(),
     private fun checkInternetForCall() {
         CallManager.startCall(
             this,
-            TokenUtils.resolveBtClick2CallKey(),
+            TokenUtils.INSTANCE.resolveBtClick2CallKey(),
             "",
             4,
             object : CallManager.CallListener {
@@ -1192,8 +1190,8 @@ class WebViewActivity : BaseActivity(),
     override fun onStart() {
         super.onStart()
         webViewService.resume()
-        pageHeader.pageHeaderIcon3.setOnClickListener { webViewService.onRightIconClick() }
-        pageHeader.pageHeaderIcon.setOnClickListener { handleBack() }
+        pageHeader.getPageHeaderIcon3().setOnClickListener { webViewService.onRightIconClick() }
+        pageHeader.getPageHeaderIcon().setOnClickListener { handleBack() }
     }
 
     override fun onBackPressed() = handleBack()
