@@ -3,6 +3,7 @@ package host;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -15,8 +16,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
+import java.lang.reflect.Method;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -45,6 +49,7 @@ public class Browser {
         WebViewShadow shadow = Shadow.extract(view);
         if (shadow.requests == served || shadow.requestedUrl == null) return false;
         served = shadow.requests;
+        if (shadow.requestedUrl.startsWith("javascript:")) return false; // a script run in the shown page, no new page
         load(shadow.requestedUrl, shadow.postData == null ? null : new String(shadow.postData, StandardCharsets.UTF_8), false);
         return true;
     }
@@ -66,6 +71,10 @@ public class Browser {
         Matcher link = Pattern.compile("<a (?:id=\"([^\"]*)\" )?href=\"([^\"]*)\">([^<]*)</a>").matcher(html);
         while (link.find()) {
             if (label.equals(link.group(1)) || label.equals(unescape(link.group(3)))) {
+                if (unescape(link.group(2)).startsWith("javascript:")) {
+                    bridgeCall(unescape(link.group(2)));
+                    return;
+                }
                 load(URI.create(url).resolve(unescape(link.group(2))).toString(), null, true);
                 return;
             }
@@ -83,6 +92,40 @@ public class Browser {
             return;
         }
         throw new IllegalArgumentException("no link or button '" + label + "' on " + url);
+    }
+
+    /**
+     * Runs a link's script of the form javascript:Name.method('arg', ...) as the page's call of the object the app
+     * added to the web view under Name (addJavascriptInterface), on a thread of its own as a device's web view does.
+     */
+    private void bridgeCall(String script) throws IOException {
+        Matcher call = Pattern.compile("javascript:\\s*(\\w+)\\.(\\w+)\\((.*)\\);?\\s*", Pattern.DOTALL).matcher(script);
+        if (!call.matches()) throw new IllegalArgumentException("not a bridge call: " + script);
+        Object bridge = ((WebViewShadow) Shadow.extract(view)).getJavascriptInterface(call.group(1));
+        if (bridge == null) throw new IllegalArgumentException("no object " + call.group(1) + " in the web view");
+        List<String> args = new ArrayList<>();
+        Matcher arg = Pattern.compile("'((?:[^'\\\\]|\\\\.)*)'|\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(call.group(3));
+        while (arg.find()) args.add((arg.group(1) != null ? arg.group(1) : arg.group(2)).replaceAll("\\\\(.)", "$1"));
+        for (Method m : bridge.getClass().getMethods()) {
+            if (!m.getName().equals(call.group(2)) || m.getParameterCount() != args.size() || !m.isAnnotationPresent(JavascriptInterface.class)) continue;
+            Throwable[] failure = new Throwable[1];
+            Thread thread = new Thread(() -> {
+                try {
+                    m.invoke(bridge, args.toArray());
+                } catch (ReflectiveOperationException e) {
+                    failure[0] = e.getCause() != null ? e.getCause() : e;
+                }
+            }, "JavaBridge");
+            thread.start();
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            if (failure[0] != null) throw new IllegalStateException("bridge call " + script, failure[0]);
+            return;
+        }
+        throw new IllegalArgumentException("no bridge method " + call.group(2) + " taking " + args.size() + " arguments");
     }
 
     /** Loads target; a navigation (a link, a redirect; a form's POST is not) is offered to the client first. */

@@ -2,6 +2,8 @@ package host;
 
 import android.webkit.WebView;
 
+import java.util.Map;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
@@ -14,10 +16,11 @@ public class WebViewShadow extends ShadowWebView {
     String requestedUrl;
     byte[] postData;
 
+    /** Both loads (loadUrl(url) passes here), with or without extra headers. */
     @Implementation
     @Override
-    protected void loadUrl(String url) {
-        super.loadUrl(url);
+    protected void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
+        super.loadUrl(url, additionalHttpHeaders);
         request(url, null);
     }
 

@@ -102,7 +102,7 @@ public class TripsHandler extends MdpHandler {
 		return passes;
 	}
 
-	private JsonObject find(String ref, String name) {
+	JsonObject find(String ref, String name) {
 		for (JsonElement e : bookings) {
 			JsonObject b = e.getAsJsonObject();
 			if (b.get("bookingRef").getAsString().equalsIgnoreCase(ref) && b.get("lastName").getAsString().equalsIgnoreCase(name))
@@ -112,7 +112,7 @@ public class TripsHandler extends MdpHandler {
 	}
 
 	/** The booking as the app stores a trip: booking fields and its segments with times in milliseconds. */
-	private JsonObject trip(JsonObject booking) {
+	JsonObject trip(JsonObject booking) {
 		ListsHandler lists = server.handler(ListsHandler.class);
 		JsonObject trip = new JsonObject();
 		for (String key : new String[] { "bookingRef", "lastName", "depCity", "arrCity" })
