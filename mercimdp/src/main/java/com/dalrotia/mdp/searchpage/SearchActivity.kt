@@ -408,7 +408,7 @@ class SearchActivity : BaseActivity() {
                 } else {
                     card.departureCode.text = search.airportData.departureCodes
                     card.arrivalCode.text = search.airportData.arrivalCodes
-                    card.dateText.text = DISPLAY.format(search.departureTime) + if (search.returnTime != 0L) " - " + DISPLAY.format(search.returnTime) else ""
+                    card.dateText.text = CalendarDialog.DISPLAY.format(search.departureTime) + if (search.returnTime != 0L) " - " + CalendarDialog.DISPLAY.format(search.returnTime) else ""
                 }
                 card.cabinText.text = search.cabinData.selectedCabin.name
                 card.paxText.text = LocalizedStrings.getString("tx_merciapps_pax_count").formatWith(listOf("${search.adults + search.children + search.infants}"))
@@ -433,8 +433,7 @@ class SearchActivity : BaseActivity() {
             airportSelector.arrivalAirportCity.text = search.airportData.arrivalTitle
             departureDate = search.departureTime.takeIf { it != 0L }?.let { t -> Calendar.getInstance().apply { timeInMillis = t } }
             returnDate = search.returnTime.takeIf { it != 0L }?.let { t -> Calendar.getInstance().apply { timeInMillis = t } }
-            departureDate?.let { datePicker.departureDate.text = DISPLAY.format(it.time) }
-            returnDate?.let { datePicker.returnDate.text = DISPLAY.format(it.time) }
+            showDates()
         }
         for ((selector, value) in listOf(adults to search.adults, children to search.children, infants to search.infants)) {
             selector.counterView.counterTextView.text = value.toString()

@@ -112,7 +112,7 @@ class CalendarDialog(
         /** The last day a flight can be booked, counted from today. */
         const val BOOKING_DAYS = 360
         private val KEY = SimpleDateFormat("yyyy-MM-dd", Locale.US)
-        private val DISPLAY = SimpleDateFormat("dd MMM yyyy", Locale.US)
+        val DISPLAY = SimpleDateFormat("dd MMM yyyy", Locale.US)
         private val MONTH_YEAR = SimpleDateFormat("MMM yyyy", Locale.US)
         private val WEEKDAY = SimpleDateFormat("EEEE", Locale.US)
 
