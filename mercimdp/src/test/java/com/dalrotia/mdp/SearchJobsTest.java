@@ -170,9 +170,9 @@ public class SearchJobsTest {
         host.step("click=arrivalContainer");
         host.step("type=searchBoxText=pen");
         host.step("click=Penang International");
-        host.step("click=departureDateText");
-        host.step("date=" + day(5));
-        host.step("click=OK");
+        host.step("click=dateSelectorView");
+        pick(host, day(5));
+        host.step("click=calendarDone");
         host.step("click=searchButton");
         host.step("back");
         // the same search again is listed once
@@ -190,7 +190,9 @@ public class SearchJobsTest {
         host.step("click=recentSearchLayout");
         screen = host.screenText();
         assertTrue(screen, screen.contains("arrAirportCode: PEN"));
-        assertTrue(screen, screen.contains(LocalDate.now().plusDays(5).format(java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy", java.util.Locale.US))));
+        LocalDate departure = LocalDate.now().plusDays(5);
+        assertTrue(screen, screen.contains("depDateView: " + departure.getDayOfMonth() + "\ndepMonthYearView: "
+                + departure.format(java.time.format.DateTimeFormatter.ofPattern("MMM yyyy", java.util.Locale.US))));
     }
 
     @Test

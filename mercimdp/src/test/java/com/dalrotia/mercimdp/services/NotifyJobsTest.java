@@ -193,7 +193,9 @@ public class NotifyJobsTest {
         assertEquals(com.dalrotia.mdp.searchpage.SearchActivity.class, host.top().getClass());
         String screen = host.screenText();
         assertTrue(screen, screen.contains("arrAirportCode: SIN"));
-        assertTrue(screen, screen.contains(LocalDate.now().plusDays(4).format(java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy", java.util.Locale.US))));
+        LocalDate departure = LocalDate.now().plusDays(4);
+        assertTrue(screen, screen.contains("depDateView: " + departure.getDayOfMonth() + "\ndepMonthYearView: "
+                + departure.format(java.time.format.DateTimeFormatter.ofPattern("MMM yyyy", java.util.Locale.US))));
     }
 
     @Test
