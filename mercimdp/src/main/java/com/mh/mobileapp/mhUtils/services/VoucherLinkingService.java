@@ -5,15 +5,15 @@ import android.content.SharedPreferences;
 
 import androidx.core.app.JobIntentService;
 
-import app.core.common.data.strings.LocalizedStrings;
-import app.core.common.util.TripListParser;
+import shared.app.core.data.config.LocalizedStrings;
+import platform.mdp.core.trips.TripListParser;
 import app.feature.vouchers.network.VoucherCallbacks;
-import app.feature.vouchers.network.api.ApiCallback;
-import app.feature.vouchers.network.api.EligibleVouchers;
+import platform.app.common.service.network.NetworkCallback;
+import com.mh.mobileapp.voucher.VoucherApi;
 
-import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.BooleanExtensionsKt;
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.StringFormatExtensionsKt;
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.GsonHolder;
-import com.dalrotia.mdp.androidCommon.mdpstorage.DatabaseStorage;
+import com.dalrotia.mdp.androidCommon.mdpstorage.DbStorage;
 import com.dalrotia.mdp.androidCommon.mdpstorage.preferences.PreferencesHolder;
 import com.dalrotia.mdp.reduxAppStore.models.triplist.TripObject;
 import com.google.gson.reflect.TypeToken;
@@ -50,9 +50,9 @@ public final class VoucherLinkingService extends JobIntentService {
     protected void onHandleWork(Intent intent) {
         // The whole pass runs only when the localized "notifyCheckin" flag reads as true;
         // otherwise nothing is sent or stored.
-        if (BooleanExtensionsKt.isTrue(LocalizedStrings.INSTANCE.get("notifyCheckin"))) {
+        if (StringFormatExtensionsKt.toBooleanFlag(LocalizedStrings.INSTANCE.get("notifyCheckin"))) {
 
-            SharedPreferences preferences = PreferencesHolder.INSTANCE.get();
+            SharedPreferences preferences = PreferencesHolder.INSTANCE.getPreferences();
             String voucherPendingMapString = preferences.getString("VOUCHER_PENDING_MAP", "");
             if (voucherPendingMapString == null) {
                 voucherPendingMapString = "";
@@ -62,14 +62,14 @@ public final class VoucherLinkingService extends JobIntentService {
             if (voucherPendingMapString.length() > 0) {
                 // The type token makes Gson build a HashMap<String, String>, replacing the
                 // LinkedHashMap created at construction.
-                pnrMap = GsonHolder.getGson().fromJson(voucherPendingMapString, type);
+                pnrMap = GsonHolder.defaultGson().fromJson(voucherPendingMapString, type);
             }
 
             // The lambda cannot reassign a local, so the parsed list goes through this holder; it
             // stays empty when nothing is stored under "DB_TRIPLIST".
             AtomicReference<List<TripObject>> list = new AtomicReference<>(Collections.emptyList());
 
-            DatabaseStorage.INSTANCE.get("DB_TRIPLIST", tripObject -> {
+            DbStorage.INSTANCE.read("DB_TRIPLIST", tripObject -> {
                 if (tripObject != null) {
                     list.set(TripListParser.INSTANCE.parse(tripObject));
                 }
@@ -90,7 +90,7 @@ public final class VoucherLinkingService extends JobIntentService {
                             if (value != null) {
                                 // The limit of -1 keeps trailing empty parts, so "FAILED#" splits
                                 // into ["FAILED", ""].
-                                status = k.w.l_2.I(Arrays.asList(value.split("#", -1)));
+                                status = kotlin.collections.CollectionsKt.firstOrNull(Arrays.asList(value.split("#", -1)));
                             }
                             // A null status, like any status other than FAILED (SUCCESS included),
                             // skips the trip.
@@ -98,18 +98,15 @@ public final class VoucherLinkingService extends JobIntentService {
                                 continue;
                             }
                         }
-                        EligibleVouchers.Companion.getInstance().getService()
-                                .getEligibleVouchersForTrip(
-                                        getApplicationContext(),
-                                        ClipboardUtils.INSTANCE.getClipboardData(),
+                        VoucherApi.vouchersForTrip(
+                                        PreferencesHolder.INSTANCE.getPreferences().getString("DEVICE_ID", ""),
                                         lastName,
                                         pnr,
-                                        k.w.c0.f(),
                                         addVouchersListener
                                 );
                     }
                 } else {
-                    r.a.a_2.c("Trip list is empty");
+                    timber.log.Timber.e("Trip list is empty");
                 }
                 // A Kotlin Function1 has to return Unit, so the Java lambda returns its instance.
                 return Unit.INSTANCE;
@@ -121,7 +118,7 @@ public final class VoucherLinkingService extends JobIntentService {
      * The class is static, so it holds the service explicitly and writes into that service's map
      * and fields.
      */
-    public static final class VouchersCallback extends ApiCallback<ActiveVouchersResponse> {
+    public static final class VouchersCallback implements NetworkCallback<ActiveVouchersResponse> {
         private final VoucherLinkingService voucherLinkingService;
 
         VouchersCallback(VoucherLinkingService voucherLinkingService) {
@@ -135,10 +132,10 @@ public final class VoucherLinkingService extends JobIntentService {
             voucherLinkingService.pnrMap.put(voucherLinkingService.pnr,
                     "SUCCESS#" + voucherLinkingService.lastName);
 
-            SharedPreferences.Editor editor = PreferencesHolder.INSTANCE.get().edit();
+            SharedPreferences.Editor editor = PreferencesHolder.INSTANCE.getPreferences().edit();
             editor.putString(
                     "VOUCHER_PENDING_MAP",
-                    GsonHolder.getGson()
+                    GsonHolder.defaultGson()
                             .toJson(voucherLinkingService.pnrMap)
             );
             // commit() writes synchronously, and each response rewrites the whole serialized map.
@@ -158,10 +155,10 @@ public final class VoucherLinkingService extends JobIntentService {
             voucherLinkingService.pnrMap.put(voucherLinkingService.pnr,
                     "FAILED#" + voucherLinkingService.lastName);
 
-            SharedPreferences.Editor editor = PreferencesHolder.INSTANCE.get().edit();
+            SharedPreferences.Editor editor = PreferencesHolder.INSTANCE.getPreferences().edit();
             editor.putString(
                     "VOUCHER_PENDING_MAP",
-                    GsonHolder.getGson()
+                    GsonHolder.defaultGson()
                             .toJson(voucherLinkingService.pnrMap)
             );
             editor.commit();
