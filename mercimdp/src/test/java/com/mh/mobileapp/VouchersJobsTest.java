@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.dalrotia.mdp.androidCommon.mdpstorage.DbStorage;
+import com.dalrotia.mdp.androidCommon.mdpstorage.preferences.PreferencesHolder;
 import com.mh.mobileapp.dealsPage.ui.DealsDetailActivity;
 import com.mh.mobileapp.flightStatus.FlightListActivity;
 import com.mh.mobileapp.flightStatus.FlightSearchInfo;
@@ -19,6 +25,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import host.Host;
@@ -48,6 +55,25 @@ public class VouchersJobsTest {
         host.step("click=next");
         host.step("click=next");
         host.step("click=done");
+    }
+
+    @Test
+    public void storedTripGetsItsVoucherLinkedAndTheNotificationPosted() throws Exception {
+        DbStorage.INSTANCE.write("DB_TRIPLIST", "[{\"bookingRef\":\"ABC123\",\"lastName\":\"TAN\"}]");
+        // the device id the voucher screens made on an earlier visit
+        PreferencesHolder.getPreferences().edit().putString("DEVICE_ID", "device-7").commit();
+        launch("", "");
+
+        Notification linked = null;
+        for (Notification n : shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications()) {
+            if ("Vouchers linked".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))) linked = n;
+        }
+        assertTrue(linked != null);
+        assertEquals("New vouchers were linked to your booking ABC123", linked.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("{\"ABC123\":\"SUCCESS#TAN\"}", PreferencesHolder.getPreferences().getString("VOUCHER_PENDING_MAP", ""));
+
+        host.start(shadowOf(linked.contentIntent).getSavedIntent());
+        assertTrue(host.screenText(), host.screenText().contains("Lounge"));
     }
 
     @Test
