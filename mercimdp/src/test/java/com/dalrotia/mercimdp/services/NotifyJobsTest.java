@@ -48,6 +48,8 @@ import androidx.work.WorkManager;
 import com.google.gson.Gson;
 import com.dalrotia.mercimdp.StandIn;
 import host.Host;
+import host.PlayServicesShadow;
+import host.PlayUpdateShadow;
 import stubs.mdp.SiteHandler;
 
 /** The notification jobs, each from its own start: a push message, a trip refresh's alarm, the rating notification. */
@@ -162,6 +164,25 @@ public class NotifyJobsTest {
         assertEquals(LaunchActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("MYTRIPS", tap.getStringExtra("intent_key_destination"));
         assertTrue(tap.getBundleExtra("tripData").getString("tripData").contains("ABC123"));
+    }
+
+    @Test
+    public void availablePlayUpdateShowsTheSnackbar() throws Exception {
+        PlayServicesShadow.setPresent(true);
+        PlayUpdateShadow.setAvailableUpdate(2);
+        Host host = startApp();
+        assertEquals(MainActivity.class, host.top().getClass());
+        // the app asked for a flexible update; the user accepts and the store downloads it
+        com.google.android.play.core.appupdate.testing.FakeAppUpdateManager play = PlayUpdateShadow.manager();
+        assertTrue(play.isConfirmationDialogVisible());
+        play.userAcceptsUpdate();
+        play.downloadStarts();
+        play.downloadCompletes();
+        host.settle();
+        String screen = host.screenText();
+        assertTrue(screen, screen.contains("An update has been downloaded.") && screen.contains("Restart"));
+        host.step("click=Restart");
+        assertTrue(play.isInstallSplashScreenVisible());
     }
 
     @Test
