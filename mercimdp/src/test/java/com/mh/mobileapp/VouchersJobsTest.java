@@ -59,7 +59,8 @@ public class VouchersJobsTest {
 
     @Test
     public void storedTripGetsItsVoucherLinkedAndTheNotificationPosted() throws Exception {
-        DbStorage.INSTANCE.write("DB_TRIPLIST", "[{\"bookingRef\":\"ABC123\",\"lastName\":\"TAN\"}]");
+        // two stored trips; only the first earns a voucher
+        DbStorage.INSTANCE.write("DB_TRIPLIST", "[{\"bookingRef\":\"ABC123\",\"lastName\":\"TAN\"},{\"bookingRef\":\"XYZ789\",\"lastName\":\"LEE\"}]");
         // the device id the voucher screens made on an earlier visit
         PreferencesHolder.getPreferences().edit().putString("DEVICE_ID", "device-7").commit();
         launch("", "");
@@ -70,7 +71,8 @@ public class VouchersJobsTest {
         }
         assertTrue(linked != null);
         assertEquals("New vouchers were linked to your booking ABC123", linked.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertEquals("{\"ABC123\":\"SUCCESS#TAN\"}", PreferencesHolder.getPreferences().getString("VOUCHER_PENDING_MAP", ""));
+        String linking = PreferencesHolder.getPreferences().getString("VOUCHER_PENDING_MAP", "");
+        assertTrue(linking, linking.contains("\"ABC123\":\"SUCCESS#TAN\"") && linking.contains("\"XYZ789\":\"FAILED#LEE\""));
 
         host.start(shadowOf(linked.contentIntent).getSavedIntent());
         assertTrue(host.screenText(), host.screenText().contains("Lounge"));

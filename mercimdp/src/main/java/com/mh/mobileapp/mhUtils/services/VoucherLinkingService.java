@@ -44,8 +44,6 @@ public final class VoucherLinkingService extends JobIntentService {
     private String pnr = "";
     private String lastName = "";
 
-    private final VouchersCallback addVouchersListener = new VouchersCallback(this);
-
     @Override
     protected void onHandleWork(Intent intent) {
         // The whole pass runs only when the localized "notifyCheckin" flag reads as true;
@@ -102,7 +100,7 @@ public final class VoucherLinkingService extends JobIntentService {
                                         PreferencesHolder.INSTANCE.getPreferences().getString("DEVICE_ID", ""),
                                         lastName,
                                         pnr,
-                                        addVouchersListener
+                                        new VouchersCallback(this, pnr, lastName)
                                 );
                     }
                 } else {
@@ -115,22 +113,27 @@ public final class VoucherLinkingService extends JobIntentService {
     }
 
     /**
-     * The class is static, so it holds the service explicitly and writes into that service's map
-     * and fields.
+     * The class is static, so it holds the service explicitly and writes into that service's map.
      */
     public static final class VouchersCallback implements NetworkCallback<ActiveVouchersResponse> {
         private final VoucherLinkingService voucherLinkingService;
+        // The trip this answer is for: the service's own fields move on to the next trip before
+        // the answers come.
+        private final String pnr;
+        private final String lastName;
 
-        VouchersCallback(VoucherLinkingService voucherLinkingService) {
+        VouchersCallback(VoucherLinkingService voucherLinkingService, String pnr, String lastName) {
             this.voucherLinkingService = voucherLinkingService;
+            this.pnr = pnr;
+            this.lastName = lastName;
         }
 
         @Override
         public void onResponse(Call<ActiveVouchersResponse> call, Response<ActiveVouchersResponse> response) {
             // SUCCESS overwrites an earlier FAILED entry, so the next pass does not request this
             // trip again.
-            voucherLinkingService.pnrMap.put(voucherLinkingService.pnr,
-                    "SUCCESS#" + voucherLinkingService.lastName);
+            voucherLinkingService.pnrMap.put(pnr,
+                    "SUCCESS#" + lastName);
 
             SharedPreferences.Editor editor = PreferencesHolder.INSTANCE.getPreferences().edit();
             editor.putString(
@@ -145,15 +148,15 @@ public final class VoucherLinkingService extends JobIntentService {
             // The linked-vouchers listener is optional; with none set, only the stored map
             // changes.
             if (onVouchersLinked != null) {
-                onVouchersLinked.invoke(voucherLinkingService.pnr);
+                onVouchersLinked.invoke(pnr);
             }
         }
 
         @Override
         public void onFailure(Call<ActiveVouchersResponse> call, ApiError error) {
             // A FAILED entry is requested again on the next pass.
-            voucherLinkingService.pnrMap.put(voucherLinkingService.pnr,
-                    "FAILED#" + voucherLinkingService.lastName);
+            voucherLinkingService.pnrMap.put(pnr,
+                    "FAILED#" + lastName);
 
             SharedPreferences.Editor editor = PreferencesHolder.INSTANCE.getPreferences().edit();
             editor.putString(
