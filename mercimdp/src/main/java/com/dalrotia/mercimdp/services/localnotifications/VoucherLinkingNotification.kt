@@ -49,9 +49,10 @@ class VoucherLinkingNotification : JobIntentService() {
         val title = LocalizedStrings.getText("voucher_notification_title")
         // The message is the localized text, a space, then the PNR.
         val message = LocalizedStrings.getText("voucher_notification") + " " + pnr
-        // The request code from the PNR gives each PNR its own PendingIntent. 1073741824 is
-        // FLAG_ONE_SHOT; FLAG_IMMUTABLE is required from API 31.
-        val pendingIntent = PendingIntent.getActivity(applicationContext, pnr.hashCode(), launchIntent, 1073741824 or PendingIntent.FLAG_IMMUTABLE)
+        // The request code from the PNR gives each PNR its own PendingIntent, apart from the
+        // check-in reminder's of the same PNR (same launch intent, request code pnr.hashCode()).
+        // 1073741824 is FLAG_ONE_SHOT; FLAG_IMMUTABLE is required from API 31.
+        val pendingIntent = PendingIntent.getActivity(applicationContext, 640192174 + pnr.hashCode(), launchIntent, 1073741824 or PendingIntent.FLAG_IMMUTABLE)
         val builder = NotificationCompat.Builder(applicationContext, "channel_default_id")
         // Falls back to black when the theme has no primary color. Color.parseColor throws on a
         // string it cannot read.
