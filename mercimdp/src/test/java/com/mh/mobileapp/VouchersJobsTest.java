@@ -61,8 +61,6 @@ public class VouchersJobsTest {
     public void storedTripGetsItsVoucherLinkedAndTheNotificationPosted() throws Exception {
         // two stored trips; only the first earns a voucher
         DbStorage.INSTANCE.write("DB_TRIPLIST", "[{\"bookingRef\":\"ABC123\",\"lastName\":\"TAN\"},{\"bookingRef\":\"XYZ789\",\"lastName\":\"LEE\"}]");
-        // the device id the voucher screens made on an earlier visit
-        PreferencesHolder.getPreferences().edit().putString("DEVICE_ID", "device-7").commit();
         launch("", "");
 
         Notification linked = null;

@@ -97,7 +97,7 @@ public final class VoucherLinkingService extends JobIntentService {
                             }
                         }
                         VoucherApi.vouchersForTrip(
-                                        PreferencesHolder.INSTANCE.getPreferences().getString("DEVICE_ID", ""),
+                                        com.dalrotia.mdp.network.config.PushTokenManager.getDeviceId(),
                                         lastName,
                                         pnr,
                                         new VouchersCallback(this, pnr, lastName)
