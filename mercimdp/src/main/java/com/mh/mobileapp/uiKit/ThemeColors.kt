@@ -11,3 +11,6 @@ object ThemeColors {
     @JvmStatic
     fun resolveColor(key: String, fallback: Int): Int = ThemeManager.resolve(key, fallback)
 }
+
+/** The theme colour of a key, or the fallback when the theme has none. */
+fun getThemeColor(key: String, fallback: Int): Int = ThemeColors.getColor(key, fallback)

@@ -18,3 +18,15 @@ fun navigateTo(destination: Destination, activity: Activity) {
     NavigationStack.push(arrayListOf(destination.route), RouteRequest(WeakReference(activity)))
     activity.finish()
 }
+
+/** The home screen. */
+fun homeDestination(): Destination = createDestination()
+
+/** Opens the destination's screen over the screen that asks (the request's origin), with the request's params. */
+fun navigate(destination: Destination, request: RouteRequest) {
+    val from = request.origin.get()?.let { it.intent?.getStringExtra(shared.app.core.navigation.Navigator.ROUTE_EXTRA) ?: it.javaClass.simpleName } ?: "MainActivity"
+    NavigationStack.push(arrayListOf(from, destination.route), request)
+}
+
+/** Opens the destination's screen from the activity and closes the activity. */
+fun navigateWithContext(destination: Destination, activity: Activity) = navigateTo(destination, activity)

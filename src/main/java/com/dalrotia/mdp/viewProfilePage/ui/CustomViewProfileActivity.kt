@@ -30,7 +30,7 @@ import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.rotateIfRtl
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.showMessage
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.toBooleanOrFalse
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.isMaintenanceMode
-import com.dalrotia.mdp.androidCommon.mdpstorage.preferences.AppPreferences
+import com.dalrotia.mdp.androidCommon.mdpstorage.preferences.PreferencesHolder as AppPreferences
 import com.dalrotia.mdp.reduxAppStore.models.customProfile.ContactUsDetailsObject
 import com.dalrotia.mdp.reduxAppStore.models.profile.EnrichExpiryPoint
 import com.dalrotia.mdp.reduxAppStore.models.profile.PassengerObject
@@ -56,7 +56,7 @@ import com.mh.mobileapp.mhUtils.network.model.Interest
 import com.mh.mobileapp.mhUtils.network.model.InterestAvailable
 import com.mh.mobileapp.mhUtils.network.response.FormData
 import com.mh.mobileapp.mhUtils.utils.DateUtils
-import com.mh.mobileapp.mhUtils.utils.FeatureFlags
+import platform.app.common.feature.flags.FeatureFlags
 import com.mh.mobileapp.mhUtils.utils.TokenUtils
 import com.mh.mobileapp.mhUtils.utils.formatPoints
 import com.mh.mobileapp.uiKit.CustomTravelPassBox
@@ -65,16 +65,16 @@ import com.mh.mobileapp.uiKit.profile.CustomTierBox
 import com.mh.mobileapp.uiKit.profile.ProfileProgressBox
 import com.mh.mobileapp.uiKit.profile.ProgressView
 import kotlinx.coroutines.CoroutineExceptionHandler
-import mdp.app.core.analytics.AnalyticsManager
-import mdp.app.core.common.localization.LocalizedStrings
-import mdp.app.core.common.styling.ThemeColors
-import mdp.app.core.common.styling.applyBackgroundColor
-import mdp.app.core.common.styling.applyTextStyle
-import mdp.app.core.navigation.NavigationRequest
-import mdp.app.core.navigation.createDestination
-import mdp.app.core.navigation.homeDestination
-import mdp.app.core.navigation.navigate
-import mdp.app.core.navigation.navigateWithContext
+import shared.app.core.analytics.AnalyticsTracker
+import shared.app.core.data.config.LocalizedStrings
+import com.mh.mobileapp.uiKit.ThemeColors
+import shared.app.modules.common.style.applyBackgroundColor
+import shared.app.modules.common.style.applyTextStyle
+import shared.app.core.navigation.RouteRequest as NavigationRequest
+import shared.common.core.navigation.createDestination
+import shared.common.core.navigation.homeDestination
+import shared.common.core.navigation.navigate
+import shared.common.core.navigation.navigateWithContext
 import mdp.app.core.profile.R
 import mdp.app.core.profile.databinding.ProfileBinding
 import mdp.app.core.profile.formatEmail
@@ -82,7 +82,7 @@ import mdp.app.core.profile.formatExpiryDate
 import mdp.app.core.profile.generateQrCode
 import mdp.app.core.profile.helper.ProfileHelper
 import mdp.app.core.profile.service.ProfileService
-import mdp.app.core.uikit.loading.LoadingDialog
+import mdp.core.common.widgets.loader.LoadingDialog
 import mdp.app.core.widgets.shape.ShapeBuilder
 import mdp.shared.app.common.config.getRemoteConfig
 import mdp.shared.app.common.config.getRemoteConfigValue
@@ -203,14 +203,14 @@ class CustomViewProfileActivity : BaseActivity(), ExpiringPointsHeader.ExpiringP
         for (i in items.indices) {
             val itemView = ExpiringPointsItem(this)
             // A null entry or null points value is shown as "0" points.
-            val points = items[i]?.points ?: "0"
+            val points = items[i]?.expiringEnrichMiles ?: "0"
             // A single entry gets the full three-part sentence. When several entries are listed,
             // each row shows only the count followed by the points label.
             val messages = buildExpiringMessages(points, items.size == 1)
             itemView.pointsText.setSpans(messages)
             // The date text is set only when expiryDate is present. Otherwise the row keeps the
             // item view's default.
-            items[i]?.expiryDate?.let { itemView.dateText.text = formatExpiryDate(it) }
+            items[i]?.milesExpiryDate?.let { itemView.dateText.text = formatExpiryDate(it) }
             expiringPointsView.listItems.addView(itemView)
         }
     }
@@ -629,16 +629,16 @@ class CustomViewProfileActivity : BaseActivity(), ExpiringPointsHeader.ExpiringP
     }
 
     private fun initTravelPass() {
-        if (FeatureFlags(applicationContext).isEnabled("feature_flag_travel_pass")) {
+        if (FeatureFlags.getBooleanFlag("feature_flag_travel_pass")) {
             // Runs only when the travel pass flag is on. A null pass keeps the buy and book
             // buttons visible. An exception in the coroutine is logged by exceptionHandler instead
             // of propagating.
-            TokenUtils.getToken(localContext) { authToken ->
+            TokenUtils.INSTANCE.decryptStoredToken(localContext) { authToken ->
                 launchWithHandler(exceptionHandler) {
                     val activePass = profileService.fetchTravelPass(authToken)
                     if (activePass != null) {
-                        travelPassBox.travelValue.text = activePass.validTill
-                        travelPassBox.travelValue.visibility = View.VISIBLE
+                        travelPassBox.travelInfoTV.text = activePass.validTill
+                        travelPassBox.travelInfoTV.visibility = View.VISIBLE
                         travelPassBox.learnMoreTV.visibility = View.GONE
                         travelPassBox.firstButton.visibility = View.GONE
                         travelPassBox.secondButton.visibility = View.GONE
@@ -847,8 +847,8 @@ class CustomViewProfileActivity : BaseActivity(), ExpiringPointsHeader.ExpiringP
         AuthImageLoader.load(
             this,
             url,
-            TokenUtils.getImageAuthHeader().first,
-            TokenUtils.getImageAuthHeader().second
+            "Ocp-Apim-Subscription-Key",
+            TokenUtils.INSTANCE.resolveMembershipKey()
         )
             .diskCacheStrategy(DiskCacheStrategy.DATA)
             // Offline, the last refresh time keeps the cached card image valid
@@ -1202,12 +1202,12 @@ class CustomViewProfileActivity : BaseActivity(), ExpiringPointsHeader.ExpiringP
                         loadLoyaltyCardImage(url)
                         binding.cardNumber.apply {
                             // A missing name or number shows "-" in its place.
-                            text = "${passenger?.memberName ?: "-"} ${passenger?.ffNumber ?: "-"}"
+                            text = "${passenger?.firstName ?: "-"} ${passenger?.lastName ?: "-"} ${passenger?.freqNumber ?: "-"}"
                             applyTextStyle(this, "profile_EnrichCardNo", context)
                         }
                         // The QR code and tap-to-details are set up only for a non-empty ffNumber.
-                        if (!passenger?.ffNumber.isNullOrEmpty()) {
-                            generateQrCode(passenger?.ffNumber ?: "-", binding.qrCode, 60)
+                        if (!passenger?.freqNumber.isNullOrEmpty()) {
+                            generateQrCode(passenger?.freqNumber ?: "-", binding.qrCode, 60)
                             loyaltyCardLayout.setOnClickListener {
                                 startActivity(
                                     intentFor<CustomProfileDataActivity>(
@@ -1227,11 +1227,11 @@ class CustomViewProfileActivity : BaseActivity(), ExpiringPointsHeader.ExpiringP
                             binding.profileLoyaltyCard.visibility = View.VISIBLE
                             binding.profileLoyaltyCard.background = cardDrawable
                             binding.cardNumber.apply {
-                                text = "${passenger?.memberName ?: "-"} ${passenger?.ffNumber ?: "-"}"
+                                text = "${passenger?.firstName ?: "-"} ${passenger?.lastName ?: "-"} ${passenger?.freqNumber ?: "-"}"
                                 applyTextStyle(this, "loyaltyCardContent", context)
                             }
-                            if (!passenger?.ffNumber.isNullOrEmpty()) {
-                                generateQrCode(passenger?.ffNumber ?: "-", binding.qrCode, 60)
+                            if (!passenger?.freqNumber.isNullOrEmpty()) {
+                                generateQrCode(passenger?.freqNumber ?: "-", binding.qrCode, 60)
                                 loyaltyCardLayout.setOnClickListener {
                                     startActivity(
                                         intentFor<CustomProfileDataActivity>(
@@ -1271,7 +1271,7 @@ class CustomViewProfileActivity : BaseActivity(), ExpiringPointsHeader.ExpiringP
         val imageUrl = if (this.passenger?.complementaryFfTier.isNullOrEmpty()) {
             "$baseUrl${toTierName(passenger.freqLevel?.lowercase())}$gomSuffix.png"
         } else {
-            "$baseUrl${toTierName(this.passenger?.complementaryFreqLevel?.lowercase())}$gomSuffix.png"
+            "$baseUrl${toTierName(this.passenger?.complementaryFfTier?.lowercase())}$gomSuffix.png"
         }
         callback(!baseUrl.isNullOrEmpty(), imageUrl)
     }
@@ -1367,7 +1367,7 @@ class CustomViewProfileActivity : BaseActivity(), ExpiringPointsHeader.ExpiringP
         if (baseUrl.isNotEmpty()) {
             // The navigation request holds the activity only weakly.
             val navigationRequest = NavigationRequest(WeakReference(this))
-            navigationRequest.extras["bundle"] = bundleOf(
+            navigationRequest.params["bundle"] = bundleOf(
                 "WV_TITLE" to LocalizedStrings.getLabel(type),
                 "WV_REQ_URL" to baseUrl,
                 "WV_SOURCE" to "VIEWPROFILE",
@@ -1398,9 +1398,9 @@ class CustomViewProfileActivity : BaseActivity(), ExpiringPointsHeader.ExpiringP
             val upgradeTargetDate = if (!currentPassenger.upgradeTargetDate.isNullOrEmpty()) currentPassenger.upgradeTargetDate.toString() else null
             val complementaryFfTier = if (!currentPassenger.complementaryFfTier.isNullOrEmpty()) currentPassenger.complementaryFfTier.toString() else null
             val compOneWorldTier = if (!currentPassenger.compOneWorldTier.isNullOrEmpty()) currentPassenger.compOneWorldTier.toString() else null
-            val compPrefAirFreqLevel = if (!currentPassenger.compPrefAirFreqLevel.isNullOrEmpty()) currentPassenger.compPrefAirFreqLevel.toString() else null
-            val compPrefAirFreqLevelName = if (!currentPassenger.compPrefAirFreqLevelName.isNullOrEmpty()) currentPassenger.compPrefAirFreqLevelName.toString() else null
-            val complementaryFreqLevel = if (!currentPassenger.complementaryFreqLevel.isNullOrEmpty()) currentPassenger.complementaryFreqLevel.toString() else null
+            val compPrefAirFreqLevel = if (!currentPassenger.compPrefAirFreqLevel1_1.isNullOrEmpty()) currentPassenger.compPrefAirFreqLevel1_1.toString() else null
+            val compPrefAirFreqLevelName = if (!currentPassenger.compPrefAirFreqLevelName1_1.isNullOrEmpty()) currentPassenger.compPrefAirFreqLevelName1_1.toString() else null
+            val complementaryFreqLevel = if (!currentPassenger.complementaryFfTier.isNullOrEmpty()) currentPassenger.complementaryFfTier.toString() else null
             val maxCapUpgradeEliteMiles = if (!currentPassenger.maxCapUpgradeEliteMiles.isNullOrEmpty()) currentPassenger.maxCapUpgradeEliteMiles.toString() else null
             // renewalCard and nextTierName are matched against full names ("SILVER", "PLATINUM").
             // freqLevelName elsewhere uses the codes "SILV" and "PLAT".
@@ -1418,7 +1418,7 @@ class CustomViewProfileActivity : BaseActivity(), ExpiringPointsHeader.ExpiringP
             val eliteMilesValue = if (!eliteMiles.isNullOrEmpty()) eliteMiles.toInt() else null
             val barValue = currentPassenger.barValue
             val freqLevelName = if (!currentPassenger.freqLevelName.isNullOrEmpty()) currentPassenger.freqLevelName.toString() else null
-            val nextTierLabel = when (currentPassenger.nextTierName) {
+            val nextTierLabel = when (currentPassenger.nextTier) {
                 blueTier -> LocalizedStrings.getLabel("label_profile_enrich_tier_blue")
                 silverTier -> LocalizedStrings.getLabel("label_profile_enrich_tier_silver")
                 goldTier -> LocalizedStrings.getLabel("label_profile_enrich_tier_gold")
@@ -1426,7 +1426,7 @@ class CustomViewProfileActivity : BaseActivity(), ExpiringPointsHeader.ExpiringP
                 else -> ""
             }
             val isPrinciple = currentPassenger.isPrinciple
-            val isSpouseLinked = currentPassenger.isSpouseLinked
+            val isSpouseLinked = currentPassenger.isSpouseNominated
             val cardExpiryDate = if (!currentPassenger.cardExpiryDate.isNullOrEmpty()) currentPassenger.cardExpiryDate else null
             val validityEndDate = if (!currentPassenger.validityEndDate.isNullOrEmpty()) currentPassenger.validityEndDate else null
             val isSpouse = currentPassenger.isSpouse
@@ -1458,7 +1458,7 @@ class CustomViewProfileActivity : BaseActivity(), ExpiringPointsHeader.ExpiringP
 
     private fun openActivityDetails(token: String, ffId: String) {
         val navigationRequest = NavigationRequest(WeakReference(this))
-        navigationRequest.extras["bundle"] = bundleOf(
+        navigationRequest.params["bundle"] = bundleOf(
             "WV_TITLE" to LocalizedStrings.getLabel("label_profile_transactions"),
             "WV_REQ_URL" to (getRemoteConfig()["URL_LCP_ACTIVITY_DETAILS_WEB"] as String? ?: ""),
             "USER_TOKEN" to token,
@@ -1470,7 +1470,7 @@ class CustomViewProfileActivity : BaseActivity(), ExpiringPointsHeader.ExpiringP
 
     private fun openStatement(token: String, ffId: String) {
         val navigationRequest = NavigationRequest(WeakReference(this))
-        navigationRequest.extras["bundle"] = bundleOf(
+        navigationRequest.params["bundle"] = bundleOf(
             "WV_TITLE" to LocalizedStrings.getLabel("label_profile_statement_my_title"),
             "WV_REQ_URL" to (getRemoteConfig()["URL_LCP_STATEMENT_DETAILS_WEB"] as String? ?: ""),
             "USER_TOKEN" to token,
@@ -1488,7 +1488,7 @@ class CustomViewProfileActivity : BaseActivity(), ExpiringPointsHeader.ExpiringP
         ffId: String?
     ) {
         val navigationRequest = NavigationRequest(WeakReference(this))
-        navigationRequest.extras["bundle"] = bundleOf(
+        navigationRequest.params["bundle"] = bundleOf(
             "WV_TITLE" to LocalizedStrings.getLabel("label_profile_login_in_details_lcp"),
             "WV_REQ_URL" to (getRemoteConfig()["URL_LCP_LOGIN_DETAILS_WEB"] as String? ?: ""),
             "USER_ID" to userId,
@@ -1553,13 +1553,13 @@ class CustomViewProfileActivity : BaseActivity(), ExpiringPointsHeader.ExpiringP
         }
         // Flags are read once per activity creation, replacing the true defaults before any menu
         // is built. Later flag changes apply on the next creation.
-        pointsServicesEnabled = FeatureFlags(applicationContext).isEnabled("enable_flag_points_services")
-        mfaEnabled = FeatureFlags(applicationContext).isEnabled("ENABLE_MFA")
-        nomineesEnabled = FeatureFlags(applicationContext).isEnabled("feature_flag_nominees_sponsors")
+        pointsServicesEnabled = FeatureFlags.getBooleanFlag("enable_flag_points_services")
+        mfaEnabled = FeatureFlags.getBooleanFlag("ENABLE_MFA")
+        nomineesEnabled = FeatureFlags.getBooleanFlag("feature_flag_nominees_sponsors")
         getRemoteConfigValue(this, "ENABLE_PROFILE_TRANSACTION").toBoolean()
         travelCoordinatorEnabled = getRemoteConfigValue(applicationContext, "ENABLE_TRAVEL_COORDINATOR").toBooleanOrFalse()
-        referralCodeEnabled = FeatureFlags(applicationContext).isEnabled("feature_flag_referral_code")
-        accountDeletionEnabled = FeatureFlags(applicationContext).isEnabled("feature_flag_account_deletion")
+        referralCodeEnabled = FeatureFlags.getBooleanFlag("feature_flag_referral_code")
+        accountDeletionEnabled = FeatureFlags.getBooleanFlag("feature_flag_account_deletion")
 
         registerProfileCallbacks()
         setupViews()
@@ -1589,7 +1589,7 @@ class CustomViewProfileActivity : BaseActivity(), ExpiringPointsHeader.ExpiringP
         builder.setMessage(LocalizedStrings.getLabel("label_profile_enrich_logout_confirmation"))
         // Confirming logs the analytics event before asking the service to log out.
         builder.setPositiveButton(LocalizedStrings.getLabel("tx_merci_awd_ok")) { _, _ ->
-            AnalyticsManager.logEvent("user_logout", mapOf("actionName" to "User Logout"))
+            AnalyticsTracker.logEvent("user_logout", bundleOf("actionName" to "User Logout"))
             profileService.logout()
 
         }

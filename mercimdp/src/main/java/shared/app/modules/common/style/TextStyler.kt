@@ -103,3 +103,9 @@ fun TextView.applyTextColor(key: String, context: Context) {
 
 /** The background colour of a colour key. */
 fun View.applyThemeBackground(key: String) = TextStyler.applyBackground(this, key)
+
+/** The text style of a key on the view (called as a plain function). */
+fun applyTextStyle(view: TextView, key: String, context: Context) = TextStyler.applyTextStyleByKey(view, key, context)
+
+/** The theme colour of a key as the view's background (called as a plain function). */
+fun applyBackgroundColor(view: View, key: String) = TextStyler.applyBackground(view, key)

@@ -25,3 +25,6 @@ fun formatArg(template: String, args: List<String>): String {
     args.forEachIndexed { i, arg -> text = text.replace("{$i}", arg) }
     return text
 }
+
+/** "true" (any case, spaces around) as true; anything else, or null, as false. */
+fun String?.toBooleanOrFalse(): Boolean = this?.trim().equals("true", ignoreCase = true)

@@ -60,3 +60,6 @@ fun drawableByName(name: String, context: Context): Drawable? {
     val id = context.resources.getIdentifier(name, "drawable", context.packageName)
     return if (id == 0) null else ContextCompat.getDrawable(context, id)
 }
+
+/** The drawable of this name, or null. */
+fun String.getDrawableByName(context: Context): Drawable? = drawableByName(this, context)

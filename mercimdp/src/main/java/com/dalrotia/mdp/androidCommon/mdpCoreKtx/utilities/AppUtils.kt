@@ -30,3 +30,6 @@ object CommonUtils {
 object UtilityFlags {
     @JvmStatic fun isTestMode() = LocalizedStrings.get("testMode").equals("true", ignoreCase = true)
 }
+
+/** Whether the profile is in maintenance (remote config ENABLE_PROFILE_MAINTENANCE_MODE at start). */
+fun isMaintenanceMode(): Boolean = AppUtils.profileMaintenanceMode

@@ -14,4 +14,8 @@ object StyleColorUtils {
     /** The user's font scale, for text sizes set in code in absolute units. */
     @JvmStatic
     fun getTextSizeScale(): Float = Resources.getSystem().configuration.fontScale
+
+    /** The factor text sizes of the theme are multiplied by (the user's font scale). */
+    @JvmStatic
+    fun getScaleFactor(): Float = getTextSizeScale()
 }

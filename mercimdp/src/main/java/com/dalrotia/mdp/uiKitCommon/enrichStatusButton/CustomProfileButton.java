@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 
 import app.common.ui.kit.databinding.CustomProfileButtonBinding;
-import app.common.ui.style.text.TextStyler;
+import shared.app.modules.common.style.TextStyler;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -78,7 +78,7 @@ public final class CustomProfileButton extends ConstraintLayout {
         TextStyler.applyStyle(this.optionDescription, "enrich_statusTxt", getContext());
         // Both calls use the same style key on the description: one with the context and one
         // applying its attributes.
-        TextStyler.applyStyleAttributes(this.optionDescription, "enrich_statusTxt");
+        TextStyler.applyTextStyle(this.optionDescription, "enrich_statusTxt");
     }
 
     /**

@@ -12,9 +12,9 @@ import com.dalrotia.mdp.uiKitCommon.actionbutton.ActionButton;
 import com.joooonho.SelectableRoundedImageView;
 import com.mh.mobileapp.uiKit.databinding.CustomTravelPassBoxBinding;
 
-import shared.common.core.style.config.LocalizedStrings;
-import shared.common.core.style.text.TextStyler;
-import shared.common.core.widget.drawable.BorderDrawable;
+import shared.app.core.data.config.LocalizedStrings;
+import shared.app.modules.common.style.TextStyler;
+import shared.app.modules.uikit.drawable.BorderDrawable;
 
 /**
  * Travel pass card with a header, a recommended pill, info text, a learn-more link and two action
@@ -60,20 +60,20 @@ public final class CustomTravelPassBox extends ConstraintLayout {
 
     private final void applyStyles() {
         // Read once so the pill and both buttons share the same corner type.
-        String cornerType = LocalizedStrings.INSTANCE.getString("cardCornerType");
+        String cornerType = LocalizedStrings.getString("cardCornerType");
         TextStyler.applyStyle(this.travelHeader, "dhpSectionHeading", getContext());
         TextStyler.applyStyle(this.learnMoreTV, "dhpTripCardHyperlink1", getContext());
         TextStyler.applyStyle(this.recommendedTV, "recommendedText", getContext());
         TextStyler.applyStyle(this.travelInfoTV, "tp_cardtext", getContext());
         // Mask 12 (4 + 8) leaves the third and fourth arguments at their defaults, while
         // cornerType is passed explicitly as the fifth.
-        this.recommendedView.setBackground(new BorderDrawable("recommendedPill", 5, null, null, cornerType, 12, null));
+        this.recommendedView.setBackground(new BorderDrawable("recommendedPill", 5, null, null, cornerType));
         ActionButton actionButton = this.firstButton;
         TextStyler.applyStyle(actionButton, "tp_cardPrimaryBtnText", actionButton.getContext());
-        actionButton.setBackground(new BorderDrawable("tp_cardPrimaryBtn", 5, null, null, cornerType, 12, null));
+        actionButton.setBackground(new BorderDrawable("tp_cardPrimaryBtn", 5, null, null, cornerType));
         ActionButton actionButton2 = this.secondButton;
         TextStyler.applyStyle(actionButton2, "tp_cardSecondaryBtnText", actionButton2.getContext());
-        actionButton2.setBackground(new BorderDrawable("tp_cardSecondaryBtn", 5, null, null, cornerType, 12, null));
+        actionButton2.setBackground(new BorderDrawable("tp_cardSecondaryBtn", 5, null, null, cornerType));
     }
 
     public final ActionButton getFirstButton() {

@@ -16,14 +16,14 @@ import com.mh.mobileapp.uiKit.databinding.CustomTierBoxBinding;
 
 import java.util.ArrayList;
 
-import app.common.ui.components.drawable.BorderDrawable;
-import app.common.ui.core.localization.LocalizedStrings;
-import app.common.ui.core.styling.TextStyler;
-import app.common.ui.core.styling.ThemeManager;
-import app.common.ui.core.styling.model.TextStyle;
-import k.j0.h_2;
-import k.m_2;
-import k.w.l_2;
+import shared.app.modules.uikit.drawable.BorderDrawable;
+import shared.app.core.data.config.LocalizedStrings;
+import shared.app.modules.common.style.TextStyler;
+import shared.app.modules.common.style.theme.ThemeManager;
+import shared.app.modules.common.style.model.TextStyle;
+import android.text.TextUtils;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Compound view showing an Enrich tier label and a oneworld tier badge. Each tier value picks its
@@ -64,26 +64,25 @@ public final class CustomTierBox extends ConstraintLayout {
     }
 
     // Each pair holds the text to append and the style key used for its color, size and font.
-    private final SpannableStringBuilder buildStyledText(ArrayList<m_2<String, String>> arrayList) {
+    private final SpannableStringBuilder buildStyledText(ArrayList<Pair<String, String>> arrayList) {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         int index = 0;
         for (Object obj : arrayList) {
             int nextIndex = index + 1;
             if (index < 0) {
-                l_2.p();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            m_2 pair = (m_2) obj;
+            Pair pair = (Pair) obj;
             int length = spannableStringBuilder.length();
             // The span covers only the text being appended. Example: after "one" (length 3),
             // appending "world " spans 3 to 9.
-            int end = ((String) pair.e()).length() + length;
-            String str = (String) pair.e();
-            ThemeManager.Companion themeManager = ThemeManager.Companion;
-            TextStyle textStyle = themeManager.getTextStyle((String) pair.f());
+            int end = ((String) pair.getFirst()).length() + length;
+            String str = (String) pair.getFirst();
+            TextStyle textStyle = ThemeManager.getTextStyle((String) pair.getSecond());
             // The fallback -16777216 is 0xFF000000, opaque black. It is used when the key has no
             // color.
-            int color = themeManager.getColor((String) pair.f(), -16777216);
+            int color = ThemeManager.resolve((String) pair.getSecond(), -16777216);
             spannableStringBuilder.append((CharSequence) str);
             // The text is appended even when the style key does not resolve. It then carries no
             // spans and keeps the TextView's own style.
@@ -92,13 +91,13 @@ public final class CustomTierBox extends ConstraintLayout {
                 // A size of 0 keeps the TextView's size. Other sizes are scaled and truncated to
                 // int before toPx. Example: size 14 with factor 1.2 gives 16.
                 if (textStyle.getSize() != 0) {
-                    spannableStringBuilder.setSpan(new AbsoluteSizeSpan((int) DimensionExtensionsKt.toPx((int) (((float) textStyle.getSize()) * StyleColorUtils.getScaleFactor()))), length, end, 0);
+                    spannableStringBuilder.setSpan(new AbsoluteSizeSpan((int) DimensionExtensionsKt.toPixels((int) (((float) textStyle.getSize()) * StyleColorUtils.getScaleFactor()))), length, end, 0);
                 }
-                if (!h_2.s(textStyle.getFont())) {
+                if (!TextUtils.isEmpty(textStyle.getFontName())) {
                     Context context = getContext();
                     // Flag 34 is SPAN_EXCLUSIVE_INCLUSIVE. This span stretches over text appended
                     // right after it, so a later piece without its own font takes this one.
-                    spannableStringBuilder.setSpan(new CustomTypefaceSpan("", TextStyler.getTypeface(context, textStyle.getFont())), length, end, 34);
+                    spannableStringBuilder.setSpan(new CustomTypefaceSpan("", TextStyler.getTypeface(context, textStyle.getFontName())), length, end, 34);
                 }
             }
             index = nextIndex;
@@ -115,9 +114,9 @@ public final class CustomTierBox extends ConstraintLayout {
         TextStyler.applyStyle(this.enrichValue, "profile_enrichTierBlue", getContext());
         // Must stay the same as the SAPPHIRE branch in setOneworldTeir, or the initial badge would
         // differ from a badge set later.
-        this.tierValue.setBackground(new BorderDrawable("profile_oneworldSapphire", 5, null, null, null, 28, null));
+        this.tierValue.setBackground(new BorderDrawable("profile_oneworldSapphire", 5));
         TextStyler.applyStyle(this.tierValue, "profile_oneworldTierTxt", getContext());
-        setOneWorldTitle(l_2.c(new m_2<>(LocalizedStrings.Companion.getString("label_profile_enrich_text_one"), "profile_oneworldTxtB"), new m_2<>(LocalizedStrings.Companion.getString("label_profile_enrich_text_world") + " ", "profile_oneworldTxtA"), new m_2<>(LocalizedStrings.Companion.getString("label_profile_enrich_text_tier"), "profile_oneworldTxtB")));
+        setOneWorldTitle(CollectionsKt.arrayListOf(new Pair<>(LocalizedStrings.getString("label_profile_enrich_text_one"), "profile_oneworldTxtB"), new Pair<>(LocalizedStrings.getString("label_profile_enrich_text_world") + " ", "profile_oneworldTxtA"), new Pair<>(LocalizedStrings.getString("label_profile_enrich_text_tier"), "profile_oneworldTxtB")));
     }
 
     public final ConstraintLayout getEnrichBoxContainer() {
@@ -181,7 +180,7 @@ public final class CustomTierBox extends ConstraintLayout {
     /**
      * Replaces the whole header text. Each pair is text plus style key, in display order.
      */
-    public final void setOneWorldTitle(ArrayList<m_2<String, String>> textList) {
+    public final void setOneWorldTitle(ArrayList<Pair<String, String>> textList) {
         this.tierHeader.setText(buildStyledText(textList));
     }
 
@@ -192,11 +191,11 @@ public final class CustomTierBox extends ConstraintLayout {
         this.oneworldTier = oneWorldTier;
         int ordinal = oneWorldTier.ordinal();
         if (ordinal == 0) {
-            this.tierValue.setBackground(new BorderDrawable("profile_oneworldSapphire", 5, null, null, null, 28, null));
+            this.tierValue.setBackground(new BorderDrawable("profile_oneworldSapphire", 5));
         } else if (ordinal == 1) {
-            this.tierValue.setBackground(new BorderDrawable("profile_oneworldEmerald", 5, null, null, null, 28, null));
+            this.tierValue.setBackground(new BorderDrawable("profile_oneworldEmerald", 5));
         } else if (ordinal == 2) {
-            this.tierValue.setBackground(new BorderDrawable("profile_oneworldRuby", 5, null, null, null, 28, null));
+            this.tierValue.setBackground(new BorderDrawable("profile_oneworldRuby", 5));
         }
     }
 

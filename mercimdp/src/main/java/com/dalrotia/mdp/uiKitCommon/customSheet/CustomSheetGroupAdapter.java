@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.common.ui.kit.R;
-import app.common.ui.kit.drawable.BorderDrawable;
-import app.common.ui.style.text.TextStyler;
+import shared.app.modules.uikit.drawable.BorderDrawable;
+import shared.app.modules.common.style.TextStyler;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -196,11 +196,11 @@ public final class CustomSheetGroupAdapter extends RecyclerView.Adapter<Recycler
             // Without a footer item the footer row is still counted and bound, but its button is
             // hidden.
             if (getFooterItem() != null) {
-                footerViewHolder.getInnerDivider().setBackground(new BorderDrawable("profileMenuBorder", 2, null, null, null, 28, null));
+                footerViewHolder.getInnerDivider().setBackground(new BorderDrawable("profileMenuBorder", 2));
                 footerViewHolder.getButtonIcon().setImageDrawable(getFooterItem().getIcon());
                 TextStyler.applyStyle(footerViewHolder.getButtonText(), "profilemenu_logoutText", buttonContainer.getContext());
                 TextView buttonText = footerViewHolder.getButtonText();
-                String label = getFooterItem().getLabel();
+                String label = getFooterItem().getTitle();
                 // A missing label shows as empty text.
                 if (label == null) {
                     label = "";
@@ -209,7 +209,7 @@ public final class CustomSheetGroupAdapter extends RecyclerView.Adapter<Recycler
                 // 0 is View.VISIBLE. It is set explicitly because a recycled holder may have been
                 // hidden with 8 (View.GONE) by the branch below.
                 buttonContainer.setVisibility(0);
-                buttonContainer.setBackground(new BorderDrawable("color20", 2, null, null, "", 12, null));
+                buttonContainer.setBackground(new BorderDrawable("color20", 2, null, null, ""));
                 buttonContainer.setOnClickListener(view -> onFooterClicked(CustomSheetGroupAdapter.this, view));
             } else {
                 buttonContainer.setVisibility(8);

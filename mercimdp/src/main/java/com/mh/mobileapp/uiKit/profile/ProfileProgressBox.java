@@ -6,70 +6,82 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.mh.mobileapp.uiKit.R;
-import com.mh.mobileapp.uiKit.databinding.ProgressViewBinding;
+import com.mh.mobileapp.uiKit.databinding.ProfileProgressBoxBinding;
 
-import core.ui.theme.drawable.shape.BorderDrawable;
-import core.ui.theme.style.text.TextStyler;
+import shared.app.modules.uikit.drawable.BorderDrawable;
+import shared.app.modules.common.style.TextStyler;
 
 /**
- * Same bar as ProfileProgressBox with a title and a call-to-action button; min, max and total
- * drive only the bar and show no labels.
+ * Shows a title, min and max labels, a total label and a bar whose filled part is sized from min,
+ * max and total.
  */
-public final class ProgressView extends ConstraintLayout {
+public final class ProfileProgressBox extends ConstraintLayout {
 
-    @NonNull
-    private String title;
-    @Nullable
-    private Integer min;
-    @Nullable
     private Integer max;
-    @Nullable
-    private Integer total;
-    @NonNull
-    private ProgressViewBinding binding;
-    @NonNull
-    private TextView titleView;
-    @NonNull
-    private View barBackground;
-    @NonNull
-    private View barLine;
-    @NonNull
-    private ConstraintLayout progressFrame;
-    private int progressWidth;
-    @NonNull
-    private ImageButton ctaBtn;
 
-    public ProgressView(@Nullable Context context, @Nullable AttributeSet attrs) {
+    private Integer min;
+
+    private String title;
+
+    private Integer total;
+
+    @Nullable
+    private ProfileProgressBoxBinding binding;
+
+    @Nullable
+    private TextView titleView;
+
+    @Nullable
+    private TextView startView;
+
+    @Nullable
+    private TextView endView;
+
+    @Nullable
+    private TextView totalView;
+
+    @Nullable
+    private View barBackground;
+
+    @Nullable
+    private View barLine;
+
+    @Nullable
+    private ConstraintLayout progressBox;
+
+    private int progressWidth;
+
+    public ProfileProgressBox(@Nullable Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
         LayoutInflater inflater = LayoutInflater.from(context);
 
-        // Inflated with attachToParent true, so the layout's views become children of this view.
-        binding = ProgressViewBinding.inflate(inflater, this, true);
-        titleView = binding.tvProgressViewTitle;
-        barBackground = binding.vProgressViewBarBg;
-        barLine = binding.vProgressViewBarLine;
-        progressFrame = binding.clProgressViewBarFrame;
-
-        ctaBtn = binding.ibProfileProgressViewImageBtn;
+        // Inflated with attachToParent true, so the layout's views become children of this view
+        // and the fields below point into it.
+        binding = ProfileProgressBoxBinding.inflate(inflater, this, true);
+        titleView = binding.tvProfileProgressBoxTitle;
+        startView = binding.tvProfileProgressBoxStart;
+        endView = binding.tvProfileProgressBoxEnd;
+        totalView = binding.tvProfileProgressBoxTotal;
+        barBackground = binding.vProfileProgressBarBg;
+        barLine = binding.vProfileProgressBarLine;
+        progressBox = binding.clProfileProgressBarFrame;
 
         // Measures the bar frame once, then sizes the bar line to it
-        ViewTreeObserver viewTreeObserver = progressFrame.getViewTreeObserver();
+        ViewTreeObserver viewTreeObserver = progressBox.getViewTreeObserver();
         viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // Removed before anything else so the width is read only once, on the first layout
                 // pass.
-                progressFrame.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                progressWidth = progressFrame.getWidth();
+                progressBox.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                progressWidth = progressBox.getWidth();
                 // Setters called before this layout leave the bar at zero width because
                 // progressWidth is still 0; this call applies the values stored by then.
                 updateBarWidth(min, max, total);
@@ -85,29 +97,28 @@ public final class ProgressView extends ConstraintLayout {
 
     private void bindStyles() {
 
-        TextStyler.applyTextStyle(this.titleView, "profile_completeness", this.getContext());
+        TextStyler.applyTextStyle(titleView, "profile_h2Txt", getContext());
+
+        TextStyler.applyTextStyle(startView, "profile_enrichMilesNoTxt", getContext());
+
+        TextStyler.applyTextStyle(endView, "profile_enrichMilesNoTxt", getContext());
+
+        TextStyler.applyTextStyle(totalView, "profile_enrichMilesStatus", getContext());
 
         // The trailing mask and marker leave the skipped arguments at their defaults
-        this.barBackground.setBackground(
-                new BorderDrawable("color2", 2, null, null, "TR,TL,BL,BR", 12, null)
+        barBackground.setBackground(
+                new BorderDrawable("profile_StatusBarBg", 2, null, null, "TR,TL,BL,BR")
         );
 
-        this.barLine.setBackground(
-                new BorderDrawable("color3", 2, null, null, "TR,TL,BL,BR", 12, null)
+        barLine.setBackground(
+                new BorderDrawable("profile_StatusBar", 2, null, null, "TR,TL,BL,BR")
         );
-
-        ctaBtn.setImageResource(R.drawable.progress_icon);
-
-        ctaBtn.setBackground(
-                new BorderDrawable("color20", 2, null, null, null, 28, null)
-        );
-
     }
 
     /**
      * Needs all three values and a measured frame, otherwise the bar gets zero width. A total
-     * above max fills the whole frame. Example: min 0, max 10, total 5, frame 300 px gives
-     * progress 0.5 and a 150 px bar.
+     * above max fills the whole frame. Example: min 0, max 200, total 50, frame 400 px gives
+     * progress 0.25 and a 100 px bar.
      */
     public final void updateBarWidth(Integer min, Integer max, Integer total) {
         if(min != null && max != null && total != null && progressWidth > 0) {
@@ -122,10 +133,6 @@ public final class ProgressView extends ConstraintLayout {
         } else {
             barLine.getLayoutParams().width = 0;
         }
-    }
-
-    public final ImageButton getCtaBtn() {
-        return ctaBtn;
     }
 
     public final Integer getMax() {
@@ -144,21 +151,16 @@ public final class ProgressView extends ConstraintLayout {
         return total;
     }
 
-    /**
-     * Replaces only the reference; the button inflated from the layout, with its icon and
-     * background, stays in place.
-     */
-    public final void setCtaBtn(@NonNull ImageButton ctaBtn) {
-        this.ctaBtn = ctaBtn;
-    }
-
     public final void setMax(Integer max) {
         this.max = max;
+        // A null max shows an empty label and keeps the bar at zero width.
+        endView.setText(max != null ? max.toString() : "");
         updateBarWidth(this.getMin(), this.getMax(), this.getTotal());
     }
 
     public final void setMin(Integer min) {
         this.min = min;
+        startView.setText(min != null ? min.toString() : "");
         updateBarWidth(this.getMin(), this.getMax(), this.getTotal());
     }
 
@@ -169,6 +171,7 @@ public final class ProgressView extends ConstraintLayout {
 
     public final void setTotal(Integer total) {
         this.total = total;
+        totalView.setText(total != null ? total.toString() : "");
         updateBarWidth(this.getMin(), this.getMax(), this.getTotal());
     }
 }
