@@ -1,4 +1,4 @@
-// Stand-in for the main app's backend: /mdp/profile, sign-in (signed JWT), token refresh, frequent-flyer records, account travellers and a device's notification subscriptions.
+// Stand-in for the main app's backend: /mdp/profile, sign-in (signed JWT), token refresh, frequent-flyer records, the member record, travel pass, consents and preferences, account travellers and a device's notification subscriptions.
 package stubs.mdp;
 
 import com.google.gson.JsonArray;
@@ -25,7 +25,9 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * GET /mdp/profile/frequentflyer?member=..: the member's tier and miles (404 for an unknown member).
  * GET /mdp/profile/travellers with "Authorization: Bearer JWT": the travellers of the account of the
- * token's "sub" (401 without a readable token).
+ * token's "sub" (401 without a readable token); likewise /member (the member's record: tier code, elite
+ * miles, completeness, point lots dated from today), /travelpass (active with its last day, or inactive),
+ * /consents and /preferences.
  * POST /mdp/profile/login {"memberId", "password"}: a signed JWT (HS256 with this server's key; "sub" the
  * member, "exp" now + the data's token lifetime) and the member's profile; 401 for a wrong password.
  * POST /mdp/profile/token/refresh {"token"}: a new JWT for a token this server signed (expired or not);
@@ -95,6 +97,30 @@ public class ProfileHandler extends MdpHandler {
 			for (String key : new String[] { "member", "name", "tier", "miles" })
 				answer.add(key, member.get(key));
 			send(ex, 200, answer);
+		} else if (area.equals("member") || area.equals("travelpass") || area.equals("consents") || area.equals("preferences")) {
+			JsonObject member = member(subject(ex.getRequestHeaders().getFirst("Authorization")));
+			if (member == null) {
+				send(ex, 401, error("UNAUTHORIZED", "No valid token"));
+				return;
+			}
+			LocalDate today = LocalDate.now();
+			if (area.equals("member")) {
+				send(ex, 200, memberRecord(member, today));
+			} else if (area.equals("travelpass")) {
+				JsonObject answer = new JsonObject();
+				boolean active = member.has("travelPassDays");
+				answer.addProperty("tpstatus", active ? "active" : "inactive");
+				answer.addProperty("activeCount", active ? 1 : 0);
+				if (active)
+					answer.addProperty("validTill", today.plusDays(member.get("travelPassDays").getAsLong()).toString());
+				send(ex, 200, answer);
+			} else if (area.equals("consents")) {
+				JsonObject answer = new JsonObject();
+				answer.add("consents", member.getAsJsonArray("consents").deepCopy());
+				send(ex, 200, answer);
+			} else {
+				send(ex, 200, member.getAsJsonObject("preferences").deepCopy());
+			}
 		} else if (area.equals("travellers")) {
 			String subject = subject(ex.getRequestHeaders().getFirst("Authorization"));
 			JsonObject member = member(subject);
@@ -108,6 +134,44 @@ public class ProfileHandler extends MdpHandler {
 		} else {
 			send(ex, 404, error("NOT_FOUND", "No profile resource " + area));
 		}
+	}
+
+	/** The fields a member record counts for its completeness. */
+	private static final String[] PROFILE_FIELDS = { "title", "firstName", "lastName", "emailId", "dob", "nationality", "gender", "countryCode" };
+
+	/**
+	 * The member's record: the profile with number, points, tier code (BLUE, SILV, GOLD, PLAT) and
+	 * elite miles towards the next tier, today's date, how complete the profile is (filled fields
+	 * of PROFILE_FIELDS in percent) and the point lots with their expiry dates from today.
+	 */
+	private static JsonObject memberRecord(JsonObject member, LocalDate today) {
+		JsonObject record = member.getAsJsonObject("profile").deepCopy();
+		record.addProperty("freqNumber", member.get("member").getAsString());
+		record.addProperty("freqMiles", member.get("miles").getAsString());
+		String tier = member.get("tier").getAsString();
+		String code = tier.equals("SILVER") ? "SILV" : tier.equals("PLATINUM") ? "PLAT" : tier;
+		record.addProperty("freqLevel", code);
+		record.addProperty("freqLevelName", code);
+		record.addProperty("eliteMiles", record.get("tierMiles").getAsString());
+		record.addProperty("capEliteMiles", record.get("nextTierReqPoints").getAsString());
+		record.addProperty("validityEndDate", record.get("cardExpiryDate").getAsString());
+		record.addProperty("currentDate", today.toString());
+		int filled = 0;
+		for (String field : PROFILE_FIELDS)
+			if (record.has(field) && !record.get(field).getAsString().isEmpty())
+				filled++;
+		record.addProperty("profileCompleteness", filled * 100 / PROFILE_FIELDS.length);
+		JsonArray lots = new JsonArray();
+		for (JsonElement e : member.getAsJsonArray("pointLots")) {
+			JsonObject lot = e.getAsJsonObject();
+			LocalDate month = today.withDayOfMonth(1).plusMonths(lot.get("monthsAhead").getAsLong());
+			JsonObject out = new JsonObject();
+			out.addProperty("points", lot.get("points").getAsLong());
+			out.addProperty("expiryDate", month.withDayOfMonth(Math.min(lot.get("day").getAsInt(), month.lengthOfMonth())).toString());
+			lots.add(out);
+		}
+		record.add("pointLots", lots);
+		return record;
 	}
 
 	private JsonObject member(String id) {

@@ -21,6 +21,7 @@ object FirebaseConfigManager {
         "feature_flag_rating_notification" to true,
         "feature_flag_ancillary_services_notification" to true,
         "feature_flag_baggage_gate_info" to true,
+        "feature_flag_travel_pass" to true,
         "ENABLE_FLIGHT_STATUS_NOTIFICATION" to false
     )
 

@@ -52,6 +52,7 @@ class StoreSubscriber(private val context: Context) : org.rekotlin.StoreSubscrib
         "BoardingPassScreen" to BoardingPassActivity::class.java,
         "DealsDetailActivity" to com.mh.mobileapp.dealsPage.ui.DealsDetailActivity::class.java,
         "LoginActivity" to LoginActivity::class.java,
+        "CustomViewProfileActivity" to com.dalrotia.mdp.viewProfilePage.ui.CustomViewProfileActivity::class.java,
         "subscriptionListActivityRoute" to SubscriptionListActivity::class.java,
         "LaunchPageScreen" to LaunchPageActivity::class.java,
         "FlightListActivity" to com.mh.mobileapp.flightStatus.FlightListActivity::class.java,

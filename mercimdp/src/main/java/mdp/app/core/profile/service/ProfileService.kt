@@ -17,6 +17,8 @@ import com.dalrotia.mdp.reduxAppStore.models.profile.PassengerObject
 import com.dalrotia.mdp.reduxAppStore.models.profile.TravelPreferencesObject
 import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.mh.mobileapp.mhUtils.network.model.Consent
 import com.mh.mobileapp.mhUtils.network.model.Interest
 import com.mh.mobileapp.mhUtils.network.model.InterestAvailable
@@ -227,8 +229,9 @@ class ProfileService(private val activity: AppCompatActivity) {
     }
 
     fun fetchConsents() = fetchPage("URL_LCP_CONSENTS") { data ->
-        val consents: ArrayList<Consent> = GsonHolder.defaultGson().fromJson(
-            JSONObject(data).optJSONArray("consents")?.toString() ?: "[]", object : TypeToken<ArrayList<Consent>>() {}.type)
+        // Consent names its JSON keys for Moshi ("for")
+        val adapter = Moshi.Builder().build().adapter<List<Consent>>(Types.newParameterizedType(List::class.java, Consent::class.java))
+        val consents = ArrayList(adapter.fromJson(JSONObject(data).optJSONArray("consents")?.toString() ?: "[]") ?: emptyList())
         deliver { consentsListener(consents) }
     }
 
@@ -253,6 +256,9 @@ class ProfileService(private val activity: AppCompatActivity) {
                     Logger.error("$urlKey: $e")
                     deliver { messageListener(LocalizedStrings.getText("err_network")) }
                 } catch (e: JSONException) {
+                    Logger.error("$urlKey: $e")
+                    deliver { messageListener(LocalizedStrings.getText("err_network")) }
+                } catch (e: java.io.IOException) {
                     Logger.error("$urlKey: $e")
                     deliver { messageListener(LocalizedStrings.getText("err_network")) }
                 }

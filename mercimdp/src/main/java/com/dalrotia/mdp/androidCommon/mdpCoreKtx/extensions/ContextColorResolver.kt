@@ -63,3 +63,9 @@ fun drawableByName(name: String, context: Context): Drawable? {
 
 /** The drawable of this name, or null. */
 fun String.getDrawableByName(context: Context): Drawable? = drawableByName(this, context)
+
+/** A drawable resource of the app (called on a context). */
+fun Context.getDrawableCompat(drawableRes: Int): Drawable? = ContextCompat.getDrawable(this, drawableRes)
+
+/** Whether a network connection is up (called on a context). */
+fun Context.isOnline(): Boolean = ContextColorResolver.isOnline(this)

@@ -1220,7 +1220,7 @@ class CustomViewProfileActivity : BaseActivity(), ExpiringPointsHeader.ExpiringP
                     } else {
                         // Local fallback. For example, freqLevel "SILV" with isGOM true looks up
                         // the drawable "img_loyalty_card_silv_gom".
-                        val cardImageName = "img_loyalty_card_" + passenger?.freqLevel?.toLowerCase() +
+                        val cardImageName = "img_loyalty_card_" + passenger?.freqLevel?.lowercase() +
                             if (passenger?.isGOM == true) "_gom" else ""
                         val cardDrawable = cardImageName.getDrawableByName(localContext)
                         if (cardDrawable != null) {
@@ -1516,7 +1516,7 @@ class CustomViewProfileActivity : BaseActivity(), ExpiringPointsHeader.ExpiringP
         binding.apply {
             loyaltyCardLayout = profileLoyaltyCard
             eliteProgressBox = ppbAccountSummaryProgressElite
-            expiringPointsView = this.expiringPointsView
+            this@CustomViewProfileActivity.expiringPointsView = this.expiringPointsView
             tierBox = ctbAccountSummaryTierBox
             travelPassBox = ctbTravelPassBox
             topBackdrop = mainBackdrop
