@@ -15,6 +15,7 @@ import com.dalrotia.mdp.network.config.PushTokenManager;
 import com.dalrotia.mdp.uiKitCommon.toggleinfoview.ToggleInfoView;
 import com.dalrotia.mdp.uiKitCommon.notificationSubscription.ui.SubscriptionListActivity;
 import com.dalrotia.mdp.uikit.cookiePreferenceSelector.CookiePreferenceActivity;
+import com.dalrotia.mdp.viewProfilePage.ui.CustomViewProfileActivity;
 import com.dalrotia.mercimdp.activities.MainActivity;
 import com.mh.mobileapp.mhUtils.utils.TokenUtils;
 import com.dalrotia.mercimdp.StandIn;
@@ -41,7 +42,7 @@ import host.Host;
 import stubs.mdp.ProfileHandler;
 import stubs.mdp.SiteHandler;
 
-/** The profile part's jobs from the app's start: sign-in (and a refused one), cookie consent, flight update subscriptions. */
+/** The profile part's jobs from the app's start: sign-in (and a refused one), the profile page and logout, cookie consent, flight update subscriptions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class ProfileJobsTest {
@@ -113,6 +114,28 @@ public class ProfileJobsTest {
         // back on the home page, the session's profile and the account's travellers (fetched with the token)
         assertTrue(stored("DB_USERPROFILES").contains("\"freqLevel\":\"GOLD\""));
         assertTrue(stored("DB_TRAVELLERS"), stored("DB_TRAVELLERS").contains("MEI LING"));
+    }
+
+    @Test
+    public void theProfileAsksForSignInThenShowsNameTierAndMilesAndLogsOut() throws Exception {
+        openLink("CustomViewProfileActivity");
+        assertEquals(LoginActivity.class, host.top().getClass());
+        host.step("type=login_member_number=MH1234567");
+        host.step("type=login_password=sesame123");
+        host.step("click=login_button");
+        assertEquals(CustomViewProfileActivity.class, host.top().getClass());
+        String screen = host.screenText();
+        assertTrue(screen, screen.contains("Hi AH KOW") && screen.contains("Gold") && screen.contains("48,200"));
+
+        host.step("click=toolbarMenu");
+        host.step("click=Log out");
+        host.step("click=button1");
+        assertEquals(MainActivity.class, host.top().getClass());
+        assertFalse(PushTokenManager.isLoggedIn);
+        String token = storedToken();
+        assertTrue(token, token == null || token.isEmpty());
+        String profiles = stored("DB_USERPROFILES");
+        assertTrue(profiles, profiles == null || profiles.isEmpty());
     }
 
     @Test

@@ -10,19 +10,30 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
 import app.core.common.network.auth.AuthService;
+import com.dalrotia.mdp.reduxAppStore.models.profile.EnrichExpiryPoint;
+import com.mh.mobileapp.uiKit.profile.ProfileProgressBox;
+import mdp.app.core.profile.service.ProfileService;
 import com.mh.mobileapp.mhUtils.utils.TokenUtils;
 import com.dalrotia.mercimdp.StandIn;
 
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -30,7 +41,7 @@ import host.Host;
 import stubs.mdp.ProfileHandler;
 import stubs.mdp.SiteHandler;
 
-/** The rules the profile jobs rest on: token expiry (with its early margin) and refresh. */
+/** The rules the profile jobs rest on: token expiry (with its early margin) and refresh, the tier progress bar, points expiring by month. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class ProfileRulesTest {
@@ -92,5 +103,42 @@ public class ProfileRulesTest {
         String forged = token.substring(0, token.lastIndexOf('.') + 1) + "AAAA";
         assertNull(await(cb -> TokenUtils.INSTANCE.refreshToken(context, forged, cb)));
         assertFalse(await(cb -> TokenUtils.INSTANCE.refreshToken(context, token, cb)) == null);
+    }
+
+    @Test
+    public void eliteMilesFillTheTierBarInProportionAndNoFurther() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ProfileProgressBox box = new ProfileProgressBox(activity, null);
+        activity.setContentView(box, new ViewGroup.LayoutParams(1000, ViewGroup.LayoutParams.WRAP_CONTENT));
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        View frame = box.findViewById(aero.sita.lab.resmobileweb.android.mh.R.id.clProfileProgressBarFrame);
+        View bar = box.findViewById(aero.sita.lab.resmobileweb.android.mh.R.id.vProfileProgressBarLine);
+        box.setMin(0);
+        box.setMax(100000);
+        box.setTotal(48200);
+        assertEquals((int) Math.floor(frame.getWidth() * 0.482), bar.getLayoutParams().width);
+        box.setTotal(150000);
+        assertEquals(frame.getWidth(), bar.getLayoutParams().width);
+        box.setTotal(null);
+        assertEquals(0, bar.getLayoutParams().width);
+    }
+
+    @Test
+    public void expiringPointsAreSummedByTheMonthTheyExpireIn() throws Exception {
+        JSONArray lots = new JSONArray("[{\"points\":800,\"expiryDate\":\"2027-02-05\"},{\"points\":300,\"expiryDate\":\"2027-02-20\"},"
+                + "{\"points\":1200,\"expiryDate\":\"2026-12-28\"},{\"points\":5000,\"expiryDate\":\"2027-12-01\"},{\"points\":70,\"expiryDate\":\"2026-11-30\"}]");
+        List<EnrichExpiryPoint> months = ProfileService.expiringByMonth(lots, "2026-12-16");
+        assertEquals(12, months.size());
+        assertEquals("1200", months.get(0).getExpiringEnrichMiles());
+        assertEquals("2026-12-31", months.get(0).getMilesExpiryDate());
+        assertEquals("0", months.get(1).getExpiringEnrichMiles());
+        assertEquals("1100", months.get(2).getExpiringEnrichMiles());
+        assertEquals("2027-02-28", months.get(2).getMilesExpiryDate());
+        assertEquals("2027-11-30", months.get(11).getMilesExpiryDate());
+        long total = 0;
+        for (EnrichExpiryPoint month : months)
+            total += Long.parseLong(month.getExpiringEnrichMiles());
+        // a lot of last month and one a year ahead fall outside the twelve months
+        assertEquals(2300, total);
     }
 }

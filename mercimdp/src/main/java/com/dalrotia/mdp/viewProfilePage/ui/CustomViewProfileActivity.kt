@@ -444,9 +444,13 @@ class CustomViewProfileActivity : BaseActivity(), ExpiringPointsHeader.ExpiringP
     private fun setupCollapsingToolbar() {
         val toolbarText = binding.toolbarText
         applyTextStyle(toolbarText, "headerText2", localContext)
+        var shownCollapsed: Boolean? = null
         binding.mainAppbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             // Zero means the app bar is fully collapsed
             val scrollRange = abs(verticalOffset) - appBarLayout.totalScrollRange
+            // Every layout reports the offset: restyle only on a change, or the restyling lays out again without end
+            if (shownCollapsed == (scrollRange == 0)) return@OnOffsetChangedListener
+            shownCollapsed = scrollRange == 0
             when {
                 // Collapsed state: the greeting moves into the toolbar and the icons switch to the
                 // collapsed variants. In maintenance mode the menu icon becomes a logout icon.

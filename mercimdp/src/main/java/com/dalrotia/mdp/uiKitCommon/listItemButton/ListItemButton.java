@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.shared.common.core.style.TextStyler;
+import shared.app.modules.common.style.TextStyler;
 import app.shared.common.uikit.databinding.ListItemButtonBinding;
 
 /**
@@ -63,12 +63,12 @@ public final class ListItemButton extends ConstraintLayout {
         TextStyler.applyStyle(optionDescription, "tileItemText", getContext());
 
         TextView textView = binding.count;
-        TextStyler.applyStyle$default(textView, "notification1Text", null, 2, null);
+        TextStyler.applyTextStyle(textView, "notification1Text");
 
         // The count's background must be non-null, and its current drawable must be a
         // GradientDrawable. Otherwise this throws a NullPointerException or a ClassCastException.
         Drawable current = binding.count.getBackground().getCurrent();
-        TextStyler.setDrawableColor((GradientDrawable) current, "notification1Bg");
+        TextStyler.applyColor((GradientDrawable) current, "notification1Bg");
     }
 
     public View getDrawableView() {

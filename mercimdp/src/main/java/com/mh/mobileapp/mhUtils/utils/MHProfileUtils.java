@@ -21,7 +21,7 @@ public final class MHProfileUtils {
      */
     public final String decodeJwtSub(String token) {
         String data = token != null
-                ? k.j0.h_2.F0(k.j0.h_2.z0(token, ".", ""), ".", "")
+                ? kotlin.text.StringsKt.substringBeforeLast(kotlin.text.StringsKt.substringAfter(token, ".", ""), ".", "")
                 : null;
         // A null token, or an empty extracted part, returns null without decoding.
         if (data == null || data.length() == 0) {
@@ -41,7 +41,7 @@ public final class MHProfileUtils {
                 return "";
             }
         } catch (Exception e) {
-            r.a.a_2.d(e);
+            timber.log.Timber.d(e);
         }
         return null;
     }

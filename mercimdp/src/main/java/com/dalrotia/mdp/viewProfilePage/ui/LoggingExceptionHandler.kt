@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 
-import r.a.a
+import timber.log.Timber
 
 // create a minimal CoroutineExceptionHandler to print uncaught errors
 class LoggingExceptionHandler(key: CoroutineExceptionHandler.Key) :
@@ -14,8 +14,8 @@ class LoggingExceptionHandler(key: CoroutineExceptionHandler.Key) :
    * Uncaught coroutine failures are logged only when a.i() is non-zero; otherwise nothing happens.
    */
   override fun handleException(context: CoroutineContext, exception: Throwable) {
-    if (a.i() != 0) {
-      a.a("EXCEPTION --->" + exception.message)
+    if (Timber.treeCount() != 0) {
+      Timber.e("EXCEPTION --->" + exception.message)
     }
   }
 }

@@ -3,7 +3,7 @@ package com.dalrotia.mdp.uiKitCommon.pointServices;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import k.c0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plain holder for five nullable strings that can be passed through a Parcel. Any field may be
@@ -14,7 +14,7 @@ public final class BuyEnrichPointRange implements Parcelable {
     public static final Creator<BuyEnrichPointRange> CREATOR = new Creator<BuyEnrichPointRange>() {
         @Override
         public BuyEnrichPointRange createFromParcel(Parcel parcel) {
-            k_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The five reads must follow the order that writeToParcel writes: min, max,
             // ratePerPoint, currencyCode, validity. If either side is reordered, values land in
             // the wrong fields without any error.
@@ -55,19 +55,19 @@ public final class BuyEnrichPointRange implements Parcelable {
         BuyEnrichPointRange buyEnrichPointRange = (BuyEnrichPointRange) obj;
         // Fields are compared in the same order and set that hashCode combines, so equal objects
         // always produce equal hashes.
-        if (!k_2.a(this.minValue, buyEnrichPointRange.minValue)) {
+        if (!Intrinsics.areEqual(this.minValue, buyEnrichPointRange.minValue)) {
             return false;
         }
-        if (!k_2.a(this.maxValue, buyEnrichPointRange.maxValue)) {
+        if (!Intrinsics.areEqual(this.maxValue, buyEnrichPointRange.maxValue)) {
             return false;
         }
-        if (!k_2.a(this.ratePerPoint, buyEnrichPointRange.ratePerPoint)) {
+        if (!Intrinsics.areEqual(this.ratePerPoint, buyEnrichPointRange.ratePerPoint)) {
             return false;
         }
-        if (!k_2.a(this.currencyCode, buyEnrichPointRange.currencyCode)) {
+        if (!Intrinsics.areEqual(this.currencyCode, buyEnrichPointRange.currencyCode)) {
             return false;
         }
-        return k_2.a(this.validity, buyEnrichPointRange.validity);
+        return Intrinsics.areEqual(this.validity, buyEnrichPointRange.validity);
     }
 
     public int hashCode() {
@@ -94,7 +94,7 @@ public final class BuyEnrichPointRange implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        k_2.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // The write order is the contract read back by CREATOR.createFromParcel. Keep the two in
         // step.
         parcel.writeString(this.minValue);

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mh.mobileapp.uiKit.databinding.PointServicesButtonBinding;
 
-import shared.common.core.widget.drawable.BorderDrawable;
-import shared.common.core.style.text.TextStyler;
+import shared.app.modules.uikit.drawable.BorderDrawable;
+import shared.app.modules.common.style.TextStyler;
 
 /**
  * Row with a title and a chevron, styled as a bordered button.
@@ -38,7 +38,7 @@ public final class PointServicesButton extends ConstraintLayout {
     private final void applyStyle() {
         // Mask 24 (8 + 16) leaves the fourth and fifth arguments at their defaults. "color3" is
         // passed as both the first and the third argument.
-        setBackground(new BorderDrawable("color3", 1, "color3", null, null, 24, null));
+        setBackground(new BorderDrawable("color3", 1, "color3"));
         TextStyler.applyStyle(this.headerTextView, "ps_titleTxt", getContext());
     }
 

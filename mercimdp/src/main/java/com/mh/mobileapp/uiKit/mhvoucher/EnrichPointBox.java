@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mh.mobileapp.uiKit.databinding.EnrichPointBinding;
-import shared.app.core.utils.styling.TextStyler;
+import shared.app.modules.common.style.TextStyler;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -51,7 +51,7 @@ public final class EnrichPointBox extends ConstraintLayout {
     public final void applyStyles() {
         TextStyler.applyTextStyle(value, "voucherEnrichPointsTxtWhite", value.getContext());
 
-        TextStyler.applyBackgroundColor(mainContainer, "secondaryColor");
+        TextStyler.applyBackground(mainContainer, "secondaryColor");
     }
 
     public final CardView getMainContainer() {
