@@ -128,7 +128,7 @@ public class ProfileJobsTest {
         assertTrue(screen, screen.contains("Hi AH KOW") && screen.contains("Gold") && screen.contains("48,200"));
 
         host.step("click=toolbarMenu");
-        host.step("click=Log out");
+        host.step("click=cl_inner_bottom_sheet_btn");
         host.step("click=button1");
         assertEquals(MainActivity.class, host.top().getClass());
         assertFalse(PushTokenManager.isLoggedIn);
