@@ -129,7 +129,7 @@ public class ProfileJobsTest {
 
         host.step("click=toolbarMenu");
         host.step("click=cl_inner_bottom_sheet_btn");
-        host.step("click=button1");
+        host.step("click=OK");
         assertEquals(MainActivity.class, host.top().getClass());
         assertFalse(PushTokenManager.isLoggedIn);
         String token = storedToken();
