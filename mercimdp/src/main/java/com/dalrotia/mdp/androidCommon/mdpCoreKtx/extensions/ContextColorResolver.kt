@@ -60,3 +60,12 @@ fun drawableByName(name: String, context: Context): Drawable? {
     val id = context.resources.getIdentifier(name, "drawable", context.packageName)
     return if (id == 0) null else ContextCompat.getDrawable(context, id)
 }
+
+/** The drawable of this name, or null. */
+fun String.getDrawableByName(context: Context): Drawable? = drawableByName(this, context)
+
+/** A drawable resource of the app (called on a context). */
+fun Context.getDrawableCompat(drawableRes: Int): Drawable? = ContextCompat.getDrawable(this, drawableRes)
+
+/** Whether a network connection is up (called on a context). */
+fun Context.isOnline(): Boolean = ContextColorResolver.isOnline(this)
