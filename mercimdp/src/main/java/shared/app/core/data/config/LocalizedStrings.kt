@@ -62,10 +62,6 @@ object LocalizedStrings {
     @JvmStatic
     fun getString(key: String): String = labels[key] ?: errorList[key] ?: get(key)
 
-    /** A label of the site's texts ("" when there is none). */
-    @JvmStatic
-    fun getLabel(key: String): String = getText(key)
-
     // --- loading ---
 
     /** True once site parameters or labels are in. */
