@@ -27,7 +27,10 @@ import javax.crypto.spec.SecretKeySpec;
  * GET /mdp/profile/travellers with "Authorization: Bearer JWT": the travellers of the account of the
  * token's "sub" (401 without a readable token); likewise /member (the member's record: tier code, elite
  * miles, completeness, point lots dated from today), /travelpass (active with its last day, or inactive),
- * /consents and /preferences.
+ * /consents and /preferences, /formdata (the personal information form's choices: titles, the member's
+ * airline first among the airlines, countries, country codes, states),
+ * /contactus (the member's name, tier, e-mail and phone with the enquiry categories) and /interests (the
+ * member's interests and the ones on offer that the member has not chosen).
  * POST /mdp/profile/login {"memberId", "password"}: a signed JWT (HS256 with this server's key; "sub" the
  * member, "exp" now + the data's token lifetime) and the member's profile; 401 for a wrong password.
  * POST /mdp/profile/token/refresh {"token"}: a new JWT for a token this server signed (expired or not);
@@ -97,7 +100,8 @@ public class ProfileHandler extends MdpHandler {
 			for (String key : new String[] { "member", "name", "tier", "miles" })
 				answer.add(key, member.get(key));
 			send(ex, 200, answer);
-		} else if (area.equals("member") || area.equals("travelpass") || area.equals("consents") || area.equals("preferences")) {
+		} else if (area.equals("member") || area.equals("travelpass") || area.equals("consents") || area.equals("preferences")
+				|| area.equals("formdata") || area.equals("contactus") || area.equals("interests")) {
 			JsonObject member = member(subject(ex.getRequestHeaders().getFirst("Authorization")));
 			if (member == null) {
 				send(ex, 401, error("UNAUTHORIZED", "No valid token"));
@@ -118,6 +122,12 @@ public class ProfileHandler extends MdpHandler {
 				JsonObject answer = new JsonObject();
 				answer.add("consents", member.getAsJsonArray("consents").deepCopy());
 				send(ex, 200, answer);
+			} else if (area.equals("formdata")) {
+				send(ex, 200, formData(member));
+			} else if (area.equals("contactus")) {
+				send(ex, 200, contactUs(member));
+			} else if (area.equals("interests")) {
+				send(ex, 200, interests(member));
 			} else {
 				send(ex, 200, member.getAsJsonObject("preferences").deepCopy());
 			}
@@ -172,6 +182,61 @@ public class ProfileHandler extends MdpHandler {
 		}
 		record.add("pointLots", lots);
 		return record;
+	}
+
+	/** The form's choices of profiles.json, the member's airline first among the airlines. */
+	private JsonObject formData(JsonObject member) {
+		JsonObject form = profiles.getAsJsonObject("form").deepCopy();
+		JsonObject profile = member.getAsJsonObject("profile");
+		form.add("airlines", first(form.getAsJsonArray("airlines"), "code", profile.has("freqAirline") ? profile.get("freqAirline") : null));
+		return form;
+	}
+
+	/** The list with the entries whose field has the value first. */
+	private static JsonArray first(JsonArray list, String field, JsonElement value) {
+		JsonArray front = new JsonArray();
+		JsonArray rest = new JsonArray();
+		for (JsonElement e : list)
+			(e.getAsJsonObject().get(field).equals(value) ? front : rest).add(e);
+		front.addAll(rest);
+		return front;
+	}
+
+	/** The contact us page's details: who the member is and the enquiry categories. */
+	private JsonObject contactUs(JsonObject member) {
+		JsonObject profile = member.getAsJsonObject("profile");
+		JsonObject answer = new JsonObject();
+		answer.addProperty("memberstatus", member.get("tier").getAsString());
+		for (String key : new String[] { "title", "firstName", "lastName" })
+			answer.add(key, profile.get(key));
+		answer.add("email", profile.get("emailId"));
+		if (profile.has("phone"))
+			answer.add("phone", profile.get("phone"));
+		answer.add("flyerId", member.get("member"));
+		answer.addProperty("from", "PROFILE");
+		JsonObject categories = new JsonObject();
+		categories.add("enquiryCategory", profiles.getAsJsonArray("enquiryCategories").deepCopy());
+		answer.add("categories", categories);
+		return answer;
+	}
+
+	/** The member's interests and those on offer (category, subCategory, value, text) not among them. */
+	private JsonObject interests(JsonObject member) {
+		JsonArray chosen = member.getAsJsonArray("interests");
+		JsonArray available = new JsonArray();
+		for (JsonElement e : profiles.getAsJsonArray("interests")) {
+			JsonObject offer = e.getAsJsonObject();
+			boolean taken = false;
+			for (JsonElement c : chosen)
+				taken |= c.getAsJsonObject().get("value").equals(offer.get("value"))
+						&& c.getAsJsonObject().get("category").equals(offer.get("category"));
+			if (!taken)
+				available.add(offer.deepCopy());
+		}
+		JsonObject answer = new JsonObject();
+		answer.add("interests", chosen.deepCopy());
+		answer.add("available", available);
+		return answer;
 	}
 
 	private JsonObject member(String id) {

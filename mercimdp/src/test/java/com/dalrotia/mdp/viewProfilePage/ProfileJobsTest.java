@@ -42,7 +42,7 @@ import host.Host;
 import stubs.mdp.ProfileHandler;
 import stubs.mdp.SiteHandler;
 
-/** The profile part's jobs from the app's start: sign-in (and a refused one), the profile page and logout, cookie consent, flight update subscriptions. */
+/** The profile part's jobs from the app's start: sign-in (and a refused one), the profile page and logout, the profile menu's data and web pages, cookie consent, flight update subscriptions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class ProfileJobsTest {
@@ -136,6 +136,25 @@ public class ProfileJobsTest {
         assertTrue(token, token == null || token.isEmpty());
         String profiles = stored("DB_USERPROFILES");
         assertTrue(profiles, profiles == null || profiles.isEmpty());
+    }
+
+    @Test
+    public void theProfileMenuOpensPersonalInformationAndTheTravelPassPage() throws Exception {
+        openLink("CustomViewProfileActivity");
+        host.step("type=login_member_number=MH1234567");
+        host.step("type=login_password=sesame123");
+        host.step("click=login_button");
+        host.step("click=toolbarMenu");
+        host.step("click=My account");
+        assertEquals("CustomProfileDataActivity", host.top().getClass().getSimpleName());
+        String screen = host.screenText();
+        assertTrue(screen, screen.contains("MR AH KOW TAN") && screen.contains("ahkow.tan@example.com") && screen.contains("MH1234567"));
+
+        host.step("back");
+        host.step("click=toolbarMenu");
+        host.step("click=Travel Pass");
+        assertEquals("WebViewActivity", host.top().getClass().getSimpleName());
+        assertTrue(host.webPage(), host.webPage().contains("/mdp/web/travelpass") && host.webPage().contains("fixed price"));
     }
 
     @Test
