@@ -152,7 +152,7 @@ public class ProfileJobsTest {
 
         host.step("back");
         host.step("click=toolbarMenu");
-        host.step("click=Travel Pass");
+        host.step("click=tv_sheet_item"); // the first item, Travel Pass (its group has the same title)
         assertEquals("WebViewActivity", host.top().getClass().getSimpleName());
         assertTrue(host.webPage(), host.webPage().contains("/mdp/web/travelpass") && host.webPage().contains("fixed price"));
     }
