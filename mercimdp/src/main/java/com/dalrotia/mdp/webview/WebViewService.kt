@@ -22,7 +22,7 @@ import com.dalrotia.mdp.androidCommon.stylekit.utilities.StyleColorUtils
 import com.dalrotia.mdp.network.config.PushTokenManager
 import com.dalrotia.mdp.webview.utilities.ExtraHelper
 import com.dalrotia.mercimdp.activities.MainActivity
-import com.dalrotia.mercimdp.activities.TripStore
+import com.dalrotia.mercimdp.util.TripInstaller
 import com.mh.mobileapp.mhUtils.utils.TokenUtils
 import logging.core.Logger
 import org.json.JSONArray
@@ -214,22 +214,7 @@ class WebViewService(private val screen: WeakReference<WebViewActivity>) {
     /** A trip booked or changed on the page (the trip list's shape) joins the stored trip list and becomes the upcoming trip. */
     fun saveTripData(data: String) {
         val trip = JSONObject(data)
-        val bookingRef = trip.optString("bookingRef")
-        DbStorage.read("DB_TRIPLIST") { stored ->
-            val trips = try {
-                JSONArray(stored ?: "[]")
-            } catch (e: JSONException) {
-                JSONArray()
-            }
-            val updated = JSONArray()
-            for (i in 0 until trips.length()) {
-                val t = trips.optJSONObject(i) ?: continue
-                if (!t.optString("bookingRef").equals(bookingRef, ignoreCase = true)) updated.put(t)
-            }
-            updated.put(trip)
-            DbStorage.write("DB_TRIPLIST", updated.toString())
-            TripStore.parseTrips(JSONArray().put(trip).toString()).firstOrNull()?.let { TripStore.save(it) }
-        }
+        TripInstaller.store(trip.optString("bookingRef"), trip) {}
     }
 
     /** The trip in the user's calendar: asks for the calendar permission first (the screen goes on when granted). */

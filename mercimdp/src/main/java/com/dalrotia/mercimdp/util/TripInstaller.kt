@@ -47,27 +47,8 @@ object TripInstaller {
                         main.post { callback(false) }
                         return
                     }
-                    DbStorage.read("DB_TRIPLIST") { stored ->
-                        val trips = try {
-                            JSONArray(stored ?: "[]")
-                        } catch (e: JSONException) {
-                            JSONArray()
-                        }
-                        val updated = JSONArray()
-                        var found = false
-                        for (i in 0 until trips.length()) {
-                            val t = trips.optJSONObject(i) ?: continue
-                            if (t.optString("bookingRef").equals(bookingRef, ignoreCase = true)) {
-                                updated.put(trip)
-                                found = true
-                            } else {
-                                updated.put(t)
-                            }
-                        }
-                        if (!found) updated.put(trip)
-                        DbStorage.write("DB_TRIPLIST", updated.toString())
-                        TripNotificationScheduler.onTripRefreshed(context, updated.toString(), trip.toString())
-                        TripStore.parseTrips(JSONArray().put(trip).toString()).firstOrNull()?.let { TripStore.save(it) }
+                    store(bookingRef, trip) { updated ->
+                        TripNotificationScheduler.onTripRefreshed(context, updated, trip.toString())
                         PreferencesHolder.getPreferences().edit { putLong("TRIP_REFRESH_TIME", System.currentTimeMillis()) }
                         callback(true)
                     }
@@ -78,5 +59,34 @@ object TripInstaller {
                     main.post { callback(false) }
                 }
             })
+    }
+
+    /**
+     * Puts the trip in the stored trip list, in the place of the stored trip of its booking reference
+     * (else last), and makes it the upcoming trip; hands on the updated list.
+     */
+    fun store(bookingRef: String, trip: JSONObject, stored: (String) -> Unit) {
+        DbStorage.read("DB_TRIPLIST") { list ->
+            val trips = try {
+                JSONArray(list ?: "[]")
+            } catch (e: JSONException) {
+                JSONArray()
+            }
+            val updated = JSONArray()
+            var found = false
+            for (i in 0 until trips.length()) {
+                val t = trips.optJSONObject(i) ?: continue
+                if (t.optString("bookingRef").equals(bookingRef, ignoreCase = true)) {
+                    updated.put(trip)
+                    found = true
+                } else {
+                    updated.put(t)
+                }
+            }
+            if (!found) updated.put(trip)
+            DbStorage.write("DB_TRIPLIST", updated.toString())
+            TripStore.parseTrips(JSONArray().put(trip).toString()).firstOrNull()?.let { TripStore.save(it) }
+            stored(updated.toString())
+        }
     }
 }
