@@ -4,7 +4,8 @@ import java.util.Map;
 
 /**
  * Whether an app's background threads are at work: a worker thread (coroutine dispatchers, executor
- * pools, OkHttp calls, Room and WorkManager executors) that is running rather than waiting for work,
+ * pools, OkHttp calls, Room and WorkManager executors) that is running rather than waiting for work (an OkHttp
+ * call counts while it waits for its answer),
  * now or within the last half second (work often hands over from one thread to the next). Apps that
  * work off AsyncTask don't need it; Host.settle takes it as (part of) its "busy" check.
  */
@@ -27,7 +28,8 @@ public final class BackgroundThreads {
             Thread t = e.getKey();
             if (t.getState() != Thread.State.RUNNABLE || !worker(t.getName())) continue;
             StackTraceElement[] stack = e.getValue();
-            if (stack.length > 0 && stack[0].getClassName().startsWith("sun.nio.ch.")) continue;
+            // a thread waiting in the network is idle, unless it is an OkHttp call in flight (named after its URL)
+            if (stack.length > 0 && stack[0].getClassName().startsWith("sun.nio.ch.") && !t.getName().startsWith("OkHttp http")) continue;
             return true;
         }
         return false;
