@@ -1,17 +1,21 @@
 package com.dalrotia.mercimdp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dalrotia.mercimdp.activities.MainActivity;
 import com.google.gson.JsonObject;
 import com.mh.mobileapp.appGuidance.ui.ui.AppGuidanceActivity;
+import com.mh.mobileapp.voucher.main.MHVoucherActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import aero.sita.lab.resmobileweb.android.mh.R;
 import android.os.Looper;
 
 import com.dalrotia.mdp.androidCommon.mdpstorage.DbStorage;
+import com.dalrotia.mdp.uikit.tabbar.BottomNavigationComponent;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -80,6 +84,21 @@ public class MainStartTest {
         host.start(host.intent("", "", ""));
         assertEquals(MainActivity.class, host.top().getClass());
         return host;
+    }
+
+    @Test
+    public void moreTabListsTheButtonsPastTheFourthAndOpensThePickedOnesScreen() throws Exception {
+        Host host = startWithoutGuidance();
+        host.step("click=More");
+        String sheet = host.screenText();
+        assertTrue(sheet, sheet.contains("tv_sheet_item: Deals") && sheet.contains("tv_sheet_item: Vouchers"));
+        assertFalse(sheet, sheet.contains("tv_sheet_item: Check-in"));
+        MainActivity main = (MainActivity) host.top();
+
+        host.step("click=Vouchers");
+        assertEquals(MHVoucherActivity.class, host.top().getClass());
+        BottomNavigationComponent bar = main.findViewById(R.id.bottomNavigationComponent);
+        assertTrue(bar.getBottomNavigationView().getMenu().getItem(bar.getMoreIndex()).isChecked());
     }
 
     @Test

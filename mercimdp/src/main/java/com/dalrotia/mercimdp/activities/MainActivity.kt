@@ -6,9 +6,14 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.drawableByName
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.GsonHolder
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.toJSON
 import com.dalrotia.mdp.dhpPage.dynamicviewbuilder.DynamicViewBuilder
 import com.dalrotia.mdp.reduxAppStore.models.custombuttons.CustomButton
+import com.dalrotia.mdp.uiKitCommon.customSheet.BottomSheetMenuFragment
+import com.dalrotia.mdp.uiKitCommon.customSheet.SheetItem
+import com.dalrotia.mdp.uiKitCommon.customSheet.SheetSection
 import com.dalrotia.mdp.uikit.tabbar.BottomNavigationComponent
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -71,8 +76,25 @@ class MainActivity : MainAppActivity() {
     }
 
     private fun openTab(button: CustomButton) {
+        if (button.flowType == "MORE-N") return showMore(button)
         val route = TAB_ROUTES[button.flowType] ?: return
         openRoute(route, Bundle())
+    }
+
+    /** The site's buttons past the bar's first four, in a sheet under the More item; a pick opens its tab's screen. */
+    private fun showMore(more: CustomButton) {
+        val buttons = customButtons().drop(bottomNavigation.moreIndex)
+        val items = buttons.mapTo(ArrayList()) {
+            SheetItem(it.label ?: "", runCatching { drawableByName(it.actionData.toJSON().getString("image"), this) }.getOrNull(), action = it.flowType)
+        }
+        val sheet = BottomSheetMenuFragment(arrayListOf(SheetSection(more.label ?: "", items)), null)
+        sheet.setOnItemSelectedListener(object : BottomSheetMenuFragment.OnItemSelectedListener {
+            override fun onItemSelected(item: SheetItem) {
+                bottomNavigation.selectMoreTab()
+                buttons.firstOrNull { it.flowType == item.action }?.let { openTab(it) }
+            }
+        })
+        sheet.show(supportFragmentManager, "more_sheet")
     }
 
     /**
@@ -133,7 +155,8 @@ class MainActivity : MainAppActivity() {
             "BOOKFLIGHT-N" to "SearchScreen",
             "MYTRIPS-N" to "MyTripsScreen",
             "CHECKIN-N" to "CheckinScreen",
-            "MORE-N" to "MoreScreen"
+            "DEALS-N" to "DealsDetailActivity",
+            "VOUCHER-N" to "MHVoucherActivity"
         )
     }
 }
