@@ -116,18 +116,16 @@ public class VouchersJobsTest {
     }
 
     @Test
-    public void flightStatusByRoute() throws Exception {
-        // what the flight status search page selects before it opens the results
-        FlightSearchInfo.setFromInfo(new FlightSearchInfo.AirportInfo("KUL", "MH"));
-        FlightSearchInfo.setToInfo(new FlightSearchInfo.AirportInfo("SIN", "MH"));
+    public void flightStatusByRouteOpenedWithTheRouteInItsExtras() throws Exception {
+        // a link (or a notification) carries only the route's codes and names
         launch("is_flight_number=n,from_flight_number=Kuala Lumpur,from_flight_number_code=KUL,"
-                + "to_flight_number=Singapore,to_flight_number_code=SIN", "https://127.0.0.1/app?route=FlightListActivity");
+                + "to_flight_number=Penang,to_flight_number_code=PEN", "https://127.0.0.1/app?route=FlightListActivity");
         assertEquals(FlightListActivity.class, host.top().getClass());
         String screen = host.screenText();
-        assertEquals(5, count(screen, "flightStatusNumber: MH602"));
-        assertEquals(5, count(screen, "flightStatusNumber: MH606"));
-        assertFalse(screen.contains("MH603"));
-        assertTrue(screen.contains("txtTitleFromSub: Kuala Lumpur") && screen.contains("txtTitleTo: SIN"));
+        // today's tab, like the four others, lists the daily KUL-PEN flight and no other
+        assertEquals(5, count(screen, "flightStatusNumber: MH1140"));
+        assertFalse(screen.contains("MH1141") || screen.contains("MH602") || screen.contains("No flights on this day."));
+        assertTrue(screen.contains("txtTitleFromSub: Kuala Lumpur") && screen.contains("txtTitleTo: PEN"));
     }
 
     private static int count(String text, String part) {

@@ -338,6 +338,11 @@ public final class FlightListActivity extends BaseActivity {
             ArrayList<TabViewObject> arrayList = new ArrayList<>();
             ArrayList<FlightStatusRequest> arrayList2 = new ArrayList<>();
             ArrayList<FlightNoStatusRequest> arrayList3 = new ArrayList<>();
+            // A screen opened for a route (by a link or a notification) searches the route of its extras.
+            if (StringsKt.equals(getIntent().getStringExtra("is_flight_number"), "n", true)) {
+                FlightSearchInfo.setFromInfo(new FlightSearchInfo.AirportInfo(getIntent().getExtras().getString("from_flight_number_code", ""), ""));
+                FlightSearchInfo.setToInfo(new FlightSearchInfo.AirportInfo(getIntent().getExtras().getString("to_flight_number_code", ""), ""));
+            }
             // Five days, offsets -1 to 3. The tab id is the offset plus one, which is the pager
             // position. The request id is the raw offset. For example, offset -1 gives tab id "0"
             // and request id "-1", and today gives tab "1" and request "0".
