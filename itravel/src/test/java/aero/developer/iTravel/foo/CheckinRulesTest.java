@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -111,6 +112,27 @@ public class CheckinRulesTest {
                 false, null, null, null, false, "2321234500021", true, null, null);
         assertFalse(early.isSuccess());
         assertTrue(early.getErrors().get(0).getMessage(), early.getErrors().get(0).getMessage().contains("opens 48 hours before departure"));
+    }
+
+    @Test
+    public void checkInOpensFortyEightHoursBeforeDepartureOnTheTripList() throws Exception {
+        TimeZone device = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/London")); // the device is not in the airport's zone (+08:00)
+        try {
+            Host host = TripSteps.startToMyTrips();
+            TripSteps.departIn(server.get(), "AB2CD", 48 * 60 + 30);
+            TripSteps.departIn(server.get(), "RS6TU", 47 * 60 + 30);
+            TripSteps.addTrip(host, "AB2CD", "TAN");
+            TripSteps.addTrip(host, "RS6TU", "CHAN");
+            String list = host.screenText();
+            assertTrue(list, list.contains("RS6TU\ntv_myTrips_passengerCount: 1 PASSENGER\ntv_myTrips_stops: NONSTOP\n"
+                    + "tv_myTrips_list_text_1: Departs in 1d 23h 30m\nbutton_mytrips_list_checkin: Check in"));
+            String notYet = list.substring(list.indexOf("AB2CD"));
+            assertTrue(list, notYet.contains("tv_myTrips_list_text_1: Check-in opens in 30m"));
+            assertFalse(list, notYet.contains("button_mytrips_list_checkin"));
+        } finally {
+            TimeZone.setDefault(device);
+        }
     }
 
     @Test

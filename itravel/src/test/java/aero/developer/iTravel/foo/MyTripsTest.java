@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
+import java.util.TimeZone;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,8 +19,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import aero.developer.iTravel.foo.objects.Airport;
-import aero.developer.iTravel.foo.objects.NameDetails;
-import aero.developer.iTravel.foo.objects.TravelerInfo;
 import aero.developer.iTravel.foo.objects.UserProfile;
 import host.Host;
 
@@ -83,12 +81,29 @@ public class MyTripsTest {
     }
 
     @Test
+    public void theListCardAndTheDetailGiveTheSameTimeToDeparture() throws Exception {
+        TimeZone device = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York")); // the device is not in the airport's zone (+08:00)
+        try {
+            Host host = TripSteps.startToMyTrips();
+            TripSteps.departIn(server.get(), "AB2CD", 25 * 60 + 30);
+            TripSteps.addTrip(host, "AB2CD", "TAN");
+            assertTrue(host.screenText(), host.screenText().contains("tv_myTrips_list_text_1: Departs in 1d 1h 30m"));
+            host.step("click=AB2CD");
+            assertTrue(host.screenText(), host.screenText().contains("Time remaining: 1d 1h 30m"));
+        } finally {
+            TimeZone.setDefault(device);
+        }
+    }
+
+    @Test
     public void theLoyaltyNumberBringsInTheMembersTrips() throws Exception {
         Host host = TripSteps.startToMenu();
-        TravelerInfo member = new TravelerInfo(new NameDetails("MR", "DAVID", "", "LEE", false), null, new ArrayList<>(),
-                new ArrayList<>(), null, null, null, true);
-        member.setEnrichNumber("123456789");
-        UserProfile.getInstance(RuntimeEnvironment.getApplication()).setTravelerInfo(member);
+        host.step("click=Sign in");
+        host.step("type=LoyalityNumber=123456789");
+        host.step("type=LoyalityPassword=blue2468");
+        host.step("click=Login");
+        host.step("back"); // the profile form the first sign-in opens
         host.step("click=My Trips");
         String dialog = host.screenText();
         assertTrue(dialog, dialog.contains("1 new trip(s) found"));

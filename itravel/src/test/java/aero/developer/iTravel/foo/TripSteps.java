@@ -1,5 +1,10 @@
 package aero.developer.iTravel.foo;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
 import com.google.gson.JsonObject;
 
 import host.Host;
@@ -32,8 +37,19 @@ final class TripSteps {
 
     /** The local departure date (yyyy-MM-dd) of a flight of a stored booking, as the app sends it. */
     static String departureDate(ITravelServer server, String pnr, int odo) {
-        JsonObject flight = server.bookings().get(pnr).getAsJsonObject("airReservation").getAsJsonArray("originDestinationOptions")
+        return flight(server, pnr, odo).get("depScheduled").getAsString().substring(0, 10);
+    }
+
+    /** The stored booking's first flight now leaves in these minutes (and 50 seconds), written in its airport's zone as the API writes it. */
+    static void departIn(ITravelServer server, String pnr, int minutes) {
+        JsonObject flight = flight(server, pnr, 0);
+        SimpleDateFormat api = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
+        api.setTimeZone(TimeZone.getTimeZone(flight.getAsJsonObject("departureAirport").get("timezone").getAsString()));
+        flight.addProperty("depScheduled", api.format(new Date(System.currentTimeMillis() + minutes * 60000L + 50000L)));
+    }
+
+    private static JsonObject flight(ITravelServer server, String pnr, int odo) {
+        return server.bookings().get(pnr).getAsJsonObject("airReservation").getAsJsonArray("originDestinationOptions")
                 .get(odo).getAsJsonObject().getAsJsonArray("flights").get(0).getAsJsonObject();
-        return flight.get("depScheduled").getAsString().substring(0, 10);
     }
 }

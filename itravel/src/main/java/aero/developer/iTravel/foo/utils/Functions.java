@@ -80,7 +80,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Scanner;
-import java.util.TimeZone;
 
 /**
  * Static helpers shared by the whole app: logging, resources, dialogs, dates, validation,
@@ -543,22 +542,11 @@ public class Functions {
 	}
 
 	/**
-	 * The current time moved from the device's zone to the given one, so that its fields read the
-	 * wall-clock time there (the same shift MyTripsDetail uses).
+	 * The current time taken in the given zone. A Date is an instant, the same in every zone, so it
+	 * compares directly with a departure parsed with its written offset (API_DATE_ZONE).
 	 */
 	public static Date getNowInTimeZone(String timezone) {
-		if (timezone == null)
-			return new Date();
-		Calendar calendar = Calendar.getInstance();
-		TimeZone from = calendar.getTimeZone();
-		TimeZone to = TimeZone.getTimeZone(timezone);
-		calendar.add(Calendar.MILLISECOND, -from.getRawOffset());
-		if (from.inDaylightTime(calendar.getTime()))
-			calendar.add(Calendar.MILLISECOND, -from.getDSTSavings());
-		calendar.add(Calendar.MILLISECOND, to.getRawOffset());
-		if (to.inDaylightTime(calendar.getTime()))
-			calendar.add(Calendar.MILLISECOND, to.getDSTSavings());
-		return calendar.getTime();
+		return new Date();
 	}
 
 	/** A duration as "1d 2h 5m", "2h 5m" or "5m"; negative durations get a leading "-". */
