@@ -16,7 +16,8 @@ import java.util.Map;
  * GET /mdp/dhp/page: the home page definition (mdp/dhp_page.json).
  * POST /mdp/dhp/cards/deals {country, ...}: the lowest fares of the schedule from the country's home
  * airport, cheapest first (at most 3); a country without one answers 404.
- * GET /mdp/dhp/cards/info?login=..: the info cards for everyone and for guests or members.
+ * GET /mdp/dhp/cards/info?login=..: the info cards for everyone and for guests or members (a web page
+ * card's action with its page's address).
  * POST /mdp/dhp/cards/lifestyle {country, ...}: the lifestyle products offered in the country.
  */
 public class DhpHandler extends MdpHandler {
@@ -104,6 +105,8 @@ public class DhpHandler extends MdpHandler {
 			JsonObject action = new JsonObject();
 			action.addProperty("pageId", c.get("pageId").getAsString());
 			action.addProperty("target", c.get("target").getAsString());
+			if (c.has("targetUrl"))
+				action.addProperty("targetUrl", c.get("targetUrl").getAsString());
 			JsonObject card = new JsonObject();
 			card.add("display", display);
 			card.add("action", action);

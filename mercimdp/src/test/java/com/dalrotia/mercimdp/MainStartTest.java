@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dalrotia.mercimdp.activities.MainActivity;
+import com.dalrotia.mdp.loginpage.ui.LoginActivity;
+import com.dalrotia.mdp.webview.WebViewActivity;
 import com.google.gson.JsonObject;
 import com.mh.mobileapp.appGuidance.ui.ui.AppGuidanceActivity;
 
@@ -80,6 +82,18 @@ public class MainStartTest {
         host.start(host.intent("", "", ""));
         assertEquals(MainActivity.class, host.top().getClass());
         return host;
+    }
+
+    @Test
+    public void infoCardsOpenTheirWebPageAndRoute() throws Exception {
+        Host host = startWithoutGuidance();
+        host.step("click=Travel advice");
+        assertEquals(WebViewActivity.class, host.top().getClass());
+        assertTrue(host.screenText(), host.screenText().contains("Travel advice"));
+        assertTrue(host.webPage(), host.webPage().contains("/mdp/web/advice") && host.webPage().contains("Check in online"));
+        host.step("back");
+        host.step("click=Join the frequent flyer programme");
+        assertEquals(LoginActivity.class, host.top().getClass());
     }
 
     @Test

@@ -2,8 +2,10 @@ package com.dalrotia.mdp.dhpPage.dynamicviewbuilder
 
 import android.app.Activity
 import android.content.Context
+import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
+import androidx.core.os.bundleOf
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.dpToPx
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.utilities.GsonHolder
 import com.dalrotia.mdp.androidCommon.mdpstorage.CacheStorage
@@ -30,7 +32,7 @@ import java.util.Locale
 /**
  * The home page on screen: one slot per component of the page definition, filled from what is
  * stored (the upcoming trip, the cached card data). A card's button opens the route the card
- * names.
+ * names; a tap on an info card opens its action's target (a route, or the web page at its address).
  */
 class DhpPageView(context: Context) : LinearLayout(context) {
 
@@ -111,8 +113,14 @@ class DhpPageView(context: Context) : LinearLayout(context) {
                 }
                 "info" -> {
                     val response = GsonHolder.defaultGson().fromJson(data, InfoCardResponse::class.java)
-                    response.infoCard?.forEach {
-                        slot.addView(card(it.display?.title, null, it.display?.banner, null, null))
+                    response.infoCard?.forEach { info ->
+                        val card = card(info.display?.title, null, info.display?.banner, null, null)
+                        val target = info.action?.target
+                        if (!target.isNullOrEmpty()) card.setOnClickListener {
+                            if (target == "WebView") open("webView", bundleOf("WV_TITLE" to info.display?.title, "WV_REQ_URL" to info.action?.targetUrl))
+                            else open(target)
+                        }
+                        slot.addView(card)
                     }
                 }
                 "lifestyle" -> {
@@ -134,14 +142,19 @@ class DhpPageView(context: Context) : LinearLayout(context) {
             card.actionButton.visibility = View.GONE
         } else {
             card.actionButton.text = button
-            card.actionButton.setOnClickListener {
-                val activity = context as? Activity ?: return@setOnClickListener
-                NavigationStack.push(arrayListOf("MainActivity", route), RouteRequest(WeakReference(activity)))
-            }
+            card.actionButton.setOnClickListener { open(route) }
         }
         card.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
             bottomMargin = 12.dpToPx().toInt()
         }
         return card
+    }
+
+    /** Opens a route from the home page, the screen getting the bundle's extras. */
+    private fun open(route: String, bundle: Bundle? = null) {
+        val activity = context as? Activity ?: return
+        val request = RouteRequest(WeakReference(activity))
+        bundle?.let { request.params["bundle"] = it }
+        NavigationStack.push(arrayListOf("MainActivity", route), request)
     }
 }
