@@ -85,7 +85,7 @@ public class NotifyJobsTest {
     }
 
     @Test
-    public void pushMessageReachesTheInboxAndItsDetailOpens() throws Exception {
+    public void pushMessageReachesTheInboxAndItsNotificationOpensTheDetail() throws Exception {
         Host host = startApp();
         Map<String, String> params = new HashMap<>();
         params.put("title", "Flash sale");
@@ -103,7 +103,12 @@ public class NotifyJobsTest {
         assertEquals(1, inbox.size());
         assertEquals("Flash sale", inbox.get(0).getTitle());
 
-        host.start(new Intent(app, NotificationDetailActivity.class).putExtra("inbox_info", inbox.get(0)));
+        // shown as a notification on the app's channel; its tap opens the message
+        Notification shown = posted("Flash sale");
+        assertEquals("Fares to Penang from MYR 99", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("channel_default_id", shown.getChannelId());
+        host.start(shadowOf(shown.contentIntent).getSavedIntent());
+        assertEquals(NotificationDetailActivity.class, host.top().getClass());
         String screen = host.screenText();
         assertTrue(screen, screen.contains("tvTitle: Flash sale"));
         assertTrue(screen, screen.contains("Fares to Penang from MYR 99"));
