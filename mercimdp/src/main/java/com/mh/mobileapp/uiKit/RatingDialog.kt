@@ -5,6 +5,9 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.Gravity
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.FrameLayout
 import android.widget.RatingBar
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
@@ -29,7 +32,8 @@ class RatingDialog : DialogFragment() {
         }
         return AlertDialog.Builder(requireContext())
             .setTitle(LocalizedStrings.getText("tx_merciapps_rate_title"))
-            .setView(stars)
+            // a bar as wide as the dialog would show more stars than numStars: it keeps its own width
+            .setView(FrameLayout(requireContext()).apply { addView(stars, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER)) })
             .setPositiveButton(LocalizedStrings.getText("tx_merciapps_rate_now")) { _, _ -> rate(page, stars.rating.toInt()) }
             .setNegativeButton(LocalizedStrings.getText("tx_merciapps_rate_later"), null)
             .create()

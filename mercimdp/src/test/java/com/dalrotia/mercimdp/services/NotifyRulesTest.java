@@ -8,7 +8,11 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RatingBar;
 
 import com.dalrotia.mdp.androidCommon.mdpstorage.preferences.PreferencesHolder;
 import com.dalrotia.mercimdp.FreshProcess;
@@ -38,7 +42,7 @@ import shared.app.core.data.config.LocalizedStrings;
 import stubs.mdp.MdpServer;
 import stubs.mdp.SiteHandler;
 
-/** The rules the notification jobs rest on: check-in opening times, reminders of removed trips, the rating prompt's trip match. */
+/** The rules the notification jobs rest on: check-in opening times, reminders of removed trips, the rating prompt's trip match and its stars. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class NotifyRulesTest {
@@ -129,6 +133,34 @@ public class NotifyRulesTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void ratingPromptShowsAsManyStarsAsItsBarHas() throws Exception {
+        MdpServer server = MdpServer.start(MdpServer.DEFAULT_PORT);
+        try {
+            server.handler(SiteHandler.class).setSiteParam("MH", "appGuidanceVersion", "0");
+            Host host = new Host(() -> server.busy() || BackgroundThreads.busy());
+            host.start(host.intent("", "", ""));
+            host.step("click=Find out more");
+            host.step("back");
+            RatingBar bar = ratingBar(host.root());
+            // the bar is as wide as its stars: as wide as the dialog, it would show more than five
+            int star = ((LayerDrawable) bar.getProgressDrawable()).getDrawable(0).getIntrinsicWidth();
+            assertEquals(5, bar.getNumStars());
+            assertEquals(5, bar.getWidth() / star);
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static RatingBar ratingBar(View view) {
+        if (view instanceof RatingBar) return (RatingBar) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RatingBar bar = ratingBar(((ViewGroup) view).getChildAt(i));
+            if (bar != null) return bar;
+        }
+        return null;
     }
 
     @Test
