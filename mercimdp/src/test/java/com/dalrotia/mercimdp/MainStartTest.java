@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dalrotia.mercimdp.activities.MainActivity;
+import com.dalrotia.mdp.loginpage.ui.LoginActivity;
+import com.dalrotia.mdp.webview.WebViewActivity;
 import com.google.gson.JsonObject;
 import com.mh.mobileapp.appGuidance.ui.ui.AppGuidanceActivity;
 import com.mh.mobileapp.voucher.main.MHVoucherActivity;
@@ -42,7 +44,8 @@ public class MainStartTest {
         Host host = server.host();
         host.start(host.intent("", "", ""));
         assertEquals(AppGuidanceActivity.class, host.top().getClass());
-        host.step("click=next");
+        // one dot a slide of the site's guidance (two)
+        assertTrue(host.screenText(), host.screenText().contains("-: \u25CF\u25CB\n"));
         host.step("click=next");
         host.step("click=done");
 
@@ -99,6 +102,18 @@ public class MainStartTest {
         assertEquals(MHVoucherActivity.class, host.top().getClass());
         BottomNavigationComponent bar = main.findViewById(R.id.bottomNavigationComponent);
         assertTrue(bar.getBottomNavigationView().getMenu().getItem(bar.getMoreIndex()).isChecked());
+    }
+
+    @Test
+    public void infoCardsOpenTheirWebPageAndRoute() throws Exception {
+        Host host = startWithoutGuidance();
+        host.step("click=Travel advice");
+        assertEquals(WebViewActivity.class, host.top().getClass());
+        assertTrue(host.screenText(), host.screenText().contains("Travel advice"));
+        assertTrue(host.webPage(), host.webPage().contains("/mdp/web/advice") && host.webPage().contains("Check in online"));
+        host.step("back");
+        host.step("click=Join the frequent flyer programme");
+        assertEquals(LoginActivity.class, host.top().getClass());
     }
 
     @Test
