@@ -26,30 +26,46 @@ import java.util.regex.Pattern;
 
 /**
  * The web engine's part for the app's web views, which under Robolectric load nothing: loads (or posts) what the app
- * asked a visible web view to load, tells its client each page (onPageStarted, onLoadResource, onPageFinished) and
- * each link or redirect followed (shouldOverrideUrlLoading, which may take it over), prints the page's text and
- * follows a link or submits a form by its label, as a device's web view would.
+ * asked a visible web view to load, or shows the page it gave as a string, tells its client each page (onPageStarted,
+ * onLoadResource, onPageFinished) and each link or redirect followed (shouldOverrideUrlLoading, which may take it over),
+ * prints the page's text and follows a link or submits a form by its label, as a device's web view would.
  */
 public class Browser {
     private WebView view;
-    private int served;
     private String url;
     private String html = "";
 
-    /** Loads a new request of the top activity's web view; true when it loaded anything. */
-    boolean sync(Activity top) throws IOException {
-        WebView found = find(top.getWindow().getDecorView());
+    /**
+     * Loads a new request of the web view of the top window (a dialog's, else the top activity's); true when it loaded
+     * anything. A web view shown again keeps its page, as on a device.
+     */
+    boolean sync(View window, Activity top) throws IOException {
+        WebView found = find(window);
+        if (found == null) found = find(top.getWindow().getDecorView());
         if (found != view) {
+            if (view != null) {
+                WebViewShadow left = Shadow.extract(view);
+                left.shownUrl = url;
+                left.html = html;
+            }
             view = found;
-            served = 0;
-            url = null;
-            html = "";
+            WebViewShadow shown = view == null ? null : Shadow.extract(view);
+            url = shown == null ? null : shown.shownUrl;
+            html = shown == null ? "" : shown.html;
         }
         if (view == null) return false;
         WebViewShadow shadow = Shadow.extract(view);
-        if (shadow.requests == served || shadow.requestedUrl == null) return false;
-        served = shadow.requests;
+        if (shadow.requests == shadow.served || shadow.requestedUrl == null) return false;
+        shadow.served = shadow.requests;
         if (shadow.requestedUrl.startsWith("javascript:")) return false; // a script run in the shown page, no new page
+        if (shadow.data != null) { // a page given as a string: shown at once, its client told as for a loaded page
+            WebViewClient client = shadow.getWebViewClient() != null ? shadow.getWebViewClient() : new WebViewClient();
+            url = shadow.requestedUrl;
+            html = shadow.data;
+            client.onPageStarted(view, url, null);
+            client.onPageFinished(view, url);
+            return true;
+        }
         load(shadow.requestedUrl, shadow.postData == null ? null : new String(shadow.postData, StandardCharsets.UTF_8), false);
         return true;
     }

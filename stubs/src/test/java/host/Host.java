@@ -17,6 +17,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.Checkable;
@@ -41,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The host's part, under Robolectric: starts an activity (the manifest's launcher, or one named), carries the
  * activities and IntentServices that the app starts, runs steps (click, type, back, pick, wait), prints the
- * visible texts of the screen with ids and writes a PNG of it.
+ * visible texts of the screen with ids and the toasts the app shows, and writes a PNG of it.
  */
 public class Host {
     /** An activity on the stack and the request code its starter waits on (-1: none). */
@@ -63,6 +64,8 @@ public class Host {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Browser browser = new Browser();
     private boolean deferred;
+    /** How many of the app's toasts are printed. */
+    private int toasts = shadowOf(app).getShownToasts().size();
 
     /** busy: tells whether work outside the app (a stand-in server) is still going on. */
     public Host(BooleanSupplier busy) {
@@ -197,7 +200,7 @@ public class Host {
         while (quiet < 8 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             boolean moved = carry();
-            if (!stack.isEmpty() && browser.sync(top())) moved = true;
+            if (!stack.isEmpty() && browser.sync(root(), top())) moved = true;
             if (moved || pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() || busy.getAsBoolean()) {
                 quiet = 0;
                 Thread.sleep(30);
@@ -205,6 +208,11 @@ public class Host {
                 quiet++;
                 Thread.sleep(30); // real time, so that a task an onPostExecute just started is seen running
             }
+        }
+        List<android.widget.Toast> shown = shadowOf(app).getShownToasts();
+        for (; toasts < shown.size(); toasts++) { // each toast once, after the step that showed it
+            String text = org.robolectric.util.ReflectionHelpers.getField(shadowOf(shown.get(toasts)), "text");
+            System.out.println("== toast: " + text);
         }
     }
 
@@ -339,6 +347,9 @@ public class Host {
         int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
         List<View> all = new ArrayList<>();
         collect(root(), all);
+        for (View v : all) v.computeScroll(); // as a device's frames do before the finger comes: a scroll under way (a page turn) ends
+        all.clear();
+        collect(root(), all);
         List<View> shown = new ArrayList<>();
         for (View v : all) if (v.getGlobalVisibleRect(new android.graphics.Rect())) shown.add(v);
         for (View v : shown) if (id != 0 && v.getId() == id) return v;
@@ -360,7 +371,7 @@ public class Host {
         }
     }
 
-    /** One step: click=ID|TEXT, longclick=ID|TEXT, tap=ID|TEXT, type=ID=TEXT, date=yyyy-MM-dd, pick=ID=ROW (a list, spinner or suggestion field), view=URI, page=LABEL (a web page's link or button), back, wait. */
+    /** One step: click=ID|TEXT (scrolling a list to it), longclick=ID|TEXT, tap=ID|TEXT, type=ID=TEXT, date=yyyy-MM-dd, pick=ID=ROW (a list, spinner or suggestion field), view=URI, page=LABEL (a web page's link or button), back, wait. */
     public void step(String step) throws Exception {
         String[] parts = step.split("=", 3);
         switch (parts[0]) {
@@ -370,7 +381,7 @@ public class Host {
                 break;
             }
             case "click": {
-                View view = find(parts[1]);
+                View view = reach(parts[1]);
                 if (!clickable(view).performClick()) {
                     AdapterView<?> list = parentList(view);
                     if (list != null) itemClick(list, list.getPositionForView(view));
@@ -458,11 +469,57 @@ public class Host {
     }
 
     private static void itemClick(AdapterView<?> list, int position) {
-        View row = null;
-        int first = list.getFirstVisiblePosition();
-        if (position >= first && position - first < list.getChildCount()) row = list.getChildAt(position - first);
+        View row = list instanceof AbsListView ? rowInView((AbsListView) list, position)
+                : list.getChildAt(position - list.getFirstVisiblePosition());
         if (list instanceof android.widget.Spinner) list.setSelection(position);
         else list.performItemClick(row, position, list.getAdapter().getItemId(position));
+    }
+
+    /**
+     * find, as a finger reaches the view: one that no shown row of a list holds is looked for by scrolling the lists
+     * forward, and a row partly off screen (a later month of a calendar) is scrolled to the list's top first.
+     */
+    private View reach(String key) {
+        View view = null;
+        try {
+            view = find(key);
+        } catch (IllegalArgumentException notShown) {
+            List<View> all = new ArrayList<>();
+            collect(root(), all);
+            for (View v : all) {
+                if (!(v instanceof AbsListView)) continue;
+                AbsListView list = (AbsListView) v;
+                for (int p = list.getLastVisiblePosition() + 1; view == null && p < list.getCount(); p++) {
+                    rowInView(list, p);
+                    try {
+                        view = find(key);
+                    } catch (IllegalArgumentException stillNot) {
+                        // further down
+                    }
+                }
+            }
+            if (view == null) throw notShown;
+        }
+        AdapterView<?> list = parentList(view);
+        if (list instanceof AbsListView && list.getPositionForView(view) >= 0) {
+            int first = list.getFirstVisiblePosition();
+            rowInView((AbsListView) list, list.getPositionForView(view));
+            if (list.getFirstVisiblePosition() != first) view = find(key);
+        }
+        return view;
+    }
+
+    /** Scrolls row position of the list to its top unless the row is wholly on screen already; gives the row. */
+    private static View rowInView(AbsListView list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        android.graphics.Rect shown = new android.graphics.Rect();
+        if (row == null || (row.getTop() > list.getPaddingTop()
+                && (!row.getGlobalVisibleRect(shown) || shown.height() < row.getHeight()))) {
+            list.setSelection(position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the list lays out its rows again
+            row = list.getChildAt(position - list.getFirstVisiblePosition());
+        }
+        return row;
     }
 
     private static AdapterView<?> parentList(View view) {
