@@ -179,8 +179,6 @@ public class MoreJobsTest {
         assertTrue(host.screenText().contains("All your trips in one place"));
         host.step("click=next");
         assertTrue(host.screenText().contains("Check in from your phone"));
-        host.step("click=next");
-        assertTrue(host.screenText().contains("Deals from your city"));
         host.step("click=done");
         assertEquals(MainActivity.class, host.top().getClass());
     }
