@@ -106,6 +106,7 @@ public class LaunchRoutingTest {
         launch(null);
         assertEquals(AppGuidanceActivity.class, host.top().getClass());
         host.step("click=next");
+        host.step("click=next");
         host.step("click=done");
         assertEquals(MainActivity.class, host.top().getClass());
 

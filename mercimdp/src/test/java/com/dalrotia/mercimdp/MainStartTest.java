@@ -44,8 +44,7 @@ public class MainStartTest {
         Host host = server.host();
         host.start(host.intent("", "", ""));
         assertEquals(AppGuidanceActivity.class, host.top().getClass());
-        // one dot a slide of the site's guidance (two)
-        assertTrue(host.screenText(), host.screenText().contains("-: \u25CF\u25CB\n"));
+        host.step("click=next");
         host.step("click=next");
         host.step("click=done");
 

@@ -176,6 +176,7 @@ public class MoreJobsTest {
         server.get().handler(SiteHandler.class).setSiteParam("MH", "appGuidanceVersion", "1");
         host.start(host.intent("", "", ""));
         assertEquals(AppGuidanceActivity.class, host.top().getClass());
+        host.step("click=next");
         assertTrue(host.screenText().contains("All your trips in one place"));
         host.step("click=next");
         assertTrue(host.screenText().contains("Check in from your phone"));

@@ -35,6 +35,7 @@ public class VoucherScreensTest {
     private void openVouchers() throws Exception {
         host.start(host.intent("", "intent_key_destination=VOUCHER", ""));
         host.step("click=next");
+        host.step("click=next");
         host.step("click=done");
         assertEquals(MHVoucherActivity.class, host.top().getClass());
     }

@@ -53,6 +53,7 @@ public class VouchersJobsTest {
     private void launch(String extras, String link) throws Exception {
         host.start(host.intent("", extras, link));
         host.step("click=next");
+        host.step("click=next");
         host.step("click=done");
     }
 

@@ -49,6 +49,7 @@ public class VouchersRulesTest {
         Host host = server.host();
         host.start(host.intent("", "is_flight_number=y,flight_number=MH602,tab_position=5", "https://127.0.0.1/app?route=FlightListActivity"));
         host.step("click=next");
+        host.step("click=next");
         host.step("click=done");
         assertEquals(FlightListActivity.class, host.top().getClass());
         String screen = host.screenText();

@@ -58,6 +58,7 @@ public class DtosJobsTest {
         // on to the launch flow's next step: the guidance of the site
         assertEquals(AppGuidanceActivity.class, host.top().getClass());
         host.step("click=next");
+        host.step("click=next");
         host.step("click=done");
         assertEquals(MainActivity.class, host.top().getClass());
 

@@ -40,6 +40,9 @@ public final class AppGuidanceActivity extends AppIntro2 {
 	private ArrayList<AppGuidanceModel> appGuidanceModels = new ArrayList<>();
 
 	private void addSlides() {
+		// A blank first slide (empty header and image) comes before the model slides, so the model
+		// slides start at page 1. This is also why the back button is hidden on page 0.
+		addSlide(AppGuidanceFragment.SlideFactory.createSlide("", ""));
 		for (AppGuidanceModel model : appGuidanceModels) {
 			addSlide(AppGuidanceFragment.SlideFactory.createSlide(LocalizedStrings.INSTANCE.getText(model.getHeaderName()), model.getImage()));
 		}
@@ -60,7 +63,7 @@ public final class AppGuidanceActivity extends AppIntro2 {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// If the extra is missing, the list stays empty and no slide is shown.
+		// If the extra is missing, the list stays empty and only the blank slide is shown.
 		ArrayList<AppGuidanceModel> models = getIntent().getParcelableArrayListExtra("APP_GUIDANCE_LIST");
 		if (models != null) {
 			appGuidanceModels = models;
