@@ -198,8 +198,10 @@ public class Host {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         int quiet = 0;
         while (quiet < 8 && System.currentTimeMillis() < deadline) {
+            // what other threads handed to the main thread while the host slept (a background job's result)
+            boolean moved = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            boolean moved = carry();
+            moved |= carry();
             if (!stack.isEmpty() && browser.sync(root(), top())) moved = true;
             if (moved || pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() || busy.getAsBoolean()) {
                 quiet = 0;
