@@ -32,8 +32,8 @@ import java.util.regex.Pattern;
  */
 public class Browser {
     private WebView view;
-    private String url;
-    private String html = "";
+    /** The shadow of view, which keeps the address and text of the page shown in it. */
+    private WebViewShadow shown;
 
     /**
      * Loads a new request of the web view of the top window (a dialog's, else the top activity's); true when it loaded
@@ -43,27 +43,20 @@ public class Browser {
         WebView found = find(window);
         if (found == null) found = find(top.getWindow().getDecorView());
         if (found != view) {
-            if (view != null) {
-                WebViewShadow left = Shadow.extract(view);
-                left.shownUrl = url;
-                left.html = html;
-            }
             view = found;
-            WebViewShadow shown = view == null ? null : Shadow.extract(view);
-            url = shown == null ? null : shown.shownUrl;
-            html = shown == null ? "" : shown.html;
+            shown = view == null ? null : Shadow.extract(view);
         }
         if (view == null) return false;
-        WebViewShadow shadow = Shadow.extract(view);
+        WebViewShadow shadow = shown;
         if (shadow.requests == shadow.served || shadow.requestedUrl == null) return false;
         shadow.served = shadow.requests;
         if (shadow.requestedUrl.startsWith("javascript:")) return false; // a script run in the shown page, no new page
         if (shadow.data != null) { // a page given as a string: shown at once, its client told as for a loaded page
             WebViewClient client = shadow.getWebViewClient() != null ? shadow.getWebViewClient() : new WebViewClient();
-            url = shadow.requestedUrl;
-            html = shadow.data;
-            client.onPageStarted(view, url, null);
-            client.onPageFinished(view, url);
+            shadow.shownUrl = shadow.requestedUrl;
+            shadow.html = shadow.data;
+            client.onPageStarted(view, shadow.shownUrl, null);
+            client.onPageFinished(view, shadow.shownUrl);
             return true;
         }
         load(shadow.requestedUrl, shadow.postData == null ? null : new String(shadow.postData, StandardCharsets.UTF_8), false);
@@ -84,18 +77,19 @@ public class Browser {
 
     /** Follows the link or presses the submit button with that label (or link id) on the shown page. */
     void press(String label) throws IOException {
-        Matcher link = Pattern.compile("<a (?:id=\"([^\"]*)\" )?href=\"([^\"]*)\">([^<]*)</a>").matcher(html);
+        if (shown == null) throw new IllegalArgumentException("no link or button '" + label + "': no web view shows a page");
+        Matcher link = Pattern.compile("<a (?:id=\"([^\"]*)\" )?href=\"([^\"]*)\">([^<]*)</a>").matcher(shown.html);
         while (link.find()) {
             if (label.equals(link.group(1)) || label.equals(unescape(link.group(3)))) {
                 if (unescape(link.group(2)).startsWith("javascript:")) {
                     bridgeCall(unescape(link.group(2)));
                     return;
                 }
-                load(URI.create(url).resolve(unescape(link.group(2))).toString(), null, true);
+                load(URI.create(shown.shownUrl).resolve(unescape(link.group(2))).toString(), null, true);
                 return;
             }
         }
-        Matcher form = Pattern.compile("<form method=\"(\\w+)\" action=\"([^\"]*)\">(.*?)</form>", Pattern.DOTALL).matcher(html);
+        Matcher form = Pattern.compile("<form method=\"(\\w+)\" action=\"([^\"]*)\">(.*?)</form>", Pattern.DOTALL).matcher(shown.html);
         while (form.find()) {
             Matcher button = Pattern.compile("<button type=\"submit\" name=\"([^\"]*)\" value=\"([^\"]*)\">" + Pattern.quote(label) + "</button>")
                     .matcher(form.group(3));
@@ -104,10 +98,10 @@ public class Browser {
             Matcher input = Pattern.compile("<input type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\">").matcher(form.group(3));
             while (input.find()) field(body, input.group(1), input.group(2));
             field(body, button.group(1), button.group(2));
-            load(URI.create(url).resolve(unescape(form.group(2))).toString(), body.toString(), true);
+            load(URI.create(shown.shownUrl).resolve(unescape(form.group(2))).toString(), body.toString(), true);
             return;
         }
-        throw new IllegalArgumentException("no link or button '" + label + "' on " + url);
+        throw new IllegalArgumentException("no link or button '" + label + "' on " + shown.shownUrl);
     }
 
     /**
@@ -150,8 +144,8 @@ public class Browser {
         if (client == null) client = new WebViewClient();
         while (target != null) {
             if (navigation && postData == null && client.shouldOverrideUrlLoading(view, target)) return;
-            url = target;
-            html = "";
+            shown.shownUrl = target;
+            shown.html = "";
             client.onPageStarted(view, target, null);
             client.onLoadResource(view, target);
             if (!target.startsWith("http://") && !target.startsWith("https://")) return; // a scheme the web view can't load
@@ -167,7 +161,7 @@ public class Browser {
             }
             int status = connection.getResponseCode();
             String location = connection.getHeaderField("Location");
-            html = read(status >= 400 ? connection.getErrorStream() : connection.getInputStream());
+            shown.html = read(status >= 400 ? connection.getErrorStream() : connection.getInputStream());
             connection.disconnect();
             if (status / 100 != 3 || location == null) {
                 client.onPageFinished(view, target);
@@ -181,12 +175,12 @@ public class Browser {
 
     /** The shown page: its address, then its text with links and buttons as [label]; null when no web view shows. */
     String page() {
-        if (view == null || url == null) return null;
-        String text = html.replaceAll("(?s)<head>.*?</head>", "")
+        if (view == null || shown.shownUrl == null) return null;
+        String text = shown.html.replaceAll("(?s)<head>.*?</head>", "")
                 .replaceAll("<(button|a)[^>]*>([^<]*)</(button|a)>", " [$2] ")
                 .replaceAll("</(h1|p|form)>", "\n")
                 .replaceAll("<[^>]+>", "");
-        return url + "\n" + unescape(text).trim();
+        return shown.shownUrl + "\n" + unescape(text).trim();
     }
 
     private static void field(StringBuilder body, String name, String value) throws IOException {
