@@ -1,6 +1,7 @@
 package aero.developer.iTravel.foo;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -111,7 +112,11 @@ public class AppRater extends DialogFragment {
 				dismiss();
 				// The market: scheme needs an app that handles it. If none is installed,
 				// startActivity throws ActivityNotFoundException.
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
+				} catch (ActivityNotFoundException e) {
+					Log.e("APPRATER", "APPRATER: no app can open the store link", e);
+				}
 			}
 		});
         
