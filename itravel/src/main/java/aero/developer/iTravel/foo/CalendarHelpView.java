@@ -3,6 +3,7 @@ package aero.developer.iTravel.foo;
 import aero.developer.iTravel.foo.utils.Functions;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.util.Log;
@@ -107,9 +108,11 @@ public class CalendarHelpView extends DialogFragment {
 	
 	private String getHtmlGifInflation(int width, int height) {
 		String imagePath= assetsLocation+image;
-		// The color resource is read as a string and placed directly into the inline CSS
-		// background.
-		final String style	= "style='"+"text-align:center;padding:0px;margin:0px;background:"+getResources().getString(R.color.calendar_help_background)+";'";
+		// The color resource is read as an ARGB int and written as a CSS rgba() value for the
+		// inline background.
+		final int bg = getResources().getColor(R.color.calendar_help_background);
+		final String bgCss = "rgba("+Color.red(bg)+","+Color.green(bg)+","+Color.blue(bg)+","+(Color.alpha(bg)/255f)+")";
+		final String style	= "style='"+"text-align:center;padding:0px;margin:0px;background:"+bgCss+";'";
 		final String htmlstart 	= "<html><body "+style+">";
 		final String htmlend 	= "</body></html>";		
 		
