@@ -167,6 +167,14 @@ public class DataSafe {
 				LOG.log(Level.WARNING, "CER EX", e);
 			} catch (IOException e) {
 				LOG.log(Level.WARNING, "IO EX", e);
+			} finally {
+				if (stream != null) {
+					try {
+						stream.close();
+					} catch (IOException e) {
+						LOG.log(Level.WARNING, "IO EX", e);
+					}
+				}
 			}
 		} catch (KeyStoreException e) {
 			LOG.log(Level.WARNING,"KEYSTORE INIT",e);
@@ -188,7 +196,7 @@ public class DataSafe {
 	 */
 	private boolean secureDataSafe(KeyStore safe, File path, char[] password) {
 		try {
-			FileOutputStream fos;
+			FileOutputStream fos = null;
 			try {
 				// Opening the stream truncates the file, so the stored keystore is fully replaced
 				// by this one.
@@ -201,6 +209,14 @@ public class DataSafe {
 				return true;
 			} catch (IOException e) {
 				LOG.log(Level.WARNING,"",e);
+			} finally {
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (IOException e) {
+						LOG.log(Level.WARNING,"",e);
+					}
+				}
 			}
 		} catch (KeyStoreException ex) {
 			LOG.log(Level.WARNING,"SDS1",ex);
@@ -220,7 +236,7 @@ public class DataSafe {
 	// Creates the file if missing and returns null so that an empty safe is loaded.
 	private FileInputStream getFileInputStream(File path) {
 		FileInputStream fileInputStream = null;
-		// A missing file is created empty and no stream is returned. The caller then starts from
+		// A missing file is created empty, and no stream is returned for it or for any empty file. The caller then starts from
 		// an empty keystore instead of reading zero bytes.
 		if (!path.exists()) {
 		  try {
@@ -229,7 +245,7 @@ public class DataSafe {
 		  } catch (IOException e) {
 			e.printStackTrace();
 		  }
-		} else {
+		} else if (path.length() > 0) {
 		  try {
 			path.length();
 			fileInputStream  = new FileInputStream(path);

@@ -184,4 +184,12 @@ public class PaymentTest {
         assertTrue(savedCards().isEmpty());
         assertNull(KCStore.getinfo("2468".toCharArray(), host.top(), "Visa1111".toCharArray()));
     }
+
+    @Test
+    public void aSafeAskedBeforeAnyCardWasSavedStillKeepsTheFirstCard() throws Exception {
+        char[] pin = "2468".toCharArray(), user = "Visa1111".toCharArray();
+        assertNull(KCStore.getinfo(pin, host.top(), user)); // nothing saved yet
+        assertTrue(KCStore.saveInfo(pin, user, host.top().getString(R.string.paymentinfo_KeyChaindomain).toCharArray(), "4111111111111111"));
+        assertEquals("4111111111111111", KCStore.getinfo(pin, host.top(), user));
+    }
 }
