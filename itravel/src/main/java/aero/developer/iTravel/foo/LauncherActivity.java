@@ -325,7 +325,7 @@ public class LauncherActivity extends FragmentActivity
 
 			if (functionAvailable != null)
 			{
-				if (R.string.BookAFlight == caseNumber && !functionAvailable.get(
+				if (R.string.BookAFlight == resid && !functionAvailable.get(
 						getResources().getString(R.string.functionAvailable_showCreateBooking)))
 				{
 					Toast.makeText(LauncherActivity.this, R.string.feature_not_available,
@@ -333,8 +333,9 @@ public class LauncherActivity extends FragmentActivity
 					LauncherActivity.this.finish();
 
 				}
-				else if (R.string.MyTrips == caseNumber && !functionAvailable.get(
-						getResources().getString(R.string.functionAvailable_showMyBooking)))
+				else if (R.string.MyTrips == resid && !functionAvailable.get(
+						getResources().getString(R.string.functionAvailable_showMyBooking))
+						&& !AppStatics.isForceEnableCheckin(context))
 				{
 					Toast.makeText(LauncherActivity.this, R.string.feature_not_available,
 					               Toast.LENGTH_LONG).show();
