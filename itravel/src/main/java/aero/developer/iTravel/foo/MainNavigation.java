@@ -122,6 +122,7 @@ public class MainNavigation extends FragmentActivity implements HttpRequestCallb
 				fTrans = manager.beginTransaction();
 				int fragmentLayoutId = R.id.ProfileContent;
 				Fragment mytrip = new Mytrips();
+				getIntent().putExtra("openMytripts", false);
 				getIntent().putExtra("fromBookingHold", 1);
 				fTrans.replace(fragmentLayoutId, mytrip, "Mytrips");
 				fTrans.addToBackStack("Mytrips");

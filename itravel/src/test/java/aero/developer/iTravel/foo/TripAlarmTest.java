@@ -22,6 +22,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 
 import aero.developer.iTravel.foo.database.DatabaseOps;
 
@@ -58,5 +60,21 @@ public class TripAlarmTest {
         assertEquals(Splash.class.getName(), opens.getComponent().getClassName());
         assertTrue(opens.getBooleanExtra("openMytripts", false));
         assertNull("the row is used once", db.getNotificationBlobObjectFromDb("FlightsNotifications", "t_notificationText", "t_flightId", row));
+    }
+
+    @Test
+    public void myTripsOpenedByTheNotificationIsNotOpenedAgainOnReturn() throws Exception {
+        Host host = new Host(() -> false);
+        host.start(host.intent(".Splash", "openMytripts=true", ""));
+        if (host.screenText().contains("RemoveBtn")) host.step("click=RemoveBtn");
+        FragmentManager screens = ((FragmentActivity) host.top()).getSupportFragmentManager();
+        assertEquals(1, screens.getBackStackEntryCount()); // My Trips over the menu, two steps back
+        host.step("back");
+        host.step("back");
+        assertEquals(0, screens.getBackStackEntryCount());
+        host.step("click=Flight Status");
+        host.step("back");
+        assertEquals(MainNavigation.class, host.top().getClass());
+        assertEquals(0, screens.getBackStackEntryCount()); // the menu, as the user left it
     }
 }
