@@ -364,7 +364,7 @@ public class MapActivity extends FragmentActivity implements BookCallbacks, Cale
 		if (getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras().getBoolean("DEEPLINK")) {
 				Log.e("BOOKINGDP","11");
 			lauchFromDeepLink(getIntent().getExtras(), 0);
-			getIntent().getExtras().putBoolean("DEEPLINK", false);
+			getIntent().putExtra("DEEPLINK", false);
 		}
 		else if (bookingSession != null) {
 			Log.e("BOOKINGDP","12");
@@ -1114,7 +1114,8 @@ public class MapActivity extends FragmentActivity implements BookCallbacks, Cale
 		protected void onPostExecute(List<LatLng> result) {
 			if (dialog != null && dialog.isShowing()) {
 
-				depAirport.getCode();
+				if (depAirport != null)
+					depAirport.getCode();
 
 				dialog.dismiss();
 			}
