@@ -194,10 +194,10 @@ public class ParseDeepLinkActivity extends FragmentActivity{
 						if (regex != null){
 							if(Pattern.matches(regex,enrichNumber)){
 								//regex check
-								Log.e("DPVALDIATION", "LOYALTY - RETURN TRUE W/" + enrichNumber + " - " +regex);
+								Log.e("DPVALDIATION", "LOYALTY - RETURN TRUE W/" + regex);
 								return true;
 							}else{
-								Log.e("DPVALDIATION", "LOYALTY - RETURN FALSE W/" + enrichNumber + " - " +regex);
+								Log.e("DPVALDIATION", "LOYALTY - RETURN FALSE W/" + regex);
 								return false;
 							}
 						}
@@ -354,13 +354,13 @@ public class ParseDeepLinkActivity extends FragmentActivity{
 		boolean launchNow = false;
 		List<String> segments = data.getPathSegments();
 		if(segments != null) {
-			Log.e("PARSEDEEPLINKING", "segments: " +segments.toString());
+			Log.e("PARSEDEEPLINKING", "segments: " +segments.size());
 			//set the Main home
 			Intent i = new Intent(getApplicationContext(), MainNavigation.class);
 			stackBuilder.addNextIntentWithParentStack(i);
 			for(String segment : segments) {
 				i = null;
-				Log.e("PARSEDEEPLINKING", "segment: " + segment);
+				Log.e("PARSEDEEPLINKING", "segment");
 				if("flifo".equals(segment) || "status".equals(segment)) {
 					i = new Intent(getApplicationContext(), LauncherActivity.class).setData(getIntent().getData());
 					Bundle b = getBundleForFlifo(getIntent().getData());

@@ -174,7 +174,7 @@ public class EnrichList extends BaseFragment {
 		if (b != null) _deeplink = (b.getString("DEEPLINK") != null) ? true : false; 
 		String dp_EnrichNumber = (b != null) ? b.getString("EnrichNumber") : null;
 		String dp_EnrichPassword = (b != null) ? b.getString("EnrichPassword") : null;
-		Log.e("DEEPLINK-ENRICH","ENRICHDP: " + _deeplink + " - " + dp_EnrichNumber + " - " + (dp_EnrichPassword != null ? "***" : null));
+		Log.e("DEEPLINK-ENRICH","ENRICHDP: " + _deeplink + " - " + (dp_EnrichNumber != null ? "***" : null) + " - " + (dp_EnrichPassword != null ? "***" : null));
 		if (_deeplink) {
 			Handler handler = new Handler();
 			handler.postDelayed(new Runnable() {
