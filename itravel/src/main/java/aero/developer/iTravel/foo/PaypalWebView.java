@@ -43,14 +43,14 @@ public class PaypalWebView extends FragmentActivity {
 				String success = getString(R.string.payment_method_paypal_returnURL);
 				String fail = getString(R.string.payment_method_paypal_cancelURL);
 				if(url.contains(success) || url.contains("itravel/paypalSuccess.xhtml") ){
-					url.replace(success, "");
+					url = url.replace(success, "");
 					Log.d("PAYPAL_WEBVIEW success => ", url);
 					result.putExtra("result_url", url);
 					setResult(Activity.RESULT_OK, result);
 					finish();
 				}
 				else if(url.contains(fail) || url.contains("itravel/purchaseItinCC.xhtml")){
-					url.replace(fail, "");
+					url = url.replace(fail, "");
 					Log.d("PAYPAL_WEBVIEW fail => ", url);
 					result.putExtra("result_url", url);
 					setResult(Activity.RESULT_CANCELED, result);
@@ -74,7 +74,7 @@ public class PaypalWebView extends FragmentActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which)
                     {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 });
                 builder.setNegativeButton(PaypalWebView.this.getResources().getString(R.string.paymentinfo_Cancel), new DialogInterface.OnClickListener()
