@@ -60,7 +60,7 @@ public class WirecardWebView extends FragmentActivity
 						
 									if (url.contains(success)
 											|| url.contains("itravel/paypalSuccess.xhtml") ) {
-										url.replace(
+										url = url.replace(
 												success, "");
 										i.putExtra("result_url", url);
 										WirecardWebView.this.setResult(Activity.RESULT_OK,i);
@@ -81,7 +81,7 @@ public class WirecardWebView extends FragmentActivity
 						{
 						int from= url.lastIndexOf("=");
 						String code= url.substring(from+1).replace("#payment3dResult", "");
-								System.out.println("code to be saved :" + code);
+								System.out.println("code to be saved");
 								AuthData authData= new AuthData(code);
 								authData.execute();
 						}
@@ -106,7 +106,7 @@ public class WirecardWebView extends FragmentActivity
 					public void onPageFinished(WebView view, String url) {
 					
 						String cookies = CookieManager.getInstance().getCookie( url);   
-						System.out.println("All the cookies in a string:" + cookies);
+						System.out.println("Cookies present: " + (cookies != null));
 						super.onPageFinished(view, url);
 					}
 					@Override
