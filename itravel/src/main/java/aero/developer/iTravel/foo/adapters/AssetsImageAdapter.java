@@ -118,6 +118,7 @@ public class AssetsImageAdapter extends BaseAdapter
 			AssetManager am = resource.getAssets();
 	        InputStream is = am.open(imgFilePath);
 	        bitmap = BitmapFactory.decodeStream(is, null, opts);
+	        is.close();
 		} catch (IOException e)
 		{
 			e.printStackTrace();
