@@ -38,7 +38,7 @@ import java.util.List;
 		{
 			super(a, textViewResourceId, suggestions_result);
 			this.entries = suggestions_result;
-			this.tempList = suggestions_result;
+			this.tempList = new ArrayList<Airport>(suggestions_result);
 			this.suggestions = new ArrayList<Airport>();
 			activity = a;
 			mContext= a.getApplicationContext();
@@ -121,7 +121,7 @@ import java.util.List;
 								{
 									if (constraint != null)
 									{
-										suggestions.clear();
+										List<Airport> suggestions = new ArrayList<Airport>();
 										List<Airport> temp = new ArrayList<Airport>();
 										temp.addAll(tempList);
 										for (Airport airport : temp)
