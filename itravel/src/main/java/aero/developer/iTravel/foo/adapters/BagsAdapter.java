@@ -98,7 +98,13 @@ public class BagsAdapter extends BaseAdapter
 				opts.inSampleSize = 4;
 			AssetManager am = resource.getAssets();
 			InputStream is = am.open(imgFilePath);
-			bitmap = BitmapFactory.decodeStream(is, null, opts);
+			try
+			{
+				bitmap = BitmapFactory.decodeStream(is, null, opts);
+			} finally
+			{
+				is.close();
+			}
 		} catch (IOException e)
 		{
 			e.printStackTrace();
