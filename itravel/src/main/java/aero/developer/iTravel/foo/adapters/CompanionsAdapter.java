@@ -69,7 +69,9 @@ public class CompanionsAdapter extends BaseAdapter {
 		
 		// Joins first, middle and last name with single spaces.
 		String FullName = (item.getUser().getNameDetails().getFirstName()); 
-		FullName = FullName + " "+ (item.getUser().getNameDetails().getMiddleName());
+		String MiddleName = item.getUser().getNameDetails().getMiddleName();
+		if(MiddleName != null)
+			FullName = FullName + " "+ MiddleName;
 		FullName = FullName + " "+ (item.getUser().getNameDetails().getLastName());
 
 
