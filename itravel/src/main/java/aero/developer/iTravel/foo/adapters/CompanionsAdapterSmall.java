@@ -158,6 +158,11 @@ public class CompanionsAdapterSmall extends BaseAdapter {
 						}
 
 					}
+					else
+					{
+						holder.tv_user_enrich_text.setVisibility(View.GONE);
+						holder.tv_user_enrich_val.setVisibility(View.GONE);
+					}
 				}
 				else
 				{
