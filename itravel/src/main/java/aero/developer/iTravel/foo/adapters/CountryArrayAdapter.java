@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -210,11 +211,20 @@ public class CountryArrayAdapter extends BaseAdapter implements Filterable {
 
 		String imgFilePath = ASSETS_DIR + country.getResourceId();
 		Bitmap bitmap = null;
+		InputStream is = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(context.getResources()
-					.getAssets().open(imgFilePath));
+			is = context.getResources().getAssets().open(imgFilePath);
+			bitmap = BitmapFactory.decodeStream(is);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return bitmap;
