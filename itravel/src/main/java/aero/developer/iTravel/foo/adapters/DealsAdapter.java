@@ -239,6 +239,7 @@ private static class viewHolder {
             // range.
             if(obOption.isReturnFare())
             {
+            	holder.tv_return_view.setVisibility(View.VISIBLE);
 
             	String departureTime_return = ((DateRange) obOption.getListReturnDateRange().get(0)).getFromDate();
 
