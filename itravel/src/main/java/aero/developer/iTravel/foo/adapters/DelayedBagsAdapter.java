@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,16 +85,19 @@ public class DelayedBagsAdapter extends BaseAdapter {
             // yields a null bitmap, which clears the image.
             holder.BagType.setImageBitmap(getimage("Bags", "bag_" + BItem.getType() + ".jpg", false));
             holder.BagColor.setImageBitmap(getimage("Colors", BItem.getColor() + ".png", false));
-            // The tag is written only when present, so a recycled row keeps the previous bag's tag
-            // otherwise.
+            // The tag is written when present and cleared otherwise.
             if(BItem.getBagTag()!= null ){
             	holder.bagtag.setText(BItem.getBagTag());
+            } else {
+            	holder.bagtag.setText("");
             }
             if(BItem.getStatus()!= null && BItem.getStatus().length > 0){
             	// Status lines are separated by a blank line, and each ": " starts a new line. For
             	// example, {"A: x","B: y"} shows as "A:\nx\n\nB:\ny".
             	holder.status.setText(StringUtils.join(BItem.getStatus(), "\n\n").replace(": ", ":\n"));
 	    		
+            } else {
+            	holder.status.setText("");
             }
             
         }
@@ -126,7 +130,12 @@ public class DelayedBagsAdapter extends BaseAdapter {
             opts.inTargetDensity = 0;
             if (useinsample)
                 opts.inSampleSize = 8;
-            bitmap = BitmapFactory.decodeStream(resource.getAssets().open(imgFilePath), null, opts);
+            InputStream is = resource.getAssets().open(imgFilePath);
+            try {
+                bitmap = BitmapFactory.decodeStream(is, null, opts);
+            } finally {
+                is.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
