@@ -28,8 +28,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Profile detailed view Expandable list Adapter
@@ -247,11 +249,13 @@ public class ExpandableProfileDetailAdapter extends BaseExpandableListAdapter {
                     }
 
                     if (PassportItem.getCountry() != null) {
-                        String imgFilePath = ASSETS_DIR + PassportItem.getCountry().getResourceId().toLowerCase();
+                        String imgFilePath = ASSETS_DIR + PassportItem.getCountry().getResourceId().toLowerCase(Locale.US);
                         try {
                             // A missing or unreadable flag file lands in the catch. The row is
                             // still shown without an icon.
-                            Bitmap bitmap = BitmapFactory.decodeStream(_ctx.getResources().getAssets().open(imgFilePath));
+                            InputStream flagStream = _ctx.getResources().getAssets().open(imgFilePath);
+                            Bitmap bitmap = BitmapFactory.decodeStream(flagStream);
+                            flagStream.close();
                             int w_h = 100;
                             int padding = 20;
                             // Sizes are raw pixels, not dp: a 100 px square with 20 px padding, or
