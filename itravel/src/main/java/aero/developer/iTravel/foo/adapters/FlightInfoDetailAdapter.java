@@ -84,8 +84,7 @@ public class FlightInfoDetailAdapter extends BaseAdapter {
 
             String deptime = item.getgetDepartueDateTime(),
                     arrtime = item.getgetArrivalDateTime();
-            // If either time is missing, the times and day suffix keep what the reused row last
-            // showed.
+            // If either time is missing, the times and day suffix are cleared.
             if (deptime != null && arrtime != null) {
                 // Expects milliseconds in the timestamp. A value ending in T14:30:00.000 is shown
                 // as 02:30 PM.
@@ -99,6 +98,10 @@ public class FlightInfoDetailAdapter extends BaseAdapter {
                 if (days > 0)
                     holder.Timediff.setText(" (+" + days + ")");
                 else holder.Timediff.setText("");
+            } else {
+                holder.DepartureTime.setText("");
+                holder.ArrivalTime.setText("");
+                holder.Timediff.setText("");
             }
 
             // Gate and terminal come from the arrival airport. A null value or the literal text
