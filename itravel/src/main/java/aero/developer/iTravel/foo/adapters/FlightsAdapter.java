@@ -272,8 +272,8 @@ public class FlightsAdapter extends BaseAdapter {
 			if (obOption.getReturnOptions() != null
 					&& obOption.getReturnOptions().size() > 0) {
 				
-				holder.tv_book_result_currenyName.setText(obOption.getFareDetails()
-						.getFareCurrency());
+				holder.tv_book_result_currenyName.setText(obOption.getFareDetails() != null
+						? obOption.getFareDetails().getFareCurrency() : null);
 				// Options that carry return options show the lowest total over those returns, in
 				// the outbound fare's currency.
 				d_totalprice = obOption.getReturnLowestTotalFare();
@@ -300,12 +300,17 @@ public class FlightsAdapter extends BaseAdapter {
 				}
 				
 			
-			if(bookingSession.getCurrencyExchange()!=null){
+			if(bookingSession!=null && bookingSession.getCurrencyExchange()!=null){
 				CurrencyExchange currExchangeRate = bookingSession.getCurrencyExchange();
-				Currency curr = Currency.getInstance(Locale.getDefault());
+				Currency curr;
+				try {
+					curr = Currency.getInstance(Locale.getDefault());
+				} catch (IllegalArgumentException e) {
+					curr = null;
+				}
 				// The local price shows only when the fare currency differs from the default
 				// locale's currency, compared without regard to case.
-				if(currExchangeRate!=null && (obOption.getFareDetails()!=null && !curr.getCurrencyCode().equalsIgnoreCase(obOption.getFareDetails().getFareCurrency()))){
+				if(currExchangeRate!=null && curr!=null && (obOption.getFareDetails()!=null && !curr.getCurrencyCode().equalsIgnoreCase(obOption.getFareDetails().getFareCurrency()))){
 					double exRate = currExchangeRate.getRateOfExchange();
 					// Example: 120.50 at a rate of 3.75 is 451.875, which prints as "451.88".
 					double convertedPrice =  d_totalprice * exRate ;

@@ -544,11 +544,11 @@ public class BookFlightDetails extends Fragment {
 						double convertedPrice = price * exRate;
 						DecimalFormat df = new DecimalFormat("#.00");
 						String s_totalprice = df.format(convertedPrice);
-
-						totalTripFare_local.setText(s_totalprice);
 						// The label is the currency of the device's default locale, not a code
 						// sent by the server.
 						Currency curr = Currency.getInstance(Locale.getDefault());
+
+						totalTripFare_local.setText(s_totalprice);
 						String convertedCurrCode = curr.getCurrencyCode();
 						totalTripFareCurrency_local
 								.setText(convertedCurrCode);
@@ -566,7 +566,7 @@ public class BookFlightDetails extends Fragment {
 						}
 					}
 				}
-			} catch (NumberFormatException e) {
+			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			}
 		}
