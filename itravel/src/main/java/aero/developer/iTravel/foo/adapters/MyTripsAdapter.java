@@ -562,7 +562,6 @@ public class MyTripsAdapter extends BaseAdapter {
 						roundTrip,
 						checkinConfig);
 				
-				isRouteAvailable = true;
 				Log.e("TRIPSADAPTER", "isRouteAvailable: "+isRouteAvailable+" - "
 						+bookref+" FROM-TO: "+flight.getDepartureAirport().getCode()
 						+"-"+flight.getArrivalAirport().getCode());
@@ -751,9 +750,10 @@ public class MyTripsAdapter extends BaseAdapter {
 												Calendar tmp = Calendar.getInstance();
 												tmp.setTime(flight.getDepDate());
 												
-												// Only the day of month comes from the departure
-												// date; month and year stay as in the shifted
-												// current time.
+												// Year, month and day of month come from the
+												// departure date.
+												c.set(Calendar.YEAR, tmp.get(Calendar.YEAR));
+												c.set(Calendar.MONTH, tmp.get(Calendar.MONTH));
 												c.set(Calendar.DAY_OF_MONTH, tmp.get(Calendar.DAY_OF_MONTH));
 												c.set(Calendar.HOUR_OF_DAY, Integer.valueOf(arry[0]));
 												c.set(Calendar.MINUTE, Integer.valueOf(arry[1]));
@@ -845,6 +845,8 @@ public class MyTripsAdapter extends BaseAdapter {
 											hideAllOtherButtons(holder, holder.button_mytrips_list_checkin, null, null);
 											
 											holder.button_mytrips_list_checkin.setVisibility(View.VISIBLE);
+											holder.button_mytrips_list_checkin.setTag(groupPosition);
+											holder.button_mytrips_list_checkin.setOnClickListener(checkinActionOnClickListener);
 											
 											hideText(holder, true, true, true);
 										}
