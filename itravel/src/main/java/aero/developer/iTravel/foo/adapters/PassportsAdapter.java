@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Rows for travel documents, each with a country flag from assets, a selection icon and the expiry
@@ -104,13 +105,16 @@ public class PassportsAdapter extends BaseAdapter {
 			holder.tv_passport_countryName.setText(cName);
 			holder.tv_passport_expireyDate.setText(expireDate_yyyy_MM_dd);
 
+			holder.tv_passport_countryName
+					.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+
 			if (passportInfo.getCountry() != null) {
 				// The path is "flags/" plus the lowercased resource id with no extension: id "XY"
 				// gives "flags/xy". Asset file names must match exactly.
 				String imgFilePath = ASSETS_DIR
 						+ passportInfo.getCountry().getResourceId()
-								.toLowerCase();
-				InputStream istr;
+								.toLowerCase(Locale.US);
+				InputStream istr = null;
 				Bitmap bitmap;
 
 				// The flag is decoded from assets on the UI thread on every bind.
@@ -147,6 +151,14 @@ public class PassportsAdapter extends BaseAdapter {
 				} catch (OutOfMemoryError e) {
 					e.printStackTrace();
 
+				} finally {
+					if (istr != null) {
+						try {
+							istr.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 			}
 
