@@ -101,10 +101,11 @@ public class ProfileMainAdapter extends ArrayAdapter<String> {
 		NavItemtitle.setText(Functions.GetTranslation(_ctx, mStrings[position]));
 
 		TextView NavItemcount = (TextView) view.findViewById(R.id.NavItemcount);
-		// travelinfo is dereferenced without a null check only once a row's id matches. The SSR
-		// rows need travelinfo, its preferences and its SSR to be non-null, and the Bags row needs
+		// A null travelinfo hides the SSR and Bags badges. Otherwise the SSR rows need its
+		// preferences and its SSR to be non-null, and the Bags row needs
 		// the preferences.
 		if (Functions.get_resID(_ctx, mStrings[position]) == R.string.SpecialMeals
+				&& travelinfo != null
 				&& travelinfo.getTravelPreferences().getTravelerSSR()
 						.getSpecialMeals() != null
 				&& travelinfo.getTravelPreferences().getTravelerSSR()
@@ -113,6 +114,7 @@ public class ProfileMainAdapter extends ArrayAdapter<String> {
 			NavItemcount.setText("1");
 			NavItemcount.setVisibility(View.VISIBLE);
 		} else if (Functions.get_resID(_ctx, mStrings[position]) == R.string.WheelChair
+				&& travelinfo != null
 				&& travelinfo.getTravelPreferences().getTravelerSSR()
 						.getWheelChair() != null
 				&& travelinfo.getTravelPreferences().getTravelerSSR()
@@ -120,12 +122,14 @@ public class ProfileMainAdapter extends ArrayAdapter<String> {
 			NavItemcount.setText("1");
 			NavItemcount.setVisibility(View.VISIBLE);
 		} else if (Functions.get_resID(_ctx, mStrings[position]) == R.string.Deaf_HardOfHearing
+				&& travelinfo != null
 				&& travelinfo.getTravelPreferences().getTravelerSSR().getDeaf() != null
 				&& travelinfo.getTravelPreferences().getTravelerSSR().getDeaf()
 						.trim().length() > 0) {
 			NavItemcount.setText("1");
 			NavItemcount.setVisibility(View.VISIBLE);
 		} else if (Functions.get_resID(_ctx, mStrings[position]) == R.string.Blind_BadVision
+				&& travelinfo != null
 				&& travelinfo.getTravelPreferences().getTravelerSSR()
 						.getBlind() != null
 				&& travelinfo.getTravelPreferences().getTravelerSSR()
@@ -133,6 +137,7 @@ public class ProfileMainAdapter extends ArrayAdapter<String> {
 			NavItemcount.setText("1");
 			NavItemcount.setVisibility(View.VISIBLE);
 		} else if (Functions.get_resID(_ctx, mStrings[position]) == R.string.Bags
+				&& travelinfo != null
 				&& travelinfo.getTravelPreferences().getBagProfile() != null
 				&& travelinfo.getTravelPreferences().getBagProfile().size() > 0) {
 			int size = travelinfo.getTravelPreferences().getBagProfile().size();
