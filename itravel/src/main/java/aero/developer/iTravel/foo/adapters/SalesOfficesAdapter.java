@@ -130,7 +130,7 @@ public class SalesOfficesAdapter extends BaseExpandableListAdapter implements Ex
 					ItemTitle.setText(R.string.airLineOffices_FAX);
 					//Remove Phone Icon
 					Itemtext.setCompoundDrawables(null, null, null, null);
-					int padding = (int) Functions.convertDpToPixel(context.getResources().getDimension(R.dimen.item_padding), context);
+					int padding = context.getResources().getDimensionPixelSize(R.dimen.item_padding);
 					//add Padding
 					Itemtext.setPadding(0, padding, 0, padding);
 				}
