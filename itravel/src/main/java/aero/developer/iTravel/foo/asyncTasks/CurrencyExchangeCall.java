@@ -59,7 +59,7 @@ public class CurrencyExchangeCall extends AsyncTask<Void, Void, Bundle>
         }
         catch (IllegalArgumentException e)
         {
-            curr = null;
+            return null;
         }
         Bundle b = new Bundle();
         b.putDouble("convertedValue", convertedValue);
