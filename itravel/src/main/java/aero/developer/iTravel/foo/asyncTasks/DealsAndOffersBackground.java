@@ -84,6 +84,8 @@ public class DealsAndOffersBackground extends AsyncTask<String, Void, Bundle>
                     Airport airportOrigin = Functions.getFavoriteAirport(context);
                     if(airportOrigin != null) {
                         callOrigin =  airportOrigin.getCode();
+                    } else {
+                        callOrigin = "KUL";
                     }
                 }
 
@@ -95,7 +97,8 @@ public class DealsAndOffersBackground extends AsyncTask<String, Void, Bundle>
                         {
                             System.out.println("********* Deals Start ************");
                             byte[] serializedDealsAndOffers = Serializer.serializeObject(dealsAndOffers);
-                            args.putString("fromCurrency", dealsAndOffers.getAirportDeals().get(0).getListDeals().get(0).getCurrency());
+                            if (!dealsAndOffers.getAirportDeals().get(0).getListDeals().isEmpty())
+                                args.putString("fromCurrency", dealsAndOffers.getAirportDeals().get(0).getListDeals().get(0).getCurrency());
                             args.putString("SelectedAirport", callOrigin);
                             args.putDouble("conversionValue",1);
 
@@ -282,6 +285,16 @@ public class DealsAndOffersBackground extends AsyncTask<String, Void, Bundle>
                         else
                         Toast.makeText(context, context.getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
                     }
+                }
+                else
+                {
+                    BaseFragment.HideLoadingDialog(activity);
+                    if(iCallback != null)
+                    {
+                        iCallback.onDealsCallFailed(context.getString(R.string.failed_getting_deals));
+                    }
+                    else
+                    Toast.makeText(context, context.getString(R.string.failed_getting_deals), Toast.LENGTH_SHORT).show();
                 }
             }
 
