@@ -125,7 +125,7 @@ public class LoginAsync extends AsyncTask<Bundle, Void, Bundle> {
                     }
 
                     if (loyalitPrograms.size() == 0) {
-                        loyalitPrograms.add(new LoyaltyProgram(allowedprog, loggeduser.getMemberId()));
+                        loyalitPrograms.add(new LoyaltyProgram(allowedprog, loggeduser.getMemberId() != null ? loggeduser.getMemberId() : infobundle.getString("loyal_numb")));
                         travelInfo.setLoyaltyProgramList(loyalitPrograms);
                     }
 
