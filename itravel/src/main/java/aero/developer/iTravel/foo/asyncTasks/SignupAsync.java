@@ -200,10 +200,10 @@ public class SignupAsync extends AsyncTask<Bundle, Void, Bundle>{
 			}
     		}
     		else
-    			Functions.ShowMsgDialog(R.string.Signin_failed, context.getString(R.string.service_down), null, activity);
+    			Functions.ShowMsgDialog(R.string.Signup_failed, context.getString(R.string.service_down), null, activity);
     	}
     	else
-    		Functions.ShowMsgDialog(R.string.Signin_failed, context.getString(R.string.service_down), null, activity);
+    		Functions.ShowMsgDialog(R.string.Signup_failed, context.getString(R.string.service_down), null, activity);
     		
     	
     	if(dialog!=null)
