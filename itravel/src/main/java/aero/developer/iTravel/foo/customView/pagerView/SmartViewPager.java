@@ -109,8 +109,8 @@ public class SmartViewPager extends ViewPager
 					// logs as "null-ANIMATING".
 					int position = getCurrentItem();
 					Log.e(TAG+"-ANIMATING", "CurrentPostion: "	+ position);
-					// Wraps to page 0 once the position reaches the last child view index.
-					if (position >= ((SmartViewPager.this.getChildCount()) - 1) ) {
+					// Wraps to page 0 once the position reaches the last adapter page.
+					if (position >= ((SmartViewPager.this.getAdapter() == null ? 0 : SmartViewPager.this.getAdapter().getCount()) - 1) ) {
 						position = 0;
 					} else {
 						position++;
@@ -127,8 +127,8 @@ public class SmartViewPager extends ViewPager
 	}
 	
 	public void Stop(){
-		if (isAutoSlide()){
 		h.removeCallbacks(animateViewPager);
+		if (isAutoSlide()){
 		Stopped=true;
 		}
 	}
@@ -138,7 +138,7 @@ public class SmartViewPager extends ViewPager
 		public void run() {
 			int position = getCurrentItem();
 			Log.e(TAG+"-ANIMATING", "CurrentPostion: "	+ position);
-			if (position >= ((SmartViewPager.this.getChildCount()) - 1) ) {
+			if (position >= ((SmartViewPager.this.getAdapter() == null ? 0 : SmartViewPager.this.getAdapter().getCount()) - 1) ) {
 				position = 0;
 			} else {
 				position++;
