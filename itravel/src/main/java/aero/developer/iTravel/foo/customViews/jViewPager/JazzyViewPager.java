@@ -28,7 +28,7 @@ public class JazzyViewPager extends ViewPager {
 	private final Runnable slide = new Runnable() {
 		@Override
 		public void run() {
-			if (getAdapter() == null || getAdapter().getCount() == 0)
+			if (!autoSlide || getAdapter() == null || getAdapter().getCount() == 0)
 				return;
 			int next = getCurrentItem() + 1;
 			if (next >= getAdapter().getCount())
