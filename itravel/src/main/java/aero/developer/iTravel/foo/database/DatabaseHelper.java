@@ -114,8 +114,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		db.execSQL(DATABASE_CREATE_NOTIFY_TABLE);
-
-		getReadableDatabase().close();
 	}
 
 	@Override
@@ -162,8 +160,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			try {
 				copyDataBase();
 			} catch (IOException e) {
-				// Only an IOException from opening the asset or the output file gets here.
-				// Failures inside the copy loop are logged and swallowed in copyDataBase.
+				// An IOException from opening the asset or the output file, or from the copy, gets here.
+				// A partly written file is removed in copyDataBase.
 				throw new Error("Error copying database");
 			}
 		}
@@ -186,12 +184,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		 String outFileName = DB_PATH + DATABASE_NAME;
 
 		// Open the empty db as the output stream
-		OutputStream myOutput = new FileOutputStream(outFileName);
+		OutputStream myOutput = null;
 
 		// transfer bytes from the inputfile to the outputfile
 		byte[] buffer = new byte[1024];
 		int length;
+		boolean copied = false;
 		try {
+			myOutput = new FileOutputStream(outFileName);
 			// read returns -1 at end of stream. A zero-length read also ends the loop.
 			while ((length = myInput.read(buffer)) > 0) {
 				myOutput.write(buffer, 0, length);
@@ -200,16 +200,34 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			// Close the streams
 			myOutput.flush();
 			myOutput.close();
+			copied = true;
 			myInput.close();
 		} catch (FileNotFoundException e) {
 			if (e != null)
 				Log.e("Copying DB", e.getMessage());
+			throw e;
 		} catch (IOException e) {
 			if (e != null)
 				Log.e("Copying DB", e.getMessage());
+			throw e;
 		} catch (Exception e) {
 			if (e != null)
 				Log.e("Copying DB", e.getMessage());
+			throw new IOException(e);
+		} finally {
+			if (!copied) {
+				if (myOutput != null) {
+					try {
+						myOutput.close();
+					} catch (IOException ignored) {
+					}
+				}
+				try {
+					myInput.close();
+				} catch (IOException ignored) {
+				}
+				new File(outFileName).delete();
+			}
 		}
 
 	}
