@@ -312,6 +312,9 @@ public class MainListFragment extends BaseFragment implements Observer {
 
             } catch (Exception e) {
                 Log.e("BuildLoginDialog", "" + e);
+                if(mPager != null&& showImageCarousel) {
+                    mPager.Start();
+                }
             }
         }
     };
@@ -349,6 +352,9 @@ public class MainListFragment extends BaseFragment implements Observer {
 
         @Override
         protected void onPostExecute(Void result) {
+            if(getActivity()==null) {
+                return;
+            }
             // The launching intent's flags pick at most one startup error dialog, and no-internet
             // takes precedence over API-down.
             if(getActivity().getIntent()!=null) {
@@ -406,6 +412,9 @@ public class MainListFragment extends BaseFragment implements Observer {
 
         @Override
         protected void onPostExecute(Void result) {
+            if(getActivity()==null) {
+                return;
+            }
             String quickTip_diag_title = getResources().getString(R.string.quickTip_diag_title);
             String quickTip_diag_msg = getResources().getString(R.string.quickTip_diag_msg);
             String quickTip_diag_open = getResources().getString(R.string.quickTip_diag_open);
@@ -439,7 +448,7 @@ public class MainListFragment extends BaseFragment implements Observer {
     }
 
     public void setAnnouncementMarquee() {
-        if(getActivity()!=null) {
+        if(getActivity()!=null && announcement_text!=null) {
             getActivity().runOnUiThread(new Runnable() {
                 public void run() {
                     announcement_text.setText(AppConfig.getInstance(AppController.getInstance().getApplicationContext()).getAnnouncement());
@@ -692,7 +701,7 @@ public class MainListFragment extends BaseFragment implements Observer {
                         try {
                             nearest = Functions.getClosetsAirport(context, AppConfig.getInstance(context).getAirports());
                         } catch(Exception e) {
-                            Log.e("Deals MainList",e.getMessage());
+                            Log.e("Deals MainList","" + e.getMessage());
                             kulAirport = Functions.findAirport(context,"KUL").getCode();
                         }
 
@@ -772,6 +781,7 @@ public class MainListFragment extends BaseFragment implements Observer {
         mIndicator = null;
 
         cancelBackgroundOperation();
+        AppConfig.getInstance(context).deleteObserver(this);
         super.onDestroy();
     }
 
