@@ -107,6 +107,15 @@ public class AirlineInfoTest {
     }
 
     @Test
+    public void theFilterFindsTheFirstOfficeWhenNoneIsNearest() throws Exception {
+        deviceAt(51.5, -0.12); // London: every office is farther than 500 km
+        Host host = airlineInfo();
+        host.step("click=Sales Offices");
+        host.step("type=search_box=Kuala");
+        assertEquals("All offices|Kuala Lumpur - Malaysia", officeGroups(host));
+    }
+
+    @Test
     public void timetableOfARouteAndItsReturn() throws Exception {
         Host host = airlineInfo();
         host.step("click=Timetable");

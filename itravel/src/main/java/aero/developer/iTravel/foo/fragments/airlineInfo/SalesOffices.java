@@ -132,7 +132,7 @@ public class SalesOffices extends DialogFragment {
         });
 
 
-        for (int i = 0; airlineOffices != null && i < airlineOffices.size(); i++) {
+        for (int i = 0; i < allitems.size(); i++) {
             list.expandGroup(i);
         }
 
@@ -230,7 +230,7 @@ public class SalesOffices extends DialogFragment {
                 List<AdapterOfficeItem> filteredTitles = new ArrayList<>();
 
                 int i;
-                for (i = 1; i < allitems.size(); i++)
+                for (i = (originalList != null && allitems.size() > originalList.size()) ? 1 : 0; i < allitems.size(); i++)
                     if (allitems.get(i).getAirlineoffice().getCityName().toString().toLowerCase().contains(s.toString().toLowerCase())
                             || allitems.get(i).getAirlineoffice().getCountryName().toString().toLowerCase().contains(s.toString().toLowerCase()))
                         filteredTitles.add(allitems.get(i));
