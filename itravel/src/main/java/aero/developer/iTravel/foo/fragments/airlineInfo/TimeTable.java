@@ -176,7 +176,7 @@ public class TimeTable extends BaseFragment {
     	toggleAutoCompleteWidthes(0);
         // The footer button is built only while showReturnFlights is still null, so it is inflated
         // and added once per fragment instance.
-        if(showReturnFlights == null){
+        if(showReturnFlights == null || resultList.getFooterViewsCount() == 0){
         View btnview = localInflater.inflate(R.layout.purplebtn, container, false);
         showReturnFlights = (Button)btnview.findViewById(R.id.Showreturntimetable);
         AbsListView.LayoutParams lp = new AbsListView.LayoutParams(
@@ -779,6 +779,12 @@ public class TimeTable extends BaseFragment {
 
 		@Override
 		protected void onPostExecute(Bundle result) {
+			if (getActivity() == null) {
+				if (loadingDialogFrag != null && loadingDialogFrag.isAdded()) {
+					loadingDialogFrag.dismissAllowingStateLoss();
+				}
+				return;
+			}
 			if(getActivity().findViewById(R.id.loader_view)!=null){
    				getActivity().findViewById(R.id.loader_view).setVisibility(View.GONE);
             }
@@ -789,7 +795,7 @@ public class TimeTable extends BaseFragment {
 					HideLoadingDialog();
 					Toast.makeText(context, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
 				} else {
-					if (result!=null) {
+					if (result!=null && result.getByteArray("timetable")!=null) {
 						TimeTableObj timetable = (TimeTableObj) Serializer.deserializeObject(result
 								.getByteArray("timetable"));
 						if (timetable.getErrors() != null && timetable.getErrors().size() > 0) {
