@@ -68,8 +68,8 @@ public class PaypalWebView extends FragmentActivity {
 			public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error)
             {
                 AlertDialog.Builder builder = new AlertDialog.Builder(PaypalWebView.this);
-                builder.setMessage(PaypalWebView.this.getResources().getString(R.string.Profile_confirmDeleteCreditCard));
-                builder.setPositiveButton(PaypalWebView.this.getResources().getString(R.string.proceed), new DialogInterface.OnClickListener()
+                builder.setMessage(PaypalWebView.this.getResources().getString(R.string.certificate_not_trusted));
+                builder.setPositiveButton(PaypalWebView.this.getResources().getString(android.R.string.ok), new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialog, int which)

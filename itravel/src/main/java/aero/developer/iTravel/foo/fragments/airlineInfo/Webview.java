@@ -32,6 +32,7 @@ public class Webview extends BaseFragment {
 
     private Bundle args;
     private ProgressDialog progrDialog;
+    private boolean pageLoaded;
     private TypedArray icons;
     private PagerObject pagerObject;
 
@@ -92,13 +93,14 @@ public class Webview extends BaseFragment {
             webview.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                    pageLoaded = false;
                     view.loadUrl(url);
                     return true;
                 }
 
                 @Override
                 public void onLoadResource(WebView view, String url) {
-                    if (progrDialog == null) {
+                    if (progrDialog == null && !pageLoaded) {
                         progrDialog = new ProgressDialog(getActivity());
                         progrDialog.setMessage(getString(R.string.loading));
                         progrDialog.show();
@@ -106,6 +108,7 @@ public class Webview extends BaseFragment {
                 }
 
                 public void onPageFinished(WebView view, String url) {
+                    pageLoaded = true;
                     try {
                         if (progrDialog.isShowing()) {
                             progrDialog.dismiss();
@@ -117,16 +120,16 @@ public class Webview extends BaseFragment {
                 }
 
                 /**
-                 * Lets the user decide whether to proceed despite a certificate error.
+                 * Tells the user about a certificate error and cancels the load.
                  */
                 @Override
                 public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                    builder.setMessage(getResources().getString(R.string.Profile_confirmDeleteCreditCard));
-                    builder.setPositiveButton(getResources().getString(R.string.proceed), new DialogInterface.OnClickListener() {
+                    builder.setMessage(getResources().getString(R.string.certificate_not_trusted));
+                    builder.setPositiveButton(getResources().getString(android.R.string.ok), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            handler.proceed();
+                            handler.cancel();
                         }
                     });
                     builder.setNegativeButton(getResources().getString(R.string.paymentinfo_Cancel), new DialogInterface.OnClickListener() {
@@ -140,6 +143,7 @@ public class Webview extends BaseFragment {
                 }
             });
             webview.getSettings().setJavaScriptEnabled(true);
+            pageLoaded = false;
             webview.loadUrl(pagerObject.getUrl());
         } else {
             System.out.println("Object is null");
