@@ -74,6 +74,7 @@ public class BookCalendar extends Fragment implements View.OnTouchListener {
 	FragmentActivity mActivity;
 	Fragment frag;
 	BackgroundCall bgc = null;
+	BackgroundMonthLoad monthLoad = null;
 	RadioGroup onewayRoundTrip;
 	CheckedTextView rg_roundTrip_radioButton;
 	CheckedTextView rg_Oneway_radioButton;
@@ -117,6 +118,9 @@ public class BookCalendar extends Fragment implements View.OnTouchListener {
 	public void onDestroy() {
 		// Drops the references to views, the activity and the airports. Nothing that uses them may
 		// run after this.
+		if (monthLoad != null && !monthLoad.isCancelled()) {
+			monthLoad.cancel(true);
+		}
 		frag = null;
 		mActivity = null;
 		context = null;
@@ -330,6 +334,7 @@ public class BookCalendar extends Fragment implements View.OnTouchListener {
 		// LETS LOAD THE NEXT 10 MONTHS
 		BackgroundMonthLoad bgMonthLoad1 = new BackgroundMonthLoad(false, 10);
 		bgMonthLoad1.execute();
+		monthLoad = bgMonthLoad1;
 
 		return calendarLayoutView;
 	}
@@ -442,7 +447,7 @@ public class BookCalendar extends Fragment implements View.OnTouchListener {
 				Log.e("CALENDAR", "NEXT");
 				title.setText(getNextMonth());
 			}
-		} else if ((active + 1) < MAX_MONTHES_COUNT) {
+		} else if ((active + 1) < MAX_MONTHES_COUNT && (active + 1) < CalendarList.size()) {
 			refreshActiveAdapter(active + 1);
 			if (active >= 0) {
 				mPager.setCurrentItem(active + 1);
@@ -857,6 +862,11 @@ public class BookCalendar extends Fragment implements View.OnTouchListener {
 						if (isAdded()) {
 							Functions.ShowMsgDialog(R.string.map_calendar_searching_failed, getString(R.string.connection_error), null, getActivity());
 						}
+					} else {
+						BaseFragment.HideLoadingDialog(mActivity);
+						if (isAdded()) {
+							Functions.ShowMsgDialog(R.string.map_calendar_searching_failed, getString(R.string.service_unavailable), null, getActivity());
+						}
 					}
 				}
 			}
@@ -933,6 +943,9 @@ public class BookCalendar extends Fragment implements View.OnTouchListener {
 				calendarViews = new ArrayList<CalendarView>();
 				
 				for (int i = 0;  i < loadsize; i++) {
+					if (isCancelled()) {
+						break;
+					}
 					// This changes lastVisibleMonth itself, so each pass starts from the month the
 					// previous pass produced. After a December rollover the day becomes 1, so
 					// later keys end in -1. For example, year-11-15 is followed by (year+1)-0-1.
