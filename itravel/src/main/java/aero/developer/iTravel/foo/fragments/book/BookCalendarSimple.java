@@ -776,7 +776,13 @@ public class BookCalendarSimple extends Fragment
 				{
 					doneWithCalendar = false;
 					
-					if (!connected)
+					if (connected)
+					{
+						BaseFragment.HideLoadingDialog(getActivity());
+						if (isAdded())
+							Functions.ShowMsgDialog(R.string.map_calendar_searching_failed, BookCalendarSimple.this.getString(R.string.service_unavailable), null, getActivity());
+					}
+					else
 					{
 						BaseFragment.HideLoadingDialog(getActivity());
 						
