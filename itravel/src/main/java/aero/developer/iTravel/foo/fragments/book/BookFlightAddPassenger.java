@@ -386,12 +386,13 @@ public class BookFlightAddPassenger extends Fragment {
 
         // Re-route to the deep link destination when the deep link flag is set
         if(getActivity().getIntent() !=null) {
-            if(getActivity().getIntent().getBooleanExtra("DEEPLINK_OPEN_CALENDAR",true) == true){
+            if(getActivity().getIntent().getBooleanExtra("DEEPLINK_OPEN_CALENDAR",false) == true){
 
                 getActivity().getIntent().getBooleanExtra("DEEPLINK_OPEN_CALENDAR",false);
                 if(getActivity() instanceof MapActivity){
                     ((MapActivity)getActivity()).lauchFromDeepLink(getActivity().getIntent().getExtras(),1);
                 }
+                getActivity().getIntent().putExtra("DEEPLINK_OPEN_CALENDAR",false);
             }
         }
         super.onStop();
@@ -411,10 +412,11 @@ public class BookFlightAddPassenger extends Fragment {
         // Clears the flag set in onCreateView, pops this screen at once, then lets MapActivity
         // refresh its page.
         getActivity().getIntent().putExtra("fromAddPassengers",false);
+        Activity activity = getActivity();
         getFragmentManager().popBackStackImmediate();
 
-        if(act instanceof MapActivity){
-            MapActivity mapActivity = (MapActivity) getActivity();
+        if(activity instanceof MapActivity){
+            MapActivity mapActivity = (MapActivity) activity;
             mapActivity.updatePageData();
         }
 
