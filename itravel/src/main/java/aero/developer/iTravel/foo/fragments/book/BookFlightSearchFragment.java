@@ -672,7 +672,7 @@ public class BookFlightSearchFragment extends Fragment implements TabChangeListe
 				|| bookingSession == null
 				|| bookingSession.getCurrencyExchange() == null
 				|| bookingSession.getCurrencyExchange().getLocalCurrency() == null
-				|| !bookingSession.getCurrencyExchange().getLocalCurrency().equalsIgnoreCase(curr.getCurrencyCode())){
+				|| (curr != null && !bookingSession.getCurrencyExchange().getLocalCurrency().equalsIgnoreCase(curr.getCurrencyCode()))){
 				CurrencyExchangeCallGet cecg = new CurrencyExchangeCallGet(getActivity(), shopFlights.getOutboundOptions().get(0), b);
 				cecg.execute();
 			}
@@ -1138,7 +1138,7 @@ public class BookFlightSearchFragment extends Fragment implements TabChangeListe
 											.getDepScheduled();
 									String f2 = rhs
 											.getFlights()
-											.get(rhs.getFlights().size() - 1)
+											.get(0)
 											.getDepScheduled();
 									if (f1 != null && f2 != null) {
 
@@ -1172,7 +1172,7 @@ public class BookFlightSearchFragment extends Fragment implements TabChangeListe
 							public int compare(OptionObject lhs, OptionObject rhs) {
 								int val = 0;
 								if (lhs.getFlights().size() > 0 && rhs.getFlights().size() > 0) {
-									String f1 = lhs.getFlights().get(0)
+									String f1 = lhs.getFlights().get(lhs.getFlights().size() - 1)
 											.getArrScheduled();
 									String f2 = rhs
 											.getFlights()
