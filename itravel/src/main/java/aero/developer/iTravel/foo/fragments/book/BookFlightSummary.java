@@ -479,7 +479,7 @@ public class BookFlightSummary extends Fragment implements
 							if (prevSelected != -1) {
 								((CheckedTextView) arg0.getChildAt(prevSelected))
 										.setChecked(false);
-								((CheckedTextView) arg0.getChildAt(pos))
+								((CheckedTextView) arg0.getChildAt(prevSelected))
 										.setBackgroundColor(getResources()
 												.getColor(
 														R.color.transparent));
@@ -1437,7 +1437,8 @@ public class BookFlightSummary extends Fragment implements
 						// fallback email and phone for the others.
 						if (paxType != null && paxType.equalsIgnoreCase("ADT")) {
 							pIndex = up.findPassengerIndex(user);
-							if (user.getEmailList() != null && user.getPhoneNumberList() != null) {
+							if (user.getEmailList() != null && user.getEmailList().size() > 0 && user.getPhoneNumberList() != null
+									&& user.getPhoneNumberList().size() > 0) {
 								adult = user;
 								adultEmail = adult.getEmailList().get(0).getEmail();
 								// Add this number for AD in case of CNN and INF, and fix it so it has both code and numbers
@@ -1786,14 +1787,18 @@ public class BookFlightSummary extends Fragment implements
 	 */
 	private void getCurrencyConversion(TextView totalTripFareCurrency,
 			TextView totalTripFare, View v) {
-		Currency curr = Currency.getInstance(Locale.getDefault());
+		Currency curr = null;
+		try {
+			curr = Currency.getInstance(Locale.getDefault());
+		} catch (IllegalArgumentException illegalE) {
+		}
 
 		try {
 			if (totalTripFareCurrency != null && totalTripFare != null) {
 				String currencyCode = (String) totalTripFareCurrency.getText();
 				String totalTripPrice = (String) totalTripFare.getText();
 				if (totalTripPrice != null && totalTripPrice.length() > 0) {
-					double price = Double.valueOf(totalTripPrice);
+					double price = new DecimalFormat("#.00").parse(totalTripPrice).doubleValue();
 					TextView totalTripFareCurrency_local = (TextView) v
 							.findViewById(R.id.tv_book_flight_details_totalTripFare_Currency_local);
 
@@ -1804,7 +1809,7 @@ public class BookFlightSummary extends Fragment implements
 							context).getBookingSession();
 					CurrencyExchange currExchangeRate = bookingSession
 							.getCurrencyExchange();
-					if (currExchangeRate != null
+					if (currExchangeRate != null && curr != null
 							&& !curr.getCurrencyCode().equalsIgnoreCase(
 									currencyCode)) {
 
@@ -1832,6 +1837,8 @@ public class BookFlightSummary extends Fragment implements
 
 			}
 		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		} catch (ParseException e) {
 			e.printStackTrace();
 		}
 
@@ -1868,6 +1875,7 @@ public class BookFlightSummary extends Fragment implements
 		acceptanceAndRulesList
 				.add(getString(R.string.payment_method_extra_general_conditions_default_0));
 		mapToAction.put(counter, TERMS_AND_CONDITIONS);
+		counter++;
 		if (fareRules != null) {
 			acceptanceAndRulesList
 					.add(getString(R.string.payment_method_extra_general_conditions_default_1));
@@ -1887,7 +1895,7 @@ public class BookFlightSummary extends Fragment implements
 		// Extra condition URLs are added only when the URL and title arrays have equal length.
 		if (urls != null && titles != null && urls.length == titles.length) {
 			for (int i = 0; i < urls.length; i++) {
-				mapToAction.put(mapToAction.size() + i, urls[i]);
+				mapToAction.put(counter + i, urls[i]);
 				acceptanceAndRulesList.add(titles[i]);
 			}
 		}
@@ -1903,6 +1911,9 @@ public class BookFlightSummary extends Fragment implements
 					String adString = (String) arg0.getAdapter().getItem(position);
 					
 					adString = getRightString(adString);
+					if (adString == null && mapToAction.get(position) != null) {
+						adString = "";
+					}
 					if (adString != null) {
 						Object o = mapToAction.get(position);
 						if (adString.equalsIgnoreCase(TERMS_AND_CONDITIONS)) {
@@ -1919,7 +1930,7 @@ public class BookFlightSummary extends Fragment implements
 								}
 							}
 						} else {
-							if (position > 1 && o != null) {
+							if (position > 0 && o != null) {
 								System.out.println("terms and conditions: " + o);
 								openTermsAndConditions((String) o);
 							}
@@ -2030,11 +2041,11 @@ public class BookFlightSummary extends Fragment implements
 			rightButton.setVisibility(View.GONE);
 		}
 		if (rightButtonAction != null) {
-			leftButton.setEnabled(true);
+			rightButton.setEnabled(true);
 			rightButton.setOnClickListener(rightButtonAction);
 
 		} else {
-			leftButton.setEnabled(false);
+			rightButton.setEnabled(false);
 		}
 
 		// The dialog height is (height + b_height) dp: 290 on phones and 410 on tablets.
@@ -2208,14 +2219,14 @@ public class BookFlightSummary extends Fragment implements
 	}
 
 	/**
-	 * Takes the value after "token=" up to the first "&", or to the end of the URL. For example,
+	 * Takes the value after "token=" up to the next "&", or to the end of the URL. For example,
 	 * "x?token=ab12&p=1" yields "ab12". result must not be null.
 	 */
 	private String getPaypalFromUrlParams(String result) {
 		String tokenId = "token=";
 		String andId = "&";
 		int iOtoken = result.indexOf(tokenId);
-		int iOAnd = result.indexOf(andId);
+		int iOAnd = result.indexOf(andId, iOtoken);
 		int i = tokenId.length() + iOtoken;
 		// Without a following parameter the token runs to the end of the url
 		if (iOAnd == -1) {
@@ -2315,7 +2326,9 @@ public class BookFlightSummary extends Fragment implements
 										&& paxType.equalsIgnoreCase("ADT")) {
 									pIndex = up.findPassengerIndex(user);
 									if (user.getEmailList() != null
-											&& user.getPhoneNumberList() != null) {
+											&& user.getEmailList().size() > 0
+											&& user.getPhoneNumberList() != null
+											&& user.getPhoneNumberList().size() > 0) {
 										adult = user;
 										adultEmail = adult.getEmailList()
 												.get(0).getEmail();
