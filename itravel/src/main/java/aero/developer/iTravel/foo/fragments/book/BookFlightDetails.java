@@ -675,7 +675,7 @@ public class BookFlightDetails extends Fragment {
 		AppConfig ac =  AppConfig.getInstance(getActivity().getApplicationContext());
 		String aircraftInfo = flight.getEquipment();
 		// The raw equipment code is kept when the config or its aircraft table is absent.
-		if (ac != null &&  flight.getEquipment() != null && ac.getAircrafts() != null)
+		if (ac != null &&  flight.getEquipment() != null && ac.getAircrafts() != null && ac.getAircrafts().get(flight.getEquipment()) != null)
 			aircraftInfo =  ac.getAircrafts().get(flight.getEquipment());
 		flightequipmentValue.setText(aircraftInfo);
 		

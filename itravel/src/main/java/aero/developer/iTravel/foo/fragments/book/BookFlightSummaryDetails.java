@@ -388,9 +388,7 @@ public class BookFlightSummaryDetails extends Fragment {
 		header_title.setText(centerTitle);
 
 		// The badge on the right button is the session's user count.
-		rightTitle = String.valueOf(UserProfile.getInstance(
-				getActivity().getApplicationContext()).getBookingSession()
-				.getUserCount());
+		rightTitle = String.valueOf(bookingSession.getUserCount());
 		rightAction = (Button) v.findViewById(R.id.header_rightAction);
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) rightAction
 				.getLayoutParams();
@@ -559,7 +557,8 @@ public class BookFlightSummaryDetails extends Fragment {
 		// The equipment code is looked up in the configured aircraft table when one is loaded;
 		// otherwise the raw code is shown.
 		if (ac != null && flight.getEquipment() != null
-				&& ac.getAircrafts() != null)
+				&& ac.getAircrafts() != null
+				&& ac.getAircrafts().get(flight.getEquipment()) != null)
 			aircraftInfo = ac.getAircrafts().get(flight.getEquipment());
 
 		flightequipmentValue.setText(aircraftInfo);
