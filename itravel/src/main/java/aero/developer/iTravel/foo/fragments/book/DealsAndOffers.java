@@ -215,7 +215,9 @@ public class DealsAndOffers extends BaseFragment implements DealsHttpsRequest {
         // shows the deals of its first entry.
         if (Deals.size() < 1 && DealSandOffers != null && DealSandOffers.getActualListAirportDeals() != null) {
         	Deals = DealSandOffers.getActualListAirportDeals();
-        	listDeals = Deals.get(0).getListDeals();
+        	if (Deals.size() > 0) {
+        		listDeals = Deals.get(0).getListDeals();
+        	}
         }
         
         // Only when an actual list exists are the first entry's deals shown; otherwise listDeals
