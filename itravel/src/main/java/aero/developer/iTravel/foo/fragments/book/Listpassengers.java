@@ -278,6 +278,7 @@ public class Listpassengers extends BaseFragment {
 												getActivity(), ctvTAG, arg2,
 												true);
 									}
+									updateSelectionCounts(ctvTAG, false); // the row stays un-checked
 								} else
 								{
 									int max = UserProfile
@@ -632,6 +633,8 @@ public class Listpassengers extends BaseFragment {
 					&& All_Passengers.get(0).isMainUser()) {
 				All_Passengers.get(0).setSelected(true);
 				adapter.notifyDataSetChanged();
+				if (!PassportsList.isItemChecked(0))
+					updateSelectionCounts(Functions.getUserType(All_Passengers.get(0)), true);
 				PassportsList.setItemChecked(0, true);
 				adapter.notifyDataSetChanged();
 
@@ -732,14 +735,16 @@ public class Listpassengers extends BaseFragment {
 	public void action_Done_SetNewData(final int cvTag, final int position,
 			final boolean select) {
 		// This Handler is bound to the looper of the creating thread, which is the UI thread for
-		// click paths. When it receives a message it checks the row, adds one to that type and
-		// saves the selection.
+		// click paths. When it receives a message it checks the row, adds one to that type if the
+		// row was not already counted, and saves the selection.
 		Handler h = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
+				boolean counted = PassportsList.isItemChecked(position);
 				PassportsList.setItemChecked(position, select);
 
-				updateSelectionCounts(cvTag, true); // update selection count
+				if (!counted)
+					updateSelectionCounts(cvTag, true); // update selection count
 				saveSelectedDataInfo();
 
 				super.handleMessage(msg);
