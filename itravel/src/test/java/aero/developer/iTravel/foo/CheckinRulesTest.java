@@ -158,6 +158,23 @@ public class CheckinRulesTest {
         assertEquals("[A, D, E, F]", seatsOfRow(host, "10").toString()); // 10B and 10C are taken
     }
 
+    @Test
+    public void theHeldSeatCanBeChosenAgainOnTheSeatMap() throws Exception {
+        Host host = TripSteps.startToMenu();
+        UserProfile.getInstance(app).setTravelerInfo(traveller("MR", "DAVID", "LEE", true, 1980));
+        host.step("click=My Trips");
+        TripSteps.addTrip(host, "EF3GH", "LEE");
+        host.step("click=EF3GH");
+        checkinButton(page(host, "IT 1301", "DAVID LEE")).performClick();
+        host.step("wait");
+        host.step("click=proceed_btn");
+        host.step("click=SaveBtn");
+        host.step("click=SaveBtn");
+        assertTrue(host.screenText(), host.screenText().contains("Do you want seat 12A?"));
+        host.step("click=RemoveBtn");
+        assertTrue(seatsOfRow(host, "12").toString(), seatsOfRow(host, "12").contains("A"));
+    }
+
     /** The letters shown on the seats of the row (a seat that can't be chosen shows none). */
     private static List<String> seatsOfRow(Host host, String row) {
         List<String> letters = new ArrayList<>();

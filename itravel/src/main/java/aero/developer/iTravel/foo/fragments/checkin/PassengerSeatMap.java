@@ -43,6 +43,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,7 +94,7 @@ public class PassengerSeatMap extends BaseFragment implements ScrollViewListener
 		super.onDestroy();
 		unbindDrawables(LowerDeck);
 		unbindDrawables(UpperDeck);
-		unbindDrawables(Rowlayout);
+		if (Rowlayout != null) unbindDrawables(Rowlayout);
 		allCViews.clear();
 		allCViews = null;
 	}
@@ -414,6 +415,7 @@ public class PassengerSeatMap extends BaseFragment implements ScrollViewListener
 						Log.e("SEATMAP", "SETTING isOldAssignedSeatNumber_UpperDeck: "+isOldAssignedSeatNumber_UpperDeck);
 					
 						currentSeat.setAvailable(true);
+						seatAvailable = isSeatAvailable(currentSeat);
 						SelectInBackground sib = new SelectInBackground(tv, oldAssignedSeatNumber, isOldAssignedSeatNumber_UpperDeck);
 						sib.execute();
 						
@@ -479,10 +481,9 @@ public class PassengerSeatMap extends BaseFragment implements ScrollViewListener
 						tv.setChecked(false);
 					}
 					
-					// The id joins the decimal digits of the row index, block index and seat
-					// index, so row 12, block 1, seat 3 gets "1213", which is 1213.
-					// darkenAllOthers finds the tapped seat only by this id.
-					tv.setId(Integer.valueOf((i+"")+""+j+""+k));
+					// The id is the cell's position in allCViews plus one, so ids stay unique
+					// across cabins. darkenAllOthers finds the tapped seat only by this id.
+					tv.setId(allCViews.size() + 1);
 					allCViews.add(tv);
 					
 					Rowlayout.addView(tv);
@@ -656,6 +657,7 @@ public class PassengerSeatMap extends BaseFragment implements ScrollViewListener
 		}
 		}
 		String imgFilePath = ASSETS_DIR + ImageName + ".png";
+		InputStream in = null;
 		try {
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			
@@ -671,11 +673,16 @@ public class PassengerSeatMap extends BaseFragment implements ScrollViewListener
 				if (useinsample) opts.inSampleSize = 4;
 
 			}
-			bitmap = BitmapFactory.decodeStream(context.getResources().getAssets().open(imgFilePath), null, opts);
+			in = context.getResources().getAssets().open(imgFilePath);
+			bitmap = BitmapFactory.decodeStream(in, null, opts);
 
 		} catch (IOException e)
 		{
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try { in.close(); } catch (IOException e) { e.printStackTrace(); }
+			}
 		}
 		return bitmap;
 	}
@@ -865,13 +872,18 @@ public class PassengerSeatMap extends BaseFragment implements ScrollViewListener
 		}
 
 		/**
-		 * Makes the held seat the current selection, the same way a tap does. onPostExecute then
-		 * dims the others and opens the confirm dialog.
+		 * Does no view work off the UI thread. onPostExecute makes the held seat the current
+		 * selection, the same way a tap does, then dims the others and opens the confirm dialog.
 		 */
 		@Override
 		protected Void doInBackground(Void... params)
 		{
-			
+			return null;
+		}
+		
+		@Override
+		protected void onPostExecute(Void result)
+		{
 			{
 				
 				vv.toggle();
@@ -886,12 +898,6 @@ public class PassengerSeatMap extends BaseFragment implements ScrollViewListener
 				vv.setChecked(true);
 				
 			}
-			return null;
-		}
-		
-		@Override
-		protected void onPostExecute(Void result)
-		{
 			String q = getString(R.string.Seat_Selection_Dialog_QuestionConfirmation);
 			q = q.replace("[SEATNUMBER]", seatNumber);
 
