@@ -107,14 +107,15 @@ public class CheckFlightStatusList extends BaseFragment {
 
 		System.out.println("travelapiflifo = " + travelapiflifo);
 		// get(0) calls need at least one flight detail, each with at least one leg. The
-		// destination is the arrival airport of the first leg of the last detail, so details A->B
+		// destination is the arrival airport of the last leg of the last detail, so details A->B
 		// and B->C show A and C.
 		Airport fromAirport = travelapiflifo.getFlightInfoDetails().get(0)
 				.getFlightLegInfos().get(0).getDepartureAirport();
-		Airport toAirport = travelapiflifo
+		List<FlightLegInfo> lastLegs = travelapiflifo
 				.getFlightInfoDetails()
 				.get(travelapiflifo.getFlightInfoDetails().size() - 1)
-				.getFlightLegInfos().get(0).getArrivalAirport();
+				.getFlightLegInfos();
+		Airport toAirport = lastLegs.get(lastLegs.size() - 1).getArrivalAirport();
 
 		final String dateformat = "MMMM dd, yyyy";
 		Functions.getDate(DateView_text, dateformat);
