@@ -292,7 +292,7 @@ public class BoardingPassView {
 				String travelerRefNumber = null;
 				Book bookingInfo = getThisBookingFromLocalList(bookingRef);
 				//FOR FQTV NUMBER HANDLING
-				List<ExtendedPassenger> pTemp = bookingInfo.getAirReservations().getPassengers();
+				List<ExtendedPassenger> pTemp = bookingInfo != null ? bookingInfo.getAirReservations().getPassengers() : new ArrayList<ExtendedPassenger>();
 				String fn = travelerInfo.getNameDetails().getFirstName();
 				String ln =  travelerInfo.getNameDetails().getLastName();
 				// Names are joined without a separator and compared ignoring case, e.g.
@@ -310,7 +310,7 @@ public class BoardingPassView {
 				// FQTV source order: the pass's number (plus "." and level), then the booking's
 				// SSRs, then the bundle flight's frequent flyer fields, then f's. Example: program
 				// "XX", number "123", level "G" gives "XX123.G".
-				String fqtv = Functions.getFQTVNumber(travelerRefNumber, bookingInfo.getAirReservations().getSSRs());
+				String fqtv = bookingInfo != null ? Functions.getFQTVNumber(travelerRefNumber, bookingInfo.getAirReservations().getSSRs()) : null;
 				String fqtv_temp;
 				boolean visible = true;
 				if(!Functions.nullOrNa(boardingPass.getFqtv(), null)){
@@ -660,7 +660,7 @@ public class BoardingPassView {
 						Date depSchaduled = Functions.getDate(boardingPass.getDepartureDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS");
 						
 						boolean bp_forceGenerate;
-						if(depEstimated.compareTo(depSchaduled)==0){
+						if(depEstimated==null || depSchaduled==null || depEstimated.compareTo(depSchaduled)==0){
 							bp_forceGenerate=false;
 						}else{
 							bp_forceGenerate=true;
@@ -950,7 +950,7 @@ public class BoardingPassView {
 				
 				// Reselect with the same e-ticket and route rule as the constructor, but against
 				// flight instead of f.
-				List<BoardingPass> bp = checkinBoardingPass.getBoardingPassList();
+				List<BoardingPass> bp = checkinBoardingPass != null ? checkinBoardingPass.getBoardingPassList() : null;
 				if(bp!=null){
 					String ffromTo = null;
 					if(flight!=null){
@@ -1144,6 +1144,13 @@ public class BoardingPassView {
 							byte[] cacheBytes = getBytesFromStream(is);
 							boardingPass.setCachedBoardingPassImage(cacheBytes);
 							boolean updatedBp = updateBoardingPass(boardingPass.getBookingRef(), boardingPass);
+							if(is!=null){
+								try {
+									is.close();
+								} catch (IOException e) {
+									e.printStackTrace();
+								}
+							}
 							is=null;
 							Log.e("BPCACHE", "updatedBp: "+updatedBp);
 						}else{
