@@ -61,6 +61,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.text.DecimalFormat;
+import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Currency;
@@ -659,7 +660,7 @@ public class MyTripsDetail extends BaseFragment implements TrioBackgroundTask.Si
 			// missing, the raw code stays. If the flight has no equipment, the next available
 			// flight's code is translated instead.
 			if ((ac != null) && (flight.getEquipment() != null)){
-				if (ac.getAircrafts() != null)
+				if (ac.getAircrafts() != null && ac.getAircrafts().get(flight.getEquipment()) != null)
 				aircraftInfo = ac.getAircrafts().get(flight.getEquipment());
 			}
 			else if (flight.getEquipment() == null){
@@ -843,8 +844,8 @@ public class MyTripsDetail extends BaseFragment implements TrioBackgroundTask.Si
 				r_lastname = null;
 				r_bookref = bookref_value;
 				// The resend target is this passenger's first email. If there is none, it is the
-				// first passenger in tripBoarding that has an email. The click listener reads the
-				// r_ fields when it runs, not when it is created.
+				// first passenger in tripBoarding that has an email. The click listener keeps the
+				// values taken for this page.
 				if ((p.getEmails() != null) && (p.getEmails().size() > 0)){
 					r_email = p.getEmails().get(0).getEmail();
 					r_lastname = p.getLastName();
@@ -859,12 +860,13 @@ public class MyTripsDetail extends BaseFragment implements TrioBackgroundTask.Si
 					}
 				}
 		
+				final String page_bookref = r_bookref, page_lastname = r_lastname, page_email = r_email;
 				button_ResendConfirmEmail.setOnClickListener(new View.OnClickListener() {
 	
 					@Override
 					public void onClick(View view) {
 	
-						ResendEmailTask task = new ResendEmailTask(context, r_bookref, r_lastname, r_email);
+						ResendEmailTask task = new ResendEmailTask(context, page_bookref, page_lastname, page_email);
 						task.execute();
 					}
 				});
@@ -1165,8 +1167,8 @@ public class MyTripsDetail extends BaseFragment implements TrioBackgroundTask.Si
 		}
 		
 		String arrive_GateNumber = NA;
-		if ((flight.getDepartureAirport().getGate() != null) && (!((flight.getDepartureAirport().getGate().length() == 0) || (flight.getDepartureAirport().getGate().equalsIgnoreCase("null"))))){
-			arrive_GateNumber = flight.getDepartureAirport().getGate();	
+		if ((flight.getArrivalAirport().getGate() != null) && (!((flight.getArrivalAirport().getGate().length() == 0) || (flight.getArrivalAirport().getGate().equalsIgnoreCase("null"))))){
+			arrive_GateNumber = flight.getArrivalAirport().getGate();	
 		}
 		
 		String seatNumberTemp = flight.getSeatNumber();
@@ -1971,7 +1973,7 @@ private class ResendEmailTask extends AsyncTask<Void, Void, String> {
 				String totalTripPrice = (String) totalTripFare.getText();
 				String currencyCode = (String) totalTripFareCurrency.getText();
 				if (!((totalTripPrice == null) || (totalTripPrice.length() <= 0))){
-					double price = Double.valueOf(totalTripPrice);
+					double price = new DecimalFormat("#.00").parse(totalTripPrice).doubleValue();
 					
 					TextView totalTripFareCurrency_local = (TextView) v.findViewById(R.id.tv_book_flight_details_totalTripFare_Currency_local);
 					TextView totalTripFare_local = (TextView) v.findViewById(R.id.tv_book_flight_details_totalTripFare_local);
@@ -2006,6 +2008,9 @@ private class ResendEmailTask extends AsyncTask<Void, Void, String> {
 		   
 	   }
 	   catch(IllegalArgumentException iae){
+		   
+	   }
+	   catch(ParseException pe){
 		   
 	   }
    }
