@@ -944,6 +944,8 @@ public class Mytrips extends BaseFragment {
 				allowCheckinMinMinutesBeforeDeparture = 240;
 		allowCheckinMaxMinutesBeforeDeparture = AppConfig.getInstance(context)
 				.getCheckinConfig().getAllowCheckinMaxMinutesBeforeDeparture();
+		allowCheckinMinMinutesBeforeDeparture = AppConfig.getInstance(context)
+				.getCheckinConfig().getAllowCheckinMinMinutesBeforeDeparture();
 
 		List<OriginDestinationOption> destinations = result.getAirReservations()
 				.getOriginDestinationOptions();
@@ -1306,8 +1308,9 @@ public class Mytrips extends BaseFragment {
 									.getAirReservations());
 							b_item.setPnrticketed(j_Item.getPnrticketed());
 							CJBookinglist.remove(j);
-							CJBookinglist.add(i, b_item);
+							CJBookinglist.add(Math.min(i, CJBookinglist.size()), b_item);
 							toupdate++;
+							break;
 						}
 					}
 
@@ -1605,8 +1608,8 @@ public class Mytrips extends BaseFragment {
 				for (int i = 0; i < maxP; i++) {
 					String cb_lastName = result.getAirReservations()
 							.getPassengers().get(i).getSurname()
-							.replace("[ -_~]", "");
-					lastName = lastName.replace("[ -_~]", "");
+							.replaceAll("[ _~-]", "");
+					lastName = lastName.replaceAll("[ _~-]", "");
 
 					if (cb_lastName != null
 							&& cb_lastName.equalsIgnoreCase(lastName))
