@@ -223,9 +223,10 @@ public class AddFlightPreferences extends BaseFragment {
 			public void onClick(View v) {
 				// The spinner position indexes airportList directly, so the adapter must list
 				// airports in the same order.
-				String Airport1 = airportList.get(
-						PreferedDepartureAirPort.getSelectedItemPosition())
-						.getCode().toString();
+				int airportPosition = PreferedDepartureAirPort.getSelectedItemPosition();
+				String Airport1 = airportPosition >= 0 && airportPosition < airportList.size()
+						? airportList.get(airportPosition).getCode().toString()
+						: flightpreference.getPreferredLocalAirport();
 
 				Log.e("SAVING PREFERED AIRPORT", "PREFERED AIRPORT SAVING: "
 						+ Airport1);
