@@ -407,7 +407,7 @@ public class AddPassportInfo extends DialogFragment {
 						}
 						
 					}
-				}else if(this.travelinfo.getGender()){
+				}else if(this.travelinfo != null && this.travelinfo.getGender()){
 						this.passportGender.setEnabled(true);
 						this.passportGender.setClickable(true);
 						this.male.setClickable(true);
