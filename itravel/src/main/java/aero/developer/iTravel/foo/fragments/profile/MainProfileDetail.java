@@ -83,9 +83,19 @@ public class MainProfileDetail extends BaseFragment implements
 	private CTextView loyalitynumber;
 
 	/**
-	 * Static, so only the most recently built dialog is referenced, across all instances.
+	 * The most recently built dialog of this fragment.
 	 */
-	private static Dialog dialog;
+	private Dialog dialog;
+
+	@Override
+	public void onDestroyView() {
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
+		dialog = null;
+		super.onDestroyView();
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		args = getArguments();
