@@ -75,7 +75,8 @@ public class MainProfileList extends BaseFragment {
 	private FragmentManager fm;
 	private FragmentTransaction ft;
 	private String[] ListItems;
-	private static Dialog dialog;
+	private Dialog dialog;
+	private CImageView cardView;
 
 	private View container_image, container_memberShipCard,
 			container_noMemberShipCard;
@@ -346,13 +347,13 @@ public class MainProfileList extends BaseFragment {
 	public String[] uriPath(String explode) {
 		String[] arr = null;
 		if (explode != null) {
-			if (explode.charAt(0) == '/') {
+			if (explode.startsWith("/")) {
 				explode = explode.replaceFirst("/", "");
 			}
 			arr = explode.split("/");
 			for (int i = 0; i < arr.length; i++) {
 
-				System.out.println("arr: " + arr[i]);
+				System.out.println("arr: " + i);
 			}
 		}
 		return arr;
@@ -584,8 +585,8 @@ public class MainProfileList extends BaseFragment {
 		TextView text = (TextView) dialog.findViewById(R.id.text);
 		text.setVisibility(View.VISIBLE);
 		text.setGravity(Gravity.CENTER_HORIZONTAL);
-		text.setText(msg.replace("OLD_ENRICH_NUMBER", old_EnrichNumber)
-				.replace("NEW_ENRICH_NUMBER", dp_EnrichNumber).trim());
+		text.setText(msg.replace("OLD_ENRICH_NUMBER", old_EnrichNumber != null ? old_EnrichNumber : "")
+				.replace("NEW_ENRICH_NUMBER", dp_EnrichNumber != null ? dp_EnrichNumber : "").trim());
 		Button SaveBtn = (Button) dialog.findViewById(R.id.SaveBtn);
 		if (showEditProfileButton != null) {
 			SaveBtn.setVisibility(View.VISIBLE);
@@ -776,7 +777,7 @@ public class MainProfileList extends BaseFragment {
 		AllowedFFProgram allowedprog = Functions
 				.getNativeFFProgram(AppConfig.getInstance(getContext()));
 		// numeric-only keyboard when the program expects a nine-digit number
-		if (allowedprog.getRegExp().equalsIgnoreCase("^\\d{9}$"))
+		if (allowedprog != null && "^\\d{9}$".equalsIgnoreCase(allowedprog.getRegExp()))
 			loyal_numb.setKeyListener(new DigitsKeyListener());
 		dialog.setTitle(DialogTitle);
 
@@ -1038,6 +1039,10 @@ public class MainProfileList extends BaseFragment {
 				cIv.setScaleType(ImageView.ScaleType.FIT_XY);
 				cIv.setImageDrawable(Functions.getAssetImage(context, tierType,
 						"membership_cards", "jpg"));
+				if (cardView != null) {
+					((RelativeLayout) container_image).removeView(cardView);
+				}
+				cardView = cIv;
 				((RelativeLayout) container_image).addView(cIv);
 
 			} catch (OutOfMemoryError e) {
@@ -1147,7 +1152,7 @@ public class MainProfileList extends BaseFragment {
 
 			}
 
-			Log.e("DeepLinkBackgroundCall", "1 num: " + dp_EnrichNumber);
+			Log.e("DeepLinkBackgroundCall", "1 num: " + (dp_EnrichNumber != null ? "***" : null));
 			Bundle loggedUserBundle = getLoggedUserInfo();
 
 			if (loggedUserBundle != null) {// logged in
@@ -1155,7 +1160,9 @@ public class MainProfileList extends BaseFragment {
 				String password = loggedUserBundle
 						.getString("user_enrichPassword");
 				String enrich = loggedUserBundle.getString("user_enrichNumber");
-				b.putString("oldEnrichNumber", enrich);
+				if (b != null) {
+					b.putString("oldEnrichNumber", enrich);
+				}
 				if (dp_EnrichNumber != null
 						&& dp_EnrichNumber.equalsIgnoreCase(enrich)) {
 
@@ -1246,7 +1253,7 @@ public class MainProfileList extends BaseFragment {
 
 			}
 
-			Log.e("DeepLinkBackgroundCall", "2 num: " + dp_EnrichNumber);
+			Log.e("DeepLinkBackgroundCall", "2 num: " + (dp_EnrichNumber != null ? "***" : null));
 
 			if (_status == 1) {
 
