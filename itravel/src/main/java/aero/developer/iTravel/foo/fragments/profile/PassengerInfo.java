@@ -210,8 +210,8 @@ public class PassengerInfo extends BaseFragment{
 			
       	   
       	   int SelectedFFProgram_Index=0;
-      	   // The index stays 0 when the traveler has no stored program.
-      	   if (travelinfo.getAllowedFFProgram()!=null)SelectedFFProgram_Index=findindex_FFProgram(AllowedFFPrograms,travelinfo.getAllowedFFProgram());
+      	   // The index stays 0 when the traveler has no stored program, or when it is no longer allowed.
+      	   if (travelinfo.getAllowedFFProgram()!=null)SelectedFFProgram_Index=Math.max(0,findindex_FFProgram(AllowedFFPrograms,travelinfo.getAllowedFFProgram()));
 				
 					if(namedetails!=null){
 						
@@ -333,7 +333,7 @@ public class PassengerInfo extends BaseFragment{
 					AllowedFFProgram FFProgram=null; 
 		    		   
 		    		String enrichnom=null;
-		    		if (AllowedFFPrograms!=null){    			 
+		    		if (AllowedFFPrograms!=null && !AllowedFFPrograms.isEmpty()){    			 
 	    			// The program is taken from the spinner position, and the number is trimmed
 	    			// before saving.
 	    			FFProgram=AllowedFFPrograms.get(enrichType.getSelectedItemPosition());    		   
@@ -437,7 +437,7 @@ public class PassengerInfo extends BaseFragment{
 			if (bdate==null){
 				returnval=false;
 				dateBirth.setBackgroundResource(R.drawable.invalid_input);	
-			}else dateBirth.setBackgroundDrawable(optionsbg);	
+			}else dateBirth.setBackgroundResource(android.R.drawable.edit_text);	
 			return returnval;
 		}
 	 
