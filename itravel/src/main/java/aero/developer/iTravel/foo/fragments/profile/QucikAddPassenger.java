@@ -324,7 +324,7 @@ public class QucikAddPassenger extends BaseFragment
             String email=emailaddress.getText().toString().trim();
             AllowedFFProgram FFProgram=null;
             String enrichnom=null;
-            if(AllowedFFPrograms!=null)
+            if(AllowedFFPrograms!=null && !AllowedFFPrograms.isEmpty())
             {
                 // The spinner position is used as an index into the list the adapter was built
                 // from.
@@ -573,7 +573,7 @@ public class QucikAddPassenger extends BaseFragment
 
         AllowedFFProgram FFProgram=null;
         String enrichnom=null;
-        if(AllowedFFPrograms!=null)
+        if(AllowedFFPrograms!=null && !AllowedFFPrograms.isEmpty())
         {
             FFProgram=AllowedFFPrograms.get(enrichType.getSelectedItemPosition());
             enrichnom = enrichNom.getText().toString().trim();
