@@ -317,7 +317,7 @@ public class UserProfileEmeregncyContact extends DialogFragment implements Profi
         }
     }
     
-    private static Dialog dialog;
+    private Dialog dialog;
     
     public void BuildDialog(final int type, final boolean Editmode, final int position) {
         dialog = new Dialog(context, R.style.CustomDialogTheme);
@@ -378,10 +378,9 @@ public class UserProfileEmeregncyContact extends DialogFragment implements Profi
             {
                 switch (type) {
                     case 1:{
-                        // The traveler and the contact each get their own copy of the shortened
-                        // list, so later edits to PhoneInfoList do not reach either of them.
+                        // The contact gets its own copy of the shortened list, so later edits
+                        // to PhoneInfoList do not reach it.
                         PhoneInfoList.remove(position);
-                        travelinfo.setPhoneNumberList(new ArrayList<PhoneNumber>(PhoneInfoList));
                         travelinfo.getEmergencyContact().get(ContactIndex).setPhoneNumberList(new ArrayList<PhoneNumber>(PhoneInfoList));
                         InitPhones();
                         if (item != null) {
@@ -432,7 +431,7 @@ public class UserProfileEmeregncyContact extends DialogFragment implements Profi
                             // object that later dialog edits mutate. ContactIndex must point to a
                             // contact already in the list at this point.
                             travelinfo.getEmergencyContact().get(ContactIndex).setPhoneNumberList(new ArrayList<PhoneNumber>(PhoneInfoList));
-                            UserProfile.getInstance(context).setTravelerInfo(travelinfo);
+                            updateTravelinfo();
                             InitPhones();
                             pageadapter.notifyDataSetChanged();
                             if (item != null) {
