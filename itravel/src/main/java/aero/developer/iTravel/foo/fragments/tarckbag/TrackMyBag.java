@@ -135,6 +135,7 @@ public class TrackMyBag extends BaseFragment {
 		inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
 		SimpleDateFormat outputFormat = new SimpleDateFormat("yyy-MM-dd");
+		outputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
 		Date ConvorToDate = new Date();
 		String getFormatedDate = "";
@@ -182,11 +183,9 @@ public class TrackMyBag extends BaseFragment {
 
 				Baggage Baggs = Tapi.getApiBaggageDelayed(WRTNUM.toUpperCase());
 
-				bundle = new Bundle();
-
-				// When the API returns nothing, the bundle is still returned, just without either
-				// key.
+				// When the API returns nothing, the bundle stays null.
 				if (Baggs != null) {
+					bundle = new Bundle();
 					byte[] serializedBaggages = Serializer
 							.serializeObject(Baggs);
 					
