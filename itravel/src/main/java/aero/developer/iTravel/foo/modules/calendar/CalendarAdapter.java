@@ -241,15 +241,14 @@ public class CalendarAdapter extends BaseAdapter {
      */
     public void setSelectedDepartureIndex(int depDateIndex, int activeAdapterIndex) {
         setSelectedArrDate(null);
-        // The old departure is unselected in place when this adapter holds it and it lies in the
-        // current real month; if another adapter holds it, the host updates that one, along with
-        // its arrival.
+        // The old departure is unselected in place when this adapter holds it; if another adapter
+        // holds it, the host updates that one, along with its arrival.
         if (selectedDepartureIndex != -1) {
             if (selectedDepartureAdpaterIndex == activeAdapterIndex) {
                 if (calendarObjects.size() > selectedDepartureIndex) {
                     CalendarObject co = calendarObjects.get(selectedDepartureIndex);
                     Calendar now = Calendar.getInstance();
-                    if (co != null && (co.getMonth() == now.get(Calendar.MONTH) && co.getYear() == now.get(Calendar.YEAR))) {
+                    if (co != null) {
                         if (co.getStatus() == 1) {
                             co.setSelectedFor(-1);
                             co.setStatus(0);
