@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.format.DateFormat;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -123,7 +124,7 @@ public class CalendarView{
 		}
 		
 		if(Functions.isSmallScreen_DP(act.getApplicationContext())){
-            dragtextView_1.setTextSize(act.getResources().getDimension(R.dimen.font_size_XXXsmall));
+            dragtextView_1.setTextSize(TypedValue.COMPLEX_UNIT_PX, act.getResources().getDimension(R.dimen.font_size_XXXsmall));
         }
         
         adapter = new CalendarAdapter(act,month,cCL);
@@ -637,6 +638,7 @@ public class CalendarView{
 						diffMonth=true;
 						pastGridMinY=false;
 						atLastItem=false;
+						atFirstItem=false;
 						stopSwitch=2;
 						if (cCL!=null) {
 							cCL.prev(month.get(Calendar.YEAR)+"-"+month.get(Calendar.MONTH)+"-"+month.get(Calendar.DAY_OF_MONTH),month);
@@ -685,7 +687,7 @@ public class CalendarView{
 
 						   }
 						}else{
-							   selectFromTo(adapter.getSelectedDepartureIndex(), continuousRangeIndex+1);
+							   selectFromTo(0, continuousRangeIndex+1);
 						}
 						}
 					}else{
@@ -781,6 +783,7 @@ public class CalendarView{
 						diffMonth=true;
 						pastGridMinY=false;
 						atLastItem=false;
+						atFirstItem=false;
 						stopSwitch=2;
 						Log.e("GRIDVIEW","GOING PREV");
 						if (cCL!=null) {
@@ -829,7 +832,7 @@ public class CalendarView{
 						if (co.getStatus()==1 && co.getStatus()!=-1) {
 							for ( i = continuousRangeIndex ; i > newIndex; i--) {
 									co = deselectIndexOf(i);
-									continuousRangeIndex = i;
+									continuousRangeIndex = i - 1;
 							}
 						}
 						
@@ -844,7 +847,7 @@ public class CalendarView{
 					// than the departure. Same-day trips go through the sameDaySelection branch.
 					// Anything else keeps just the departure and shows the help note.
 					if (continuousRangeIndex!=-1 && compareDates(continuousRangeIndex, adapter.getSelectedDepartureIndex()) && co!=null) {
-						selectedArrDate=co.getDate();
+						selectedArrDate=adapter.getCalendarObjects().get(continuousRangeIndex).getDate();
 				    	selectIndexOf(continuousRangeIndex);
 				    	currentActiveItem = AdpaterIndex;
 
