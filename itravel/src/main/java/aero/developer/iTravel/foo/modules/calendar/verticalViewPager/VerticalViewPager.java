@@ -36,6 +36,7 @@ public class VerticalViewPager extends android.view.ViewGroup {
 	private final DataSetObserver mObserver = new DataSetObserver() {
 		@Override
 		public void onChanged() {
+			mCurItem = Math.max(0, Math.min(mCurItem, mAdapter.getCount() - 1));
 			populate();
 		}
 	};
