@@ -28,6 +28,7 @@ public class BookingFlight extends Flight implements Serializable{
 	public BookingFlight(String stopQuantity, List<BookingClassAvail> bookingClassAvails, String resBookDesigCode) {
 		this.stopQuantity = stopQuantity;
 		this.bookingClassAvails = bookingClassAvails;
+		this.resBookDesigCode = resBookDesigCode;
 	}
 
 	@Override
