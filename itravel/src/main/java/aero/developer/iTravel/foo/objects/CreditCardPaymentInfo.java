@@ -201,9 +201,17 @@ public class CreditCardPaymentInfo implements Serializable, Cloneable {
 	public String toString() {
 		return "CreditCardPaymentInfo [cardCode=" + cardCode
 				+ ", cardHolderName=" + cardHolderName + ", cardNumber="
-				+ cardNumber + ", cardScanned=" + cardScanned + ", cardType="
-				+ cardType + ", ccv=" + ccv + ", expireDate_MMyyyy=" + expireDate_MMyyyy
+				+ maskCardNumber(cardNumber) + ", cardScanned=" + cardScanned + ", cardType="
+				+ cardType + ", ccv=" + (ccv == null ? null : "***") + ", expireDate_MMyyyy=" + expireDate_MMyyyy
 				+ ", authDetails=" + authDetails + "]";
+	}
+
+	private static String maskCardNumber(String number) {
+		if (number == null)
+			return null;
+		if (number.length() <= 4)
+			return "****";
+		return "****" + number.substring(number.length() - 4);
 	}
 
 	
