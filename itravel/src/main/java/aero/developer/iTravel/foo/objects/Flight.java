@@ -618,6 +618,7 @@ public void setComments(List<String> comments) {
 }
 
 public String getFlightStatus(Context context) {
+	String status = flightStatus;
 	// When no status is set, derive one by comparing actual and scheduled departure
 	if (context!=null &&(flightStatus ==null ||flightStatus.length()==0 || flightStatus.equalsIgnoreCase("null")))
 	{
@@ -628,7 +629,7 @@ public String getFlightStatus(Context context) {
 		// Identical text, compared ignoring case, counts as on time without parsing.
 		if (depActual.equalsIgnoreCase( depScheduled))
 		{	
-			flightStatus= context.getResources().getString(R.string.mytrips_flight_status_onTime);
+			status= context.getResources().getString(R.string.mytrips_flight_status_onTime);
 			}
 		else if (!(depActual.equalsIgnoreCase("null") || depScheduled.equalsIgnoreCase("null"))) {
 				Date schdate = Functions.getDate(depScheduled, "yyyy-MM-dd'T'HH:mm:ss.SSS");
@@ -638,11 +639,11 @@ public String getFlightStatus(Context context) {
 				// time.
 				if (schdate != null && actdate != null) {
 					if (schdate.getTime() == actdate.getTime()) {
-						flightStatus = context.getResources().getString(R.string.mytrips_flight_status_onTime);
+						status = context.getResources().getString(R.string.mytrips_flight_status_onTime);
 					} else if (schdate.getTime() < actdate.getTime()) {
-						flightStatus = context.getResources().getString(R.string.mytrips_flight_status_delayed);
+						status = context.getResources().getString(R.string.mytrips_flight_status_delayed);
 					} else {
-						flightStatus = context.getResources().getString(R.string.mytrips_flight_status_scheduled);
+						status = context.getResources().getString(R.string.mytrips_flight_status_scheduled);
 					}
 				}
 
@@ -650,12 +651,12 @@ public String getFlightStatus(Context context) {
 	}
 	// This covers the case where derivation produced nothing, such as a missing actual time or a
 	// parse failure.
-	if (flightStatus ==null ||flightStatus.length()==0 || flightStatus.equalsIgnoreCase("null"))
+	if (status ==null ||status.length()==0 || status.equalsIgnoreCase("null"))
 	{
-		flightStatus =context.getResources().getString(R.string.mytrips_flight_status_scheduled);
+		status =context.getResources().getString(R.string.mytrips_flight_status_scheduled);
 	}
 	}
-	return flightStatus;
+	return status;
 
 }
 
