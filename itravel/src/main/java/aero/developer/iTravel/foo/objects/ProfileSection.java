@@ -13,12 +13,13 @@ public class ProfileSection {
 	}
 
 	/**
-	 * The cast throws ClassCastException for any List that is not a java.util.ArrayList; null
+	 * Any List that is not a java.util.ArrayList is copied into a new ArrayList; null
 	 * passes through. An argument whose static type is ArrayList binds to the overload below
 	 * instead.
 	 */
 	public void setArrayChildren(List<?> addressInfoList) {
-		mArrayChildren = (ArrayList<?>) addressInfoList;
+		mArrayChildren = (addressInfoList == null || addressInfoList instanceof ArrayList)
+				? (ArrayList<?>) addressInfoList : new ArrayList<Object>(addressInfoList);
 	}
 
 	public void setTitle(String mTitle) {
