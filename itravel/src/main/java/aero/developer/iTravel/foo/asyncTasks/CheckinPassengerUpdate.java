@@ -125,7 +125,7 @@ public class CheckinPassengerUpdate extends AsyncTask<Bundle, Void, CheckinPasse
 					phoneNumbers.add(new PhoneNumber(tel.getPhoneTechType(), "", tel.getPhoneNumber(), false));
 				}
 				t = new TravelerInfo(new NameDetails(title, p.getFirstName(), "", p.getLastName(), false),
-						null, p.getEmails(), phoneNumbers, null, null, null, title.equalsIgnoreCase("MR"));
+						null, p.getEmails(), phoneNumbers, null, null, null, title.equalsIgnoreCase("MR") || title.equalsIgnoreCase("MSTR"));
 			}
 			t.seteTicket(p.geteTicketNumber());
 			travelers.add(t);

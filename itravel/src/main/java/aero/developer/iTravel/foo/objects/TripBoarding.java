@@ -354,14 +354,14 @@ public class TripBoarding implements Serializable {
 					  }
 				}
 				  
-					// An absent title defaults to MR, and only MR yields gender M. Any other
-					// prefix, e.g. MRS, MS or MSTR, yields F.
+					// An absent title defaults to MR, and only MR and MSTR yield gender M. Any
+					// other prefix, e.g. MRS or MS, yields F.
 					if(title==null || title.length()==0){
 						title="MR";
 					}
 					
 					String gender;
-					if(title.equalsIgnoreCase("MR")){
+					if(title.equalsIgnoreCase("MR") || title.equalsIgnoreCase("MSTR")){
 						gender="M";
 					}else{
 						gender="F";
@@ -455,7 +455,8 @@ public class TripBoarding implements Serializable {
 										eTicket=SSRs.get(i).getRequest();
 									}
 						}
-						else if (ssrCode !=null && ssrCode.equalsIgnoreCase("TKNE")  && ssrTRefNumber.equalsIgnoreCase(String.valueOf(parentTravelerRefNumber))){
+						else if (ssrCode !=null && ssrCode.equalsIgnoreCase("TKNE")  && ssrTRefNumber.equalsIgnoreCase(String.valueOf(parentTravelerRefNumber))
+								&& infant == SSRs.get(i).getRequest().contains("INF")){
 							eTicket=SSRs.get(i).getRequest();
 						}
 				

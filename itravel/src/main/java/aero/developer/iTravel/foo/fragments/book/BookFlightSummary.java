@@ -3441,13 +3441,13 @@ public class BookFlightSummary extends Fragment implements
 								SSRs);
 						t.seteTicket(eticket);
 					} else {
-						// A missing title defaults to "MR". Only "MR" maps to gender true.
+						// A missing title defaults to "MR". Only "MR" and "MSTR" map to gender true.
 						String title = tep.getNamePrefix();
 						if (title == null || title.length() == 0) {
 							title = "MR";
 						}
 						boolean gender;
-						if (title.equalsIgnoreCase("MR")) {
+						if (title.equalsIgnoreCase("MR") || title.equalsIgnoreCase("MSTR")) {
 							gender = true;
 						} else {
 							gender = false;

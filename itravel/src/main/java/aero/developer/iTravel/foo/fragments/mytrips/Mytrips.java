@@ -1728,7 +1728,7 @@ public class Mytrips extends BaseFragment {
 						 * */
 						boolean gender = false;
 
-						if (title.equalsIgnoreCase("MR"))
+						if (title.equalsIgnoreCase("MR") || title.equalsIgnoreCase("MSTR"))
 							gender = true;
 						else
 							gender = false;
@@ -1869,7 +1869,7 @@ public class Mytrips extends BaseFragment {
 							 * */
 							boolean gender = false;
 
-							if (title.equalsIgnoreCase("MR"))
+							if (title.equalsIgnoreCase("MR") || title.equalsIgnoreCase("MSTR"))
 								gender = true;
 							else
 								gender = false;
