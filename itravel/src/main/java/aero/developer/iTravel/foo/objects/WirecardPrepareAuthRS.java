@@ -598,8 +598,9 @@ public class WirecardPrepareAuthRS implements Serializable {
         // a single-word holder name has no last name part
         if (cardPaymentInfo!=null && cardPaymentInfo.getCardHolderName() != null
                 && cardPaymentInfo.getCardHolderName().split(" ").length > 1) {
-            // Only the second word is sent: "Jane Ann Doe" gives last_name "Ann".
-            sb.append("last_name=" + encodeParam(cardPaymentInfo.getCardHolderName().split(" ")[1]));
+            // Only the last word is sent: "Jane Ann Doe" gives last_name "Doe".
+            String[] nameParts = cardPaymentInfo.getCardHolderName().split(" ");
+            sb.append("last_name=" + encodeParam(nameParts[nameParts.length - 1]));
             sb.append("&");
         }
 
@@ -611,7 +612,7 @@ public class WirecardPrepareAuthRS implements Serializable {
                 e.printStackTrace();
             }
             if(red_url!=null) {
-                sb.append("redirect_url=" + redirect_url);
+                sb.append("redirect_url=" + red_url);
                 sb.append("&");
             }
         }
