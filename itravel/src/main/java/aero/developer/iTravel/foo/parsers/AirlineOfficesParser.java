@@ -76,7 +76,7 @@ public class AirlineOfficesParser {
 	public List<Telephone> parseTelephonesList(JSONArray JA) {
 		List<Telephone> Telephones = new ArrayList<Telephone>();
 
-		for (int i = 0; i < JA.length(); i++) {
+		for (int i = 0; JA != null && i < JA.length(); i++) {
 			Telephone Tele = new Telephone();
 			JSONObject JO = Json.getJsonObject_FromJsonArray(JA, i);
 
@@ -100,7 +100,7 @@ public class AirlineOfficesParser {
 
 		List<String> AddressLinesList = new ArrayList<String>();
 		JSONArray JA = Json.getJsonArray_FromJsonObject(JO, "addressLines");
-		for (int i = 0; i < JA.length(); i++) {
+		for (int i = 0; JA != null && i < JA.length(); i++) {
 			AddressLinesList.add(Json.getString_FromJsonArray(JA, i));
 		}
 
