@@ -100,15 +100,15 @@ public class BoardingPassParser {
 			String samsungTicketId = Json.getString_FromJsonObject(jo, "samsungTicketId");
 			Date boardingDateReserve = null;
 			
-			// Boarding reserve date is the current time shifted by the "HH:mm" value
+			// Boarding reserve date is the current date with its time of day set to the "HH:mm" value
 			if(boardingHHmm != null){
 				String arry[] = boardingHHmm.split(":");
 				Calendar now = Calendar.getInstance();
 				System.out.println("Before-nowTime: "+now.getTime().toString());
-				now.add(Calendar.HOUR	, Integer.valueOf(arry[0]));
+				now.set(Calendar.HOUR_OF_DAY	, Integer.valueOf(arry[0]));
 				if(arry!=null && arry.length==2){
 					
-					now.add(Calendar.MINUTE	, Integer.valueOf(arry[1]));
+					now.set(Calendar.MINUTE	, Integer.valueOf(arry[1]));
 					System.out.println("After-adding: "+boardingHHmm+" (WHICH IS IN TURN) HOURS: "+Integer.valueOf(arry[0])+" --MINUTES: "+Integer.valueOf(arry[1]));				
 				}
 				System.out.println("After-nowTime: "+now.getTime().toString());
