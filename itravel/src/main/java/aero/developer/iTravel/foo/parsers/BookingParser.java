@@ -266,16 +266,19 @@ public class BookingParser {
     }
 
     /**
-     * Same field order as StartParsing, but the reservation is always parsed, whatever the flags
-     * say.
+     * Same field order as StartParsing, but the reservation is parsed whenever it is present,
+     * whatever the flags say.
      */
     public void StartParsingNocheck(JSONObject JO){
         SetErrors(JO);
         SetAllStrings(JO);
         SetWarnings(JO);
-        AirReservation airReservation = new AirReservation();
-        airReservation = ParseAirReserveration(Json.getJsonObject_FromJsonObject(JO, "airReservation"));
-        BookObject.setAirReservations(airReservation);
+        JSONObject airReservationJO = Json.getJsonObject_FromJsonObject(JO, "airReservation");
+        if (airReservationJO != null) {
+            AirReservation airReservation = new AirReservation();
+            airReservation = ParseAirReserveration(airReservationJO);
+            BookObject.setAirReservations(airReservation);
+        }
 
     }
     /**
