@@ -56,7 +56,7 @@ public class CabinsParser {
 			JSONArray ja_seatRows = Json.getJsonArray_FromJsonObject(jo_i,"seatRows");
 			List<SeatRow> seatRows = parseSeatRows(ja_seatRows);
 			
-			String className = Json.getString_FromJsonObject(jo_i, "seatRows");
+			String className = Json.getString_FromJsonObject(jo_i, "className");
 			// optInt yields 0 when the key is absent or not numeric, so a missing width reads as
 			// 0.
 			int numOfSeatsInWidestRow = jo_i.optInt("numOfSeatsInWidestRow");
