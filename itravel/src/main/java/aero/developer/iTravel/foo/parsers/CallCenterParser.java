@@ -41,7 +41,7 @@ public class CallCenterParser {
 				// Parse CallCenter
 				JSONObject J_CC = Json.getJsonObject_FromJsonArray(json_arr, i);
 				JSONObject JTitlesTemp = Json.getJsonObject_FromJsonObject(J_CC, "titles");
-				CC_Object.setTitles(getHashMap(JTitlesTemp));
+				CC_Object.setTitles(JTitlesTemp != null ? getHashMap(JTitlesTemp) : new HashMap<String, String>());
 
 				// Parse contactdetails
 				String J_CD1 = Json.getString_FromJsonObject(J_CC, "contactDetails");
@@ -61,7 +61,9 @@ public class CallCenterParser {
 					// Parse Descriptions
 					JSONObject JDescTemp = Json.getJsonObject_FromJsonObject(J_CD_Object, "descriptions");
 					// Each description key maps to its value read as a string.
-					descriptions = getHashMap(JDescTemp);
+					if (JDescTemp != null) {
+						descriptions = getHashMap(JDescTemp);
+					}
 
 					// Add Descriptions to contactDetails
 					contactDetails.setDescriptions(descriptions);
