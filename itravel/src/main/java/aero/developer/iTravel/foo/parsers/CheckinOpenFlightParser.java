@@ -95,7 +95,7 @@ public class CheckinOpenFlightParser {
             //Special Handling for textLines
             JSONArray JA = Json.getJsonArray_FromJsonObject(JO, "textLines");
             List<String> textLines = new ArrayList<>();
-            for(int i=0; i < JA.length(); i++)
+            for(int i=0; JA != null && i < JA.length(); i++)
             {
                 textLines.add(Json.getString_FromJsonArray(JA, i));
             }
