@@ -45,7 +45,6 @@ public class CheckinPassengersParser {
 
                 checkinPassengers.setErrors(addedErrors);
                 checkinPassengers.setSuccess(false);
-                checkinPassengers = null;
             }
 
             else
