@@ -313,7 +313,7 @@ public class CustomerJournyParser {
 					BookingParser bp = new BookingParser(jo_bookItem);
 					Book b    = bp.getObject();		
 						
-					if (CanAddTrip(b,lastname) )
+					if (lastname == null || CanAddTrip(b,lastname) )
 					{
 						System.out.println("Journey Added");
 						journyies.add(b);
