@@ -47,7 +47,7 @@ public class FareRulesParser {
             rules = parseFareRuleOriginalStrings(jo);
 
             int priority = 0;
-            Json.getInteger_FromJsonObject(jo, "priority");
+            priority = Json.getInteger_FromJsonObject(jo, "priority");
             rules.setPriority(priority);
 
 
