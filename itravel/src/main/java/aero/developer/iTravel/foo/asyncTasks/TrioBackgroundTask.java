@@ -1718,7 +1718,7 @@ public class TrioBackgroundTask extends AsyncTask<View, Void, Integer> {
 			if(cpObject==null){
 				System.out.println("Passport Callback Response: NULL");
 			}else{
-				System.out.println("Passport Callback Response: "+cpObject.toString());
+				System.out.println("Passport Callback Response: success="+cpObject.isSuccess());
 				if(cpObject.isSuccess()&&(cpObject.getErrors()==null||cpObject.getErrors().size()==0)){
 					if(passenger!=null&&passenger.getInfantOnLap()!=null&&passenger.getInfantOnLap().getFirstName()!=null){
 						Passenger infant_passenger= passenger.getInfantOnLap();

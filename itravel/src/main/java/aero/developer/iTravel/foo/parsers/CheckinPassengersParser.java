@@ -49,7 +49,7 @@ public class CheckinPassengersParser {
 
             else
             {
-                System.out.println("CHECKIN-PESSENGER RESPONSE: "+JO.toString());
+                System.out.println("CHECKIN-PESSENGER RESPONSE");
                 checkinPassengers = Parse_CheckinPassengers(JO);
             }
         }

@@ -41,7 +41,7 @@ public class PassengersParser {
 	}
 
 	private Passenger parseSinglePassenger(JSONObject JO) {
-		Log.e("PassengerParser_2", JO.toString());
+		Log.e("PassengerParser_2", "paxRPH: " + JO.optInt("paxRPH"));
 		Passenger EP = new Passenger();
 		// optInt yields 0 when paxRPH is missing. bagCount and parentPassengerRPH use -1 instead
 		// to mark absence.
@@ -61,12 +61,11 @@ public class PassengersParser {
 		Passenger infantOnLap = parseInfant(Json.getJsonObject_FromJsonObject(JO, "infantOnLap"));
 		EP.setInfantOnLap(infantOnLap);
 		EP.setApistatus(Json.getString_FromJsonObject(JO, "apistatus"));
-		Log.e("PassengerParser_2", "infantOnLap: " + (infantOnLap != null ? infantOnLap.toString() : "NULL"));
+		Log.e("PassengerParser_2", "infantOnLap: " + (infantOnLap != null ? "paxRPH " + infantOnLap.getPaxRPH() : "NULL"));
 
 		String eticket = Json.getString_FromJsonObject(JO, "eTicketNumber");
 
 		EP.seteTicketNumber(eticket);
-		Log.e("PassengerParser_2", "eticket: " + eticket);
 		EP.setApiInfo(parseCheckinAdvanced(Json.getJsonObject_FromJsonObject(JO, "apiInfo")));
 
 		boolean child = Json.getBoolean_FromJsonObject(JO, "child");
@@ -79,7 +78,6 @@ public class PassengersParser {
 
 		FlightsParser fParser = new FlightsParser(Json.getJsonArray_FromJsonObject(JO, "flights"));
 		EP.setFlights(fParser.getObject());
-		Log.e("PassengerParser_2", EP.toString());
 
 		// Parsing Not Eligible SSRs.
 		boolean ineligibleSSRs = Json.getBoolean_FromJsonObject(JO, "ineligibleSSRs");

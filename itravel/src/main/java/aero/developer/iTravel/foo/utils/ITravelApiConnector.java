@@ -581,9 +581,9 @@ public class ITravelApiConnector
         else
             response ="NUULL";
 
-        System.out.println("Checkin req.post: " + response);
+        System.out.println("Checkin req.post");
         CheckinPassengers cp = new CheckinPassengersParser(Json.getJSONObject_FromString(response)).getObject();
-        System.out.println("CheckinSeat Object: "+(cp!= null ? cp.toString() :"NULL"));
+        System.out.println("CheckinSeat Object: "+(cp!= null ? "success=" + cp.isSuccess() :"NULL"));
         return cp;
 
     }
@@ -621,7 +621,7 @@ public class ITravelApiConnector
         else
             content ="NUULL";
 
-        System.out.println("post CheckinAPIAdvanced req.putRequest: " + content);
+        System.out.println("post CheckinAPIAdvanced req.putRequest");
 
         CheckinPassengersParser spParser = new CheckinPassengersParser(Json.getJSONObject_FromString(content));
         CheckinPassengers cp = spParser.getObject();
@@ -643,7 +643,7 @@ public class ITravelApiConnector
         else
             content ="NUULL";
 
-        System.out.println(url+" : post getCheckinPassengers req.get: " + content);
+        System.out.println("post getCheckinPassengers req.get");
 
         return new CheckinPassengersParser(Json.getJSONObject_FromString(content)).getObject();
     }
