@@ -3,6 +3,7 @@ package aero.developer.iTravel.foo.parsers;
 import aero.developer.iTravel.foo.objects.Error;
 import aero.developer.iTravel.foo.utils.Json;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -23,8 +24,8 @@ public class ResendEmailParser {
 	 */
 	public List<Error> Parse()
 	{
-		// Malformed JSON is caught and printed, so the method then returns null, the same as on
-		// success.
+		// Malformed JSON is caught and printed, and an empty error list is returned rather than
+		// null, so it is not read as success.
 		try {
 			JSONObject JO = new JSONObject(response);
 
@@ -48,6 +49,7 @@ public class ResendEmailParser {
 						
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return new ArrayList<Error>();
 		}
 		return null;
 	}
