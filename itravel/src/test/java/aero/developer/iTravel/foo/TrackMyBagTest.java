@@ -63,4 +63,14 @@ public class TrackMyBagTest {
         assertEquals("Internet Connection Problem", failed.getErrors().get(0).getMessage());
         assertTrue(failed.getDelayedBags().isEmpty());
     }
+
+    @Test
+    public void aFileWithoutPhonesKeepsItsBagsAndItsHomeAddress() throws Exception {
+        Baggage file = new TravelApiDelayedBaggageParser(new JSONObject("{\"success\":true,\"authorisedAPI\":true,"
+                + "\"passengerFullNames\":[\"LIM WEI MING\"],\"passengerSurnames\":[\"LIM\"],\"phones\":null,\"tempAddress\":null,"
+                + "\"permanentAddress\":{\"formatted\":false,\"addressLines\":[\"8 Lebuh Pantai\"]},"
+                + "\"delayedBags\":[{\"bagTag\":\"IT654321\",\"status\":[\"Status: Tracing in progress\"]}]}")).getObject();
+        assertEquals("IT654321", file.getDelayedBags().get(0).getBagTag());
+        assertEquals("8 Lebuh Pantai", file.getPermanentAddress().getAddressLines().get(0));
+    }
 }

@@ -81,6 +81,8 @@ public class TravelApiDelayedBaggageParser {
 				// field at its default (empty list or null) and parsing of the others continues.
 				try {
 					phones = gson.fromJson(JO.getString("phones"), listType);
+					if (phones == null)
+						phones = new ArrayList<BaggagesPhoneNumber>();
 					System.out.println(phones.toString());
 				} catch (JsonSyntaxException e) {
 					e.printStackTrace();
@@ -135,7 +137,7 @@ public class TravelApiDelayedBaggageParser {
 				BaggageObject.setPhones(phones);
 				BaggageObject.setDeliveryAddress(deliveryAddress);
 				BaggageObject.setTempAddress(tempAddress);
-				BaggageObject.setTempAddress(permanentAddress);
+				BaggageObject.setPermanentAddress(permanentAddress);
 				BaggageObject.setTempAddressValidityDate(tempAddressValidityDate);
 				BaggageObject.setDeliveryInstructions(deliveryInstructions);
 				BaggageObject.setDelayedBags(delayedBags);
