@@ -7,10 +7,10 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
-import android.text.format.Formatter;
 import android.util.Log;
 
 import java.io.UnsupportedEncodingException;
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -568,8 +568,8 @@ public class AppStatics {
 	}
 
 	/**
-	 * Returns the first non-loopback address in interface enumeration order. It returns null when
-	 * none exists or the interfaces cannot be listed.
+	 * Returns the first non-loopback IPv4 address in interface enumeration order. It returns null
+	 * when none exists or the interfaces cannot be listed.
 	 */
 	public static String getLocalIpAddress() {
         try {
@@ -577,8 +577,8 @@ public class AppStatics {
                 NetworkInterface intf = en.nextElement();
                 for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements();) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
-                    if (!inetAddress.isLoopbackAddress()) {
-                        String ipString = Formatter.formatIpAddress(inetAddress.hashCode());
+                    if (!inetAddress.isLoopbackAddress() && inetAddress instanceof Inet4Address) {
+                        String ipString = inetAddress.getHostAddress();
                         Log.i("getLocalIpAddress", "***** IP="+ ipString);
                         return ipString;
                     }
