@@ -25,6 +25,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Runs a flight shop request off the UI thread and returns the result serialized to bytes. Null
@@ -131,15 +132,15 @@ public class SearchForFlights extends AsyncTask<Void, Void, byte[]>{
 		        String shopRetDate = null;
 		        String mString;
 		        
-				// Calendar.MONTH is zero-based and gets zero-padded, but the day is not padded:
-				// month 0, day 5 gives "01" and "5".
+				// Calendar.MONTH is zero-based and gets zero-padded, and so does the day:
+				// month 0, day 5 gives "01" and "05".
 				int mInt = depDate.get(Calendar.MONTH);
 		        String mString1 = String.valueOf(mInt + 1);
 		                 mString1 = (mString1.length() == 1? "0" + mString1 : mString1); 
 		                 
 		                 String _departureDate = depDate.get(Calendar.YEAR) + "-"
 			                        + mString1
-			                        + "-" + depDate.get(Calendar.DAY_OF_MONTH);
+			                        + "-" + String.format(Locale.US, "%02d", depDate.get(Calendar.DAY_OF_MONTH));
 
 		        shopDepDate = (depDate != null? _departureDate : "");
 		        
@@ -151,7 +152,7 @@ public class SearchForFlights extends AsyncTask<Void, Void, byte[]>{
 		         
 		         String _arrivalDate = arrDate.get(Calendar.YEAR) + "-"
 		                     + mString
-		                     + "-" + arrDate.get(Calendar.DAY_OF_MONTH);
+		                     + "-" + String.format(Locale.US, "%02d", arrDate.get(Calendar.DAY_OF_MONTH));
 		         shopRetDate = (arrDate != null? _arrivalDate : "");
 		        }
 		        

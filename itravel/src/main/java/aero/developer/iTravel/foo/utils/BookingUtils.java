@@ -61,14 +61,14 @@ public class BookingUtils {
         // at least one adult and one infant, and the allowInfantsinFirstClass resource is false.
         canSearch = (!firstClass || !hasAdultsAndInfants || allowInfantsinFirstClass) ? true : false;
         if (canSearch && depCalendarDate != null) {
-            // Calendar.MONTH is zero-based, so index 2 becomes "03". The day is not padded, so day
-            // 5 stays "5".
+            // Calendar.MONTH is zero-based, so index 2 becomes "03". The day is padded the same way,
+            // so day 5 becomes "05".
             int mInt = depCalendarDate.get(Calendar.MONTH);
             String mString = String.valueOf(mInt + 1);
             if (mString.length() == 1)
                 mString = "0" + mString;
 
-            String departureDate = "" + depCalendarDate.get(Calendar.YEAR) + "-" + mString + "-" + depCalendarDate.get(Calendar.DATE);
+            String departureDate = "" + depCalendarDate.get(Calendar.YEAR) + "-" + mString + "-" + String.format(Locale.US, "%02d", depCalendarDate.get(Calendar.DATE));
 
             String shopdepCalendarDate = "";
             if (depCalendarDate != null)
@@ -82,7 +82,7 @@ public class BookingUtils {
                 if (mString.length() == 1)
                     mString = "0" + mString;
 
-                String arrivalDate = "" + arrCalendarDate.get(Calendar.YEAR) + "-" + mString + "-" + arrCalendarDate.get(Calendar.DATE);
+                String arrivalDate = "" + arrCalendarDate.get(Calendar.YEAR) + "-" + mString + "-" + String.format(Locale.US, "%02d", arrCalendarDate.get(Calendar.DATE));
                 shopRetDate = "";
                 if (arrCalendarDate != null)
                     shopRetDate = arrivalDate;

@@ -615,13 +615,13 @@ public class BookCalendar extends Fragment implements View.OnTouchListener {
 					return null;
 				}
 
-				// The month is zero-padded but the day is not. March 5 gives year-03-5.
+				// The month and day are zero-padded. March 5 gives year-03-05.
 				int mInt = depDate.get(Calendar.MONTH);
 				String mString = String.valueOf(mInt+1);				
 				if (mString.length() == 1) {
 					mString = "0"+mString;
 				}				
-				String departureDate = depDate.get(Calendar.YEAR)+"-"+mString+"-"+depDate.get(Calendar.DAY_OF_MONTH);
+				String departureDate = depDate.get(Calendar.YEAR)+"-"+mString+"-"+String.format(Locale.US, "%02d", depDate.get(Calendar.DAY_OF_MONTH));
 				
 				String shopDepDate = "";
 				if (depDate != null) {
@@ -640,7 +640,7 @@ public class BookCalendar extends Fragment implements View.OnTouchListener {
 					if (mString.length() == 1) {
 						mString = "0"+mString;
 					}
-					String arrivalDate = arrDate.get(Calendar.YEAR)+"-"+mString+"-"+arrDate.get(Calendar.DAY_OF_MONTH);
+					String arrivalDate = arrDate.get(Calendar.YEAR)+"-"+mString+"-"+String.format(Locale.US, "%02d", arrDate.get(Calendar.DAY_OF_MONTH));
 					shopRetDate = "";
 					if (arrDate != null) {
 						shopRetDate = arrivalDate;
@@ -786,7 +786,7 @@ public class BookCalendar extends Fragment implements View.OnTouchListener {
 								if (mString.length() == 1) {
 									mString = "0"+mString;
 								}				
-								shopDepDate = depDate.get(Calendar.YEAR)+"-"+mString+"-"+depDate.get(Calendar.DAY_OF_MONTH);
+								shopDepDate = depDate.get(Calendar.YEAR)+"-"+mString+"-"+String.format(Locale.US, "%02d", depDate.get(Calendar.DAY_OF_MONTH));
 								b = new Bundle();
 								b.putString("fromAirportCode", from.getCode());
 								b.putString("toAirportCode", to.getCode());
@@ -824,7 +824,7 @@ public class BookCalendar extends Fragment implements View.OnTouchListener {
 							if (mString.length() == 1) {
 								mString = "0"+mString;
 							}				
-							shopDepDate = arrDate.get(Calendar.YEAR)+"-"+mString+"-"+arrDate.get(Calendar.DAY_OF_MONTH);
+							shopDepDate = arrDate.get(Calendar.YEAR)+"-"+mString+"-"+String.format(Locale.US, "%02d", arrDate.get(Calendar.DAY_OF_MONTH));
 							b = new Bundle();
 							b.putString("fromAirportCode", to.getCode());
 							b.putString("toAirportCode", from.getCode());

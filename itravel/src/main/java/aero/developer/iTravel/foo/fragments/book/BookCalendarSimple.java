@@ -42,6 +42,7 @@ import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class BookCalendarSimple extends Fragment
 {
@@ -693,9 +694,9 @@ public class BookCalendarSimple extends Fragment
 									if (mString.length() == 1)
 										mString = "0" + mString;
 									
-									// Month is zero-padded but the day is not, so MONTH 2 and day
-									// 5 give "YYYY-03-5" while day 15 gives "YYYY-03-15".
-									String shopdepCalendarDate = departureCalendarDate.get(Calendar.YEAR) + "-" + mString + "-" + departureCalendarDate.get(Calendar.DATE);
+									// Month and day are zero-padded, so MONTH 2 and day 5 give
+									// "YYYY-03-05" while day 15 gives "YYYY-03-15".
+									String shopdepCalendarDate = departureCalendarDate.get(Calendar.YEAR) + "-" + mString + "-" + String.format(Locale.US, "%02d", departureCalendarDate.get(Calendar.DATE));
 									b =new Bundle() ;
 									b.putString("fromAirportCode", from.getCode());
 									b.putString("toAirportCode", to.getCode());
@@ -735,8 +736,8 @@ public class BookCalendarSimple extends Fragment
 								if (mString.length() == 1)
 									mString = "0" + mString;
 								
-								// Built like the departure date: zero-padded month, unpadded day.
-								String shopdepCalendarDate = returnCalendarDate.get(Calendar.YEAR) + "-" + mString + "-" + returnCalendarDate.get(Calendar.DATE);
+								// Built like the departure date: zero-padded month and day.
+								String shopdepCalendarDate = returnCalendarDate.get(Calendar.YEAR) + "-" + mString + "-" + String.format(Locale.US, "%02d", returnCalendarDate.get(Calendar.DATE));
 								b =new Bundle() ;
 								// The return leg runs the other way, so the codes are swapped: the
 								// destination is sent as fromAirportCode and the origin as
