@@ -76,6 +76,8 @@ public class ITravelApiConnector
     {
         this.context = context;
         new AppStatics(context);
+        AppStatics.api_AIRLINE_CODE = AirlineCode;
+        AppStatics.api_KEY_VALUE = APIKey;
         setStringsValues(context);
         SF_Parser = null;
     }
@@ -144,6 +146,14 @@ public class ITravelApiConnector
         {
             android.util.Log.e("APPCONFIG_UPDATE", "DataFromFile: true");
             date_lastupdate = AppConfig.getInstance(context).getLastUpdate();
+            if ((date_lastupdate == null) || (date_lastupdate.equalsIgnoreCase("null")) || (date_lastupdate.trim().length() == 0))
+            {
+                date_lastupdate = null;
+            }
+            else
+            {
+                date_lastupdate = date_lastupdate.split("T")[0];
+            }
             sUrl = AppStatics.getURL_Config(date_lastupdate, context);
             AppConfigParser = new AppConfigParser(date_lastupdate, sUrl, context, APIDown);
             android.util.Log.e("APPCONFIG_UPDATE", "DataFromFile: Called Update from API");
