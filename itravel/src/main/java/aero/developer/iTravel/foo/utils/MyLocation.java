@@ -1,6 +1,7 @@
 package aero.developer.iTravel.foo.utils;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
@@ -60,6 +61,41 @@ public class MyLocation {
 			return true;
 		}
 
+		final Activity owner = activity;
+		final Application app = activity.getApplication();
+		app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			@Override
+			public void onActivityDestroyed(Activity a) {
+				if (a != owner)
+					return;
+				lm.removeUpdates(listener);
+				app.unregisterActivityLifecycleCallbacks(this);
+			}
+
+			@Override
+			public void onActivityCreated(Activity a, Bundle state) {
+			}
+
+			@Override
+			public void onActivityStarted(Activity a) {
+			}
+
+			@Override
+			public void onActivityResumed(Activity a) {
+			}
+
+			@Override
+			public void onActivityPaused(Activity a) {
+			}
+
+			@Override
+			public void onActivityStopped(Activity a) {
+			}
+
+			@Override
+			public void onActivitySaveInstanceState(Activity a, Bundle state) {
+			}
+		});
 		if (gpsEnabled)
 			lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, listener, Looper.getMainLooper());
 		if (networkEnabled)
