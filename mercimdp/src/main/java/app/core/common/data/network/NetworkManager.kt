@@ -53,7 +53,13 @@ object NetworkManager {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val body = response.body()?.string() ?: ""
+                val body = try {
+                    response.body()?.string() ?: ""
+                } catch (e: IOException) {
+                    RequestStateTracker.mark(tag, RequestStateTracker.FAILED)
+                    listener.onError(tag, e.toString(), request)
+                    return
+                }
                 if (response.isSuccessful) {
                     RequestStateTracker.mark(tag, RequestStateTracker.DONE)
                     listener.onSuccess(tag, body, request)
