@@ -60,6 +60,8 @@ class TripCardAssistant(private val context: Context, private val card: TripCard
         card.tripArrivalCity.text = first.arrivalCityName
         val roundTrip = segments.size > 1 && last.arrivalAirportCode == first.departureAirportCode
         if (roundTrip) {
+            listOf(card.tripDepartureDate, card.tripDepartureDay, card.tripArrivalDate, card.tripArrivalDay).forEach { it.visibility = View.VISIBLE }
+            listOf(card.flightNumberDepartureIcon, card.flightNumberReturnIcon, card.tripDepartureFlight, card.tripArrivalFlight).forEach { it.visibility = View.VISIBLE }
             showDay(card.tripDepartureDate, card.tripDepartureDay, first)
             card.tripDepartureFlight.text = first.flightNumber
             showDay(card.tripArrivalDate, card.tripArrivalDay, last)
