@@ -8,7 +8,7 @@ object ExpandAnimator {
 
     @JvmStatic
     fun animateHeight(view: View, height: Int, expand: Boolean) {
-        val from = view.layoutParams.height.coerceAtLeast(1)
+        val from = (if (view.layoutParams.height < 0) view.height else view.layoutParams.height).coerceAtLeast(1)
         val to = if (expand) height else 1
         ValueAnimator.ofInt(from, to).apply {
             duration = 300
