@@ -52,7 +52,7 @@ class TextBoundView(context: Context, attrs: AttributeSet?) : TextInputEditText(
         if (atEnd) {
             setSelection(value.length)
         } else {
-            setSelection(position)
+            setSelection(minOf(position, value.length))
         }
     }
 
@@ -78,6 +78,8 @@ class TextBoundView(context: Context, attrs: AttributeSet?) : TextInputEditText(
                         // After an invalid result, later results from this run are ignored. Valid
                         // results keep the observer listening.
                         validityObserver = null
+                    } else {
+                        fieldError = null
                     }
                 }
             }
