@@ -205,6 +205,7 @@ class CheckoutViewModel(
             return
         }
         val json = requestAdapter.toJson(PaymentPageRequestBody(action, config.ppid, requestData(action)))
+        val bin = cardBin
         loadingState.value = true
         AsyncTask.THREAD_POOL_EXECUTOR.execute {
             val answer = try {
@@ -214,6 +215,9 @@ class CheckoutViewModel(
             }
             handler.post {
                 loadingState.value = false
+                if (action == ACTION_FEES && bin != cardBin) {
+                    return@post
+                }
                 if (answer == null) {
                     networkFailed(action)
                 } else {
