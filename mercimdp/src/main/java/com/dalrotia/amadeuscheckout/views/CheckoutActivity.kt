@@ -68,6 +68,7 @@ class CheckoutActivity : AppCompatActivity(),
     private var paymentMethodSelectionFragment: PaymentMethodSelectionFragment? = null
     private var billingAddressFragment: BillingAddressFormFragment? = null
     private var selectedPaymentMethod: PaymentMethod? = null
+    private var cardFormMethod: PaymentMethod? = null
     private var paymentResult: CheckoutResult? = null
     private var formValid = false
     private var formHidden = false
@@ -113,9 +114,12 @@ class CheckoutActivity : AppCompatActivity(),
 
             // After recreation the FragmentManager restores the form under this tag. Reusing it
             // avoids stacking a second copy in the same container.
-            if (supportFragmentManager.findFragmentByTag("creditCardFom") == null) {
+            if (supportFragmentManager.findFragmentByTag("creditCardFom") == null ||
+                (creditCardFragment != null && cardFormMethod != method)
+            ) {
                 val listOfCardVendors = ArrayList(cardVendors)
                 creditCardFragment = CreditCardFormFragment.newInstance(listOfCardVendors, method)
+                cardFormMethod = method
 
                 supportFragmentManager.beginTransaction()
                     .replace(
@@ -127,6 +131,7 @@ class CheckoutActivity : AppCompatActivity(),
             } else {
                 creditCardFragment =
                     supportFragmentManager.findFragmentByTag("creditCardFom") as CreditCardFormFragment
+                cardFormMethod = method
             }
 
             if (method.config!!.hasBillingAddress()) {
@@ -200,9 +205,9 @@ class CheckoutActivity : AppCompatActivity(),
             )
         }
 
-        // A non-null fragment here was restored in onCreate, which only happens when it was on
-        // screen. So the fade background is shown again to match.
-        if (amountDetailsFragment != null) {
+        // An added fragment here is on screen, for example one restored in onCreate. So the fade
+        // background is shown again to match.
+        if (amountDetailsFragment?.isAdded == true) {
             showFadeBackground()
         } else {
             // No fragment is created for an empty list. The toggle listener that needs it is only
@@ -399,8 +404,8 @@ class CheckoutActivity : AppCompatActivity(),
         val fragmentManager = supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
         fragmentTransaction.setCustomAnimations(
-            androidx.appcompat.R.anim.abc_slide_out_top,
-            androidx.appcompat.R.anim.abc_slide_in_top
+            androidx.appcompat.R.anim.abc_slide_in_top,
+            androidx.appcompat.R.anim.abc_slide_out_top
         )
         if (fragmentManager.findFragmentByTag("amountDetails") == null) {
             fragmentTransaction.replace(
@@ -688,7 +693,7 @@ class CheckoutActivity : AppCompatActivity(),
         findViewById<RelativeLayout>(ResId.footer).visibility = View.GONE
 
         // Runs the network check once right away. The runnable then reposts itself every
-        // timerIntervalMillis until finish removes it.
+        // timerIntervalMillis until finish or onDestroy removes it.
         timerRunnable.run()
 
         // Observe result within activity life cycle
@@ -916,6 +921,11 @@ class CheckoutActivity : AppCompatActivity(),
                 )
             }
         }
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(timerRunnable)
+        super.onDestroy()
     }
 
     override fun onSupportNavigateUp(): Boolean {
