@@ -1,5 +1,6 @@
 package com.dalrotia.amadeuscheckout.views
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -145,7 +146,11 @@ internal class WebViewActivity : AppCompatActivity(), CheckoutDialogFragment.Dia
                         if (intent.resolveActivity(packageManager) == null) {
                             intent.data = Uri.parse(url)
                         }
-                        startActivity(intent)
+                        try {
+                            startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                            Log.d("WebViewActivity", "No app handles $url")
+                        }
                         true
                     }
                     else -> false
