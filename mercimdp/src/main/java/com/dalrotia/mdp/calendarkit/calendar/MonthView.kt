@@ -181,7 +181,7 @@ class MonthView(context: Context, attrs: AttributeSet) : LinearLayout(context, a
         val rowCount = cells.size
         grid.setNumRows(rowCount)
         if (tripType == "O") {
-            if (lfc) {
+            run {
                 // All six week rows are always visited. Rows at or beyond cells.size are set to
                 // GONE, so a shorter month hides rows left over from an earlier binding.
                 for (i in 0..5) {
