@@ -78,7 +78,7 @@ object DynamicViewBuilder {
         if (url.isEmpty()) return
         fetchPage { page ->
             val params = page.components.firstOrNull { it.type == "custom" }?.params ?: ""
-            CustomCardDataFetchService.enqueue(url, buildCardId("", url), HashMap(parseParams(params)), activity.applicationContext)
+            CustomCardDataFetchService.enqueue(url, buildCardId(page.components.firstOrNull { it.type == "custom" }?.idTemplate ?: "", url), HashMap(parseParams(params)), activity.applicationContext)
         }
     }
 
