@@ -37,9 +37,10 @@ class BackgroundWorker(appContext: Context, workerParams: WorkerParameters)
     private var altSite = ""
 
     override fun onError(reqTag: String, error: String, originalRequest: Map<NetworkRequests.RequestParam, Any>) {
-        countDownLatchNetwork.countDown()
-        // Counts down first, so the waiting worker is released even if error reporting fails.
+        // Records failure before counting down, and counts down before reporting, so the waiting
+        // worker sees the failure and is released even if error reporting fails.
         results[0] = Result.failure()
+        countDownLatchNetwork.countDown()
         ResourceDbHelper.reportError(error)
     }
 
@@ -104,20 +105,31 @@ class BackgroundWorker(appContext: Context, workerParams: WorkerParameters)
     }
 
     private fun parseIndexaResponse(json: String) {
-        val parsedData = JSONObject(json).getJSONObject("data")
-        val booking = parsedData.getJSONObject("booking")
-        val mindexa = booking.getJSONObject("mindexa")
-        // Each section found counts down once. A response with both labels and siteParam counts
-        // down twice.
-        if(mindexa.has("labels")) {
-            val labels = mindexa.getJSONObject("labels")
-            resourceMap["labels"] = labels.toString()
-            countDownLatchNetwork.countDown()
-        }
-        if(mindexa.has("siteParam")) {
-            val siteParams = mindexa.getJSONObject("siteParam")
-            resourceMap["siteParams"] = siteParams.toString()
-            countDownLatchNetwork.countDown()
+        var countedDown = false
+        try {
+            val parsedData = JSONObject(json).getJSONObject("data")
+            val booking = parsedData.getJSONObject("booking")
+            val mindexa = booking.getJSONObject("mindexa")
+            // Each section found counts down once. A response with both labels and siteParam counts
+            // down twice. A malformed response, or one with neither section, counts down once.
+            if(mindexa.has("labels")) {
+                val labels = mindexa.getJSONObject("labels")
+                resourceMap["labels"] = labels.toString()
+                countDownLatchNetwork.countDown()
+                countedDown = true
+            }
+            if(mindexa.has("siteParam")) {
+                val siteParams = mindexa.getJSONObject("siteParam")
+                resourceMap["siteParams"] = siteParams.toString()
+                countDownLatchNetwork.countDown()
+                countedDown = true
+            }
+        } catch (e: Exception) {
+            Logger.warning("This is a wrong JSON!! Therefore not saving data!!")
+        } finally {
+            if (!countedDown) {
+                countDownLatchNetwork.countDown()
+            }
         }
     }
 
