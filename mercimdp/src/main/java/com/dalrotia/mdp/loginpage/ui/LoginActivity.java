@@ -14,9 +14,11 @@ public final class LoginActivity extends BaseActivity {
         // The layout is set before the fragment transaction so that login_container is in the view
         // hierarchy when the fragment is attached.
         setContentView(R.layout.activity_login);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // Show the login fragment created with its default arguments
-        transaction.replace(R.id.login_container, LoginFragment.Companion.newInstance(null));
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            // Show the login fragment created with its default arguments
+            transaction.replace(R.id.login_container, LoginFragment.Companion.newInstance(null));
+            transaction.commit();
+        }
     }
 }
