@@ -146,13 +146,13 @@ public final class DealsFilterObject implements Parcelable {
 	public int hashCode() {
 		// Uses a 31-multiplier chain over the same fields, in the same order, that equals
 		// compares, so equal objects hash alike.
-		int result = cabinType.hashCode();
-		result = 31 * result + tripType.hashCode();
-		result = 31 * result + priceType.hashCode();
-		result = 31 * result + destinationLocationCode.hashCode();
-		result = 31 * result + originLocationCode.hashCode();
-		result = 31 * result + originLocation.hashCode();
-		result = 31 * result + destinationLocation.hashCode();
+		int result = Objects.hashCode(cabinType);
+		result = 31 * result + Objects.hashCode(tripType);
+		result = 31 * result + Objects.hashCode(priceType);
+		result = 31 * result + Objects.hashCode(destinationLocationCode);
+		result = 31 * result + Objects.hashCode(originLocationCode);
+		result = 31 * result + Objects.hashCode(originLocation);
+		result = 31 * result + Objects.hashCode(destinationLocation);
 		return result;
 	}
 
