@@ -56,7 +56,7 @@ public final class Action implements Parcelable {
   public final int hashCode() {
     // Folds the three fields with multiplier 31 in declaration order. It must keep using the same
     // fields that equals compares.
-    return (pageId.hashCode() * 31 + targetUrl.hashCode()) * 31 + target.hashCode();
+    return ((pageId == null ? 0 : pageId.hashCode()) * 31 + (targetUrl == null ? 0 : targetUrl.hashCode())) * 31 + (target == null ? 0 : target.hashCode());
   }
   
   @Override
