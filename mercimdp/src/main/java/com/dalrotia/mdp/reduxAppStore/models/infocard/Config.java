@@ -43,7 +43,7 @@ public final class Config implements Parcelable {
   
   @Override
   public final int hashCode() {
-    return (name.hashCode() * 31 + template.hashCode()) * 31 + type.hashCode();
+    return ((name == null ? 0 : name.hashCode()) * 31 + (template == null ? 0 : template.hashCode())) * 31 + (type == null ? 0 : type.hashCode());
   }
   
   @Override

@@ -43,7 +43,7 @@ public final class InfoCardResponse implements Parcelable {
   
   @Override
   public final int hashCode() {
-    return infoCard.hashCode() * 31 + config.hashCode();
+    return (infoCard == null ? 0 : infoCard.hashCode()) * 31 + (config == null ? 0 : config.hashCode());
   }
   
   @Override
