@@ -76,8 +76,9 @@ public final class Display implements Parcelable {
   public final int hashCode() {
     // Chains the six fields with multiplier 31 in declaration order, matching the fields compared
     // in equals.
-    return ((((banner.hashCode() * 31 + cardId.hashCode()) * 31 + primaryMessage.hashCode()) * 31
-        + priority.hashCode()) * 31 + secondaryMessage.hashCode()) * 31 + title.hashCode();
+    return (((((banner == null ? 0 : banner.hashCode()) * 31 + (cardId == null ? 0 : cardId.hashCode())) * 31
+        + (primaryMessage == null ? 0 : primaryMessage.hashCode())) * 31 + (priority == null ? 0 : priority.hashCode())) * 31
+        + (secondaryMessage == null ? 0 : secondaryMessage.hashCode())) * 31 + (title == null ? 0 : title.hashCode());
   }
   
   @Override

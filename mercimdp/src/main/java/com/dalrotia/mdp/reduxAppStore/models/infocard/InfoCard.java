@@ -55,7 +55,7 @@ public final class InfoCard implements Parcelable {
   @Override
   public final int hashCode() {
       // position is added as its own hash after action and display.
-      return (action.hashCode() * 31 + display.hashCode()) * 31 + position;
+      return ((action == null ? 0 : action.hashCode()) * 31 + (display == null ? 0 : display.hashCode())) * 31 + position;
   }
   
   @Override
