@@ -295,6 +295,9 @@ public final class TripSegment implements Parcelable {
         out.writeInt(this.isBoardingPassAvailable ? 1 : 0);
         out.writeInt(this.isPastSegment ? 1 : 0);
         ArrayList<PaxID> mbpList = this.mbpList;
+        if(mbpList == null) {
+            mbpList = new ArrayList<>();
+        }
         // The size precedes the entries so the reader knows how many PaxID records follow; an
         // empty list writes just 0.
         out.writeInt(mbpList.size());
