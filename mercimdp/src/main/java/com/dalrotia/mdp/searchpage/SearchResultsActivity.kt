@@ -23,7 +23,7 @@ class SearchResultsActivity : BaseActivity() {
             val bound = try {
                 JSONObject(answer)
             } catch (e: JSONException) {
-                return@forEachIndexed
+                JSONObject()
             }
             val flights = bound.optJSONArray("flights")
             list.addView(line((titles.getOrNull(index) ?: "") + " " + bound.optString("date"), 17f))
