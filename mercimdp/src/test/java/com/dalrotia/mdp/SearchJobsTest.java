@@ -19,6 +19,8 @@ import com.dalrotia.mercimdp.StandIn;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.Locale;
@@ -161,6 +163,22 @@ public class SearchJobsTest {
         assertTrue(results, results.contains("MH602  KUL 08:00 - SIN 09:05  MYR 199"));
         assertTrue(results, results.contains("Flight 2 " + day(4)));
         assertTrue(results, results.contains("MH603  SIN 10:05 - KUL 11:10  SGD 95"));
+    }
+
+    @Test
+    public void multiCityFlightsCanBeRemovedOnlyWhileMoreThanTwo() throws Exception {
+        Host host = open("SEARCH");
+        host.step("click=Multi-city");
+        host.step("click=addFlightButton");
+        String three = host.screenText();
+        assertEquals(three, 3, three.split("mcRemoveFlight: Remove", -1).length - 1);
+
+        RecyclerView flights = host.top().findViewById(R.id.mcRecyclerView);
+        flights.getChildAt(1).findViewById(R.id.mcRemoveFlight).performClick();
+        host.step("wait");
+        String two = host.screenText();
+        assertTrue(two, two.contains("Flight 2") && !two.contains("Flight 3"));
+        assertFalse(two, two.contains("mcRemoveFlight"));
     }
 
     @Test

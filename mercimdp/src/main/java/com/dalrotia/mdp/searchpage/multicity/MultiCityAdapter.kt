@@ -38,12 +38,13 @@ class MultiCityAdapter(
     fun addCity(city: MultiCityData) {
         multiCityList.add(city)
         notifyItemInserted(multiCityList.size - 1)
+        notifyItemRangeChanged(0, multiCityList.size - 1)
     }
 
     fun removeCityAt(index: Int) {
         multiCityList.removeAt(index)
         notifyItemRemoved(index)
-        notifyItemRangeChanged(index, multiCityList.size - index)
+        notifyItemRangeChanged(0, multiCityList.size)
     }
 
     /** The list as given, shown again from position from on; done runs after. */
