@@ -10,8 +10,6 @@ import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.core.view.marginEnd
-import androidx.core.view.marginStart
 
 import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.dimension
 import com.dalrotia.mdp.uiKitCommon.R
@@ -65,8 +63,9 @@ class InboxTabGroup(context: Context, attribute: AttributeSet?): ConstraintLayou
         // earlier list don't carry over.
         this.buttonData.clear()
         this.buttonViews.clear()
+        initialized = false
 
-        this.buttonData = dataList
+        this.buttonData = LinkedHashMap(dataList)
 
         // Tabs are built only after a layout pass, because measuredWidth is needed to size them.
         // The listener removes itself, so each call builds the tabs once.
@@ -74,8 +73,7 @@ class InboxTabGroup(context: Context, attribute: AttributeSet?): ConstraintLayou
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 val availableWidth =
-                    mainView.measuredWidth - mainView.marginStart -
-                            mainView.marginEnd      //get raw width available in the group
+                    mainView.measuredWidth      //get raw width available in the group
                 layoutButtons(
                     availableWidth,
                     2.dimension.toInt()
@@ -96,7 +94,7 @@ class InboxTabGroup(context: Context, attribute: AttributeSet?): ConstraintLayou
         val buttonSize =
             this.buttonData.size
         val buttonWidth = if (buttonSize > 0) {
-            (availableWidth - (gap / 2 * (buttonSize - 1))) / buttonSize
+            (availableWidth - (gap * (buttonSize - 1))) / buttonSize
         } else {
             0
         }
