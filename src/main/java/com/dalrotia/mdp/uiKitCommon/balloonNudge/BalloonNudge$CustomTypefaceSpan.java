@@ -45,9 +45,7 @@ final class BalloonNudge$CustomTypefaceSpan extends TypefaceSpan {
         // Fakes bold and italic when the current style has them but the new typeface does not.
         private final void applyStyle(Paint paint, Typeface newType) {
             Typeface typeface = paint.getTypeface();
-            // Throws if the paint has no typeface set.
-            Intrinsics.checkNotNullExpressionValue(typeface, "paint.typeface");
-            int oldStyle = typeface.getStyle();
+            int oldStyle = typeface == null ? 0 : typeface.getStyle();
             // Keeps the style bits the old typeface has and the new one lacks. For example, old
             // BOLD_ITALIC (3) with new NORMAL (0) gives 3, so both bold and italic are faked. Old
             // BOLD (1) with new BOLD (1) gives 0, so nothing is faked.

@@ -78,7 +78,7 @@ public final class SpanTextView extends AppCompatTextView {
                 Typeface oldStyle = paint.getTypeface();
 
                 // Fake bold/italic that the old typeface had but the new one lacks
-                int fake = oldStyle.getStyle() & ~tf.getStyle();
+                int fake = (oldStyle == null ? 0 : oldStyle.getStyle()) & ~tf.getStyle();
                 // Bit 1 is Typeface.BOLD.
                 if ((fake & 1) != 0) {
                     paint.setFakeBoldText(true);
@@ -161,7 +161,7 @@ public final class SpanTextView extends AppCompatTextView {
             }
 
             // The listener gets this message's position in the list and its text.
-            builder.setSpan(new ClickSpan(listener, index, messageText), 0, end, 33);
+            builder.setSpan(new ClickSpan(listener, index, messageText), start, end, 33);
             // No trailing space after the last message.
             if (index != messages.size() - 1) {
                 builder.append(" ");
