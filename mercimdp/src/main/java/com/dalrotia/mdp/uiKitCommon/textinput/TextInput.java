@@ -197,6 +197,7 @@ public final class TextInput extends ConstraintLayout {
         // Padding comes back only when unfocused, which matches the blur state.
         if (!this.textInputEditText.hasFocus()) {
             this.setUnderlinePadding();
+            this.underline.setBackgroundColor(StyleColorUtils.getColor("inputTextLine"));
         }
 
     }
