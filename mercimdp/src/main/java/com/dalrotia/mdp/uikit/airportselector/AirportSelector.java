@@ -270,7 +270,7 @@ public final class AirportSelector extends ConstraintLayout implements AirportSe
     }
 
     private final void rotateIcons() {
-        // Guards against overlapping rotations. It covers only the icon rotations, not
+        // Guards against overlapping rotations. toggleSwap checks the same flag before
         // animateSwap.
         if (!this.animationRunning) {
             this.animationRunning = true;
@@ -319,8 +319,10 @@ public final class AirportSelector extends ConstraintLayout implements AirportSe
     }
 
     private final void toggleSwap() {
-        // The swap starts before the rotation guard is checked, so a click during a running
-        // rotation still swaps.
+        // A click during a running rotation is ignored, so the swap and the rotations stay paired.
+        if (this.animationRunning) {
+            return;
+        }
         animateSwap();
         rotateIcons();
     }
