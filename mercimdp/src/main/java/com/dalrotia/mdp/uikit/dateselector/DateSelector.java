@@ -351,6 +351,7 @@ public final class DateSelector extends ConstraintLayout {
         // and its onComplete never runs.
         if (!this.expanded && !this.animating) {
             DateSelector selector = this;
+            this.animating = true;
             // Posted so the animation runs later on the UI thread. Positions and measured widths
             // are then read from the layout present at that time rather than at call time.
             this.dateLayout.post(() -> runOpenAnimation(selector, duration, onComplete));
@@ -362,6 +363,7 @@ public final class DateSelector extends ConstraintLayout {
         // onComplete.
         if (this.expanded && !this.animating) {
             DateSelector selector = this;
+            this.animating = true;
             this.dateLayout.post(() -> runCloseAnimation(selector, duration, onComplete));
         }
     }
