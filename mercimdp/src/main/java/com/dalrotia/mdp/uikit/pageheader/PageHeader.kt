@@ -125,6 +125,12 @@ class PageHeader(context: Context, attributeSet: AttributeSet?) : RelativeLayout
 
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Brings the indicator visibility in line with the call state, which may have changed while detached.
+        topIndicator.visibility = if (ViewCoVChecker.isCallActive()) View.VISIBLE else View.GONE
+    }
+
     private fun onTopIndicatorClick(topIndicator: TextView, view: View) {
         // The view's context must be an AppCompatActivity, or this cast throws.
         ViewCoVChecker.openCall((topIndicator.context as AppCompatActivity).supportFragmentManager)
