@@ -163,14 +163,14 @@ class BottomNavigationComponent  constructor(context: Context, attrs: AttributeS
 
     fun selectBookFlightTab() {
         setChecked(bookFlightIndex)
-        applyLabelStyles(bottomNavigationView.getChildAt(0) as ViewGroup, "")
+        applyLabelStyles(bottomNavigationView.getChildAt(0) as ViewGroup, bottomNavigationView.menu.getItem(bookFlightIndex).title.toString())
     }
 
     fun selectMoreTab() {
         setChecked(moreIndex)
-        // Matching is by visible text, so only a label reading exactly "More" gets the active
-        // color.
-        applyLabelStyles(bottomNavigationView.getChildAt(0) as ViewGroup, "More")
+        // Matching is by visible text, so only a label reading exactly the localized More text gets
+        // the active color.
+        applyLabelStyles(bottomNavigationView.getChildAt(0) as ViewGroup, Localization.getString("tx_merciapps_more"))
     }
 
     fun setBottomTabListener(onBottomTabClick: (CustomButton) -> Unit) {
