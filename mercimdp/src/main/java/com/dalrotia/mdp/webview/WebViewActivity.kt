@@ -114,7 +114,7 @@ class WebViewActivity : BaseActivity(),
     private lateinit var externalUrls: HashSet<String>
     private lateinit var internalUrls: HashSet<String>
 
-    private var timeoutRunnable: Runnable? = null
+    private var timeoutRunnable: Runnable? = Runnable { showLowNetworkMessage() }
 
     private var customLink: Boolean = false
 
@@ -171,7 +171,6 @@ class WebViewActivity : BaseActivity(),
         updateLoadingMessage()
         externalUrls = LinkListParser.parse(GsonHolder.readAsset(this, "www/externalLinks.json"))
         internalUrls = LinkListParser.parse(GsonHolder.readAsset(this, "www/internalLinks.json"))
-        timeoutRunnable = Runnable { showLowNetworkMessage() }
         trackLoginPageView()
     }
 
@@ -313,8 +312,10 @@ class WebViewActivity : BaseActivity(),
                     startActivityForResult(createCameraChooserIntent(), 1)
                     true
                 } else {
+                    this@WebViewActivity.filePathCallback?.onReceiveValue(null)
+                    this@WebViewActivity.filePathCallback = filePathCallback
                     requestStoragePermissions()
-                    false
+                    true
                 }
             }
         }
@@ -1144,7 +1145,7 @@ class WebViewActivity : BaseActivity(),
         when (requestCode) {
             1 -> {
                 val results: Array<Uri>? = if (resultCode == Activity.RESULT_OK) {
-                    if (data != null && data.extras != null && data.extras?.isEmpty != true && data.dataString != null) {
+                    if (data != null && data.dataString != null) {
                         val dataString = data.dataString
                         if (dataString != null) arrayOf(Uri.parse(dataString))
                         else arrayOf(Uri.parse(copyFileFromUri(data.data)))
@@ -1173,14 +1174,16 @@ class WebViewActivity : BaseActivity(),
         val file = File(filePath)
         try {
             val inputStream = uri?.let { context.openInputStream(it) } ?: return null
-            val outputStream: OutputStream = FileOutputStream(file)
-            val buf = ByteArray(1024)
-            var len: Int
-            while (inputStream.read(buf).also { len = it } > 0) {
-                outputStream.write(buf, 0, len)
+            inputStream.use { _ ->
+                val outputStream: OutputStream = FileOutputStream(file)
+                outputStream.use { _ ->
+                    val buf = ByteArray(1024)
+                    var len: Int
+                    while (inputStream.read(buf).also { len = it } > 0) {
+                        outputStream.write(buf, 0, len)
+                    }
+                }
             }
-            outputStream.close()
-            inputStream.close()
         } catch (ignore: IOException) {
             return null
         }
