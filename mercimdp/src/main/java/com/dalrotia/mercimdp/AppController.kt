@@ -102,7 +102,7 @@ class AppController : MultiDexApplication() {
                 "AdobeAPI.json"
             )
             // SDK setup runs only when the asset is non-empty and has a non-empty appId.
-            if (!JSONObject(adobeJson).getString("appId").isNullOrEmpty()) {
+            if (!JSONObject(adobeJson).optString("appId").isNullOrEmpty()) {
                 val appId = JSONObject(adobeJson).getString("appId")
                 Logger.debug("APP_ID : $appId")
                 try {
