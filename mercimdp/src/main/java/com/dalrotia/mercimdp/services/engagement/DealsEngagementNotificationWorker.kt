@@ -118,8 +118,7 @@ class DealsEngagementNotificationWorker(
     }
 
     /**
-     * Resumes with false on a request error, and with true only after saveCustomCard finishes
-     * storing the card.
+     * Resumes with false on a request error, and with true only after saveCustomCard finishes.
      */
     private suspend fun sendDealsRequest(
         cardUrl: String,
@@ -193,7 +192,10 @@ class DealsEngagementNotificationWorker(
         val basefactsMap = bodyParams["BASEFACTS_MAP"] as Map<String, String>
 
         // Nothing is saved if the response is absent or any request value is empty.
-        if (!DealsResponseValidator.isValid(responseString) || cardUrl.isEmpty() || cardId.isEmpty() || basefactsMap.isEmpty()) return
+        if (!DealsResponseValidator.isValid(responseString) || cardUrl.isEmpty() || cardId.isEmpty() || basefactsMap.isEmpty()) {
+            onComplete()
+            return
+        }
 
         val customCardDetails = prepareCardData(cardUrl, basefactsMap, responseString)
         val userPreferences = PreferencesHolder.preferences()
@@ -288,13 +290,20 @@ class DealsEngagementNotificationWorker(
             .placeholder(R.drawable.img_bp_default_destination)
             .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    // The callback gets either the loaded bitmap or the drawable passed to h,
-                    // converted to a bitmap.
+                    // The callback gets either the loaded bitmap or, on failure, the bundled
+                    // default image.
                     callback(resource)
                 }
 
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    callback(
+                        errorDrawable?.toBitmap() ?: BitmapFactory.decodeResource(
+                            applicationContext.resources, R.drawable.img_bp_default_destination
+                        )
+                    )
+                }
+
                 override fun onLoadCleared(drawable: Drawable?) {
-                    callback(drawable?.toBitmap()!!)
                 }
             })
     }
