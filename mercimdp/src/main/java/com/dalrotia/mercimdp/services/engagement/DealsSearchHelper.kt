@@ -66,7 +66,7 @@ object DealsSearchHelper {
     /** The notification's title (the destination's name) and the search's route for its text ("KUL - SIN"). */
     fun searchKeys(search: SearchData): Pair<String, String> {
         val (origin, destination) = route(search)
-        val title = if (search.tripType == "M") search.multiCityList.first().arrivalSubTitle else search.airportData.arrivalTitle
+        val title = if (search.tripType == "M" && search.multiCityList.isNotEmpty()) search.multiCityList.first().arrivalSubTitle else search.airportData.arrivalTitle
         return Pair(title.ifEmpty { destination }, "$origin - $destination")
     }
 
