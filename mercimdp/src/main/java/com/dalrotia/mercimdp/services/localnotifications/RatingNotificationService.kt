@@ -7,6 +7,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.widget.RemoteViews
 
 import androidx.core.app.JobIntentService
@@ -186,12 +187,13 @@ class RatingNotificationService : JobIntentService() {
         val ns = Context.NOTIFICATION_SERVICE
         val nMgr = applicationContext.getSystemService(ns) as NotificationManager
         nMgr.cancel(1234)
-        // Closes the notification shade after a star is tapped.
+        // Closes the notification shade after a star is tapped, on versions that still allow it.
         sendCloseSystemDialogs()
         stopSelf()
     }
 
     private fun sendCloseSystemDialogs() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) return
         val it = Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
         applicationContext.sendBroadcast(it)
     }
