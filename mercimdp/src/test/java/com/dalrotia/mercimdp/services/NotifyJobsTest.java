@@ -46,6 +46,7 @@ import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import com.google.gson.Gson;
+import com.dalrotia.mercimdp.FreshProcess;
 import com.dalrotia.mercimdp.StandIn;
 import host.Host;
 import host.PlayServicesShadow;
@@ -136,6 +137,19 @@ public class NotifyJobsTest {
         Intent tap = shadowOf(reminder.contentIntent).getSavedIntent();
         assertEquals(LaunchActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("MYTRIPS", tap.getStringExtra("intent_key_destination"));
+    }
+
+    @Test
+    public void reminderAlarmAfterTheAppProcessEndedStillPostsTheCheckinNotification() throws Exception {
+        DbStorage.INSTANCE.write("DB_TRIPLIST", "[{\"bookingRef\":\"ABC123\",\"lastName\":\"TAN\"}]");
+        Host host = startApp();
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+        // the alarm comes to a new process: no site data is loaded yet
+        FreshProcess.reset();
+        alarm.operation.send();
+        host.settle();
+        Notification reminder = posted("Check-in is open");
+        assertTrue(reminder.extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains("Singapore"));
     }
 
     @Test

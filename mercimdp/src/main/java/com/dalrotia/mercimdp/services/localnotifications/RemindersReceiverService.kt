@@ -158,10 +158,10 @@ class RemindersReceiverService : JobIntentService() {
     }
 
     override fun onHandleWork(intent: Intent) {
-        // With config loaded, theme and strings are refreshed before notifying. Otherwise the
+        // Without config loaded, theme and strings are loaded before notifying. Otherwise the
         // notification is built from whatever LocalizedStrings holds now, including the
         // "notifyCheckin" flag.
-        if (LocalizedStrings.isConfigLoaded()) {
+        if (!LocalizedStrings.isConfigLoaded()) {
             loadTheme()
             loadDataAndNotify(intent)
         } else {
