@@ -119,9 +119,9 @@ class VoucherLinkingNotification : JobIntentService() {
     }
 
     override fun onHandleWork(intent: Intent) {
-        // With config loaded, theme and strings are refreshed first. Otherwise the notification
+        // Without config loaded, theme and strings are loaded first. Otherwise the notification
         // uses whatever LocalizedStrings holds now.
-        if (LocalizedStrings.isConfigLoaded()) {
+        if (!LocalizedStrings.isConfigLoaded()) {
             AppStateChecker.loadTheme(applicationContext)
             loadDataAndNotify(intent)
         } else {
