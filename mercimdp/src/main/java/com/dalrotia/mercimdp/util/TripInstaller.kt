@@ -50,7 +50,7 @@ object TripInstaller {
                     store(bookingRef, trip) { updated ->
                         TripNotificationScheduler.onTripRefreshed(context, updated, trip.toString())
                         PreferencesHolder.getPreferences().edit { putLong("TRIP_REFRESH_TIME", System.currentTimeMillis()) }
-                        callback(true)
+                        main.post { callback(true) }
                     }
                 }
 
