@@ -20,10 +20,12 @@ public final class DealsDetailActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_deals_detail);
-		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		// This runs on every onCreate, including a restore, so any restored fragment in the
-		// container is replaced with a new instance.
-		transaction.replace(R.id.container, DayCell.Companion.newInstance());
-		transaction.commit();
+		if (savedInstanceState == null) {
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			// This runs only on a fresh start; on a restore the fragment manager brings back the
+			// fragment in the container.
+			transaction.replace(R.id.container, DayCell.Companion.newInstance());
+			transaction.commit();
+		}
 	}
 }

@@ -30,6 +30,7 @@ public final class MenuResultActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_inflight_menu_list);
+        if (savedInstanceState != null) return;
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 

@@ -32,6 +32,7 @@ public final class FixPlanActivity extends BaseActivity {
         // The binding root must be set as content before the fragment is placed, so that
         // fix_plan_fragment_container exists.
         setContentView(binding.getRoot());
+        if (bundle != null) return;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "");
         transaction.replace(R.id.fix_plan_fragment_container, FixPlanFragment.Companion.newInstance());

@@ -25,6 +25,7 @@ public final class MagazineActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_magazine);
+        if (bundle != null) return;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "");
         transaction.replace(R.id.magazine_fragment_container, MagazineFragment.Companion.newInstance());

@@ -28,14 +28,13 @@ public final class NotificationDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification_detail);
+        if (savedInstanceState != null) return;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Intent intent = getIntent();
         Bundle extras = intent != null ? intent.getExtras() : null;
         // A missing intent, missing extras or missing "inbox_info" entry all yield null, and the
         // fragment is still created with that null.
         InboxMessage inboxMessage = extras != null ? (InboxMessage) extras.getParcelable("inbox_info") : null;
-        // This runs on every onCreate, including after recreation, because savedInstanceState is
-        // not checked.
         transaction.replace(R.id.fragment_container, NotificationDetailFragments.factory.create(inboxMessage));
         transaction.commit();
     }

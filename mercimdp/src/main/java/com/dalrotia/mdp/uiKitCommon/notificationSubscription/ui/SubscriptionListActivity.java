@@ -33,6 +33,7 @@ public  final class SubscriptionListActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_subscription_list);
+        if (bundle != null) return;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         int containerId = R.id.fragment_container;
         SubscriptionListFragment.Companion companion = SubscriptionListFragment.Companion;

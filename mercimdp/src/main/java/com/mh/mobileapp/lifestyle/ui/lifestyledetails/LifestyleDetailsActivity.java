@@ -39,7 +39,7 @@ public final class LifestyleDetailsActivity extends BaseActivity {
         if (!(intent == null || (extras = intent.getExtras()) == null)) {
             parcelable = (DHPLifestyleCardObject) extras.getParcelable("lifestyle_info");
         }
-        if (parcelable != null) {
+        if (parcelable != null && bundle == null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             Intrinsics.checkNotNullExpressionValue(transaction, "");
             transaction.replace(R.id.lifestyle_fragment_container,

@@ -32,6 +32,7 @@ public final class LifestyleListActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_lifestyle_list);
+        if (bundle != null) return;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "");
         transaction.replace(R.id.lifestyle_fragment_container,
