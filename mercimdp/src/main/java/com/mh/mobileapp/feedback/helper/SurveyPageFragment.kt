@@ -54,6 +54,7 @@ class SurveyPageFragment : Fragment() {
             if (options.isEmpty()) {
                 list.addView(EditText(requireContext()).apply {
                     id = R.id.surveyText
+                    isSaveEnabled = false
                     setText(question.currentAns ?: "")
                     addTextChangedListener(object : TextWatcher {
                         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
