@@ -544,16 +544,15 @@ public final class FlightListActivity extends BaseActivity {
     }
 
     private final void fetchFlightStatus(ArrayList<FlightStatusRequest> arrayList) throws JSONException {
-        // When the notification flag is on, the URL comes from the _DEV key of the URL map.
-        // Otherwise the plain key is used.
-        String str = (BooleanExtensionsKt.orFalse(AppConfig.getFlag(this, "ENABLE_FLIGHT_STATUS_NOTIFICATION")) ? AppConfig.getUrlMap().get("URL_FLIGHT_BAGGAGE_GATE_STATUS_DEV") : AppConfig.getUrlMap().get("URL_FLIGHT_BAGGAGE_GATE_STATUS"));
+        // The URL comes from the plain key of the URL map.
+        String str = AppConfig.getUrlMap().get("URL_FLIGHT_BAGGAGE_GATE_STATUS");
         FlightStatusGateBaggageInfoRequest flightStatusGateBaggageInfoRequest = new FlightStatusGateBaggageInfoRequest(arrayList);
         // Both request types share one callback, so both build the pager the same way.
         ApiClient.Companion.getInstance().getService().fetchStatusGateBaggage(String.valueOf(str), this.gateBaggageCallback, flightStatusGateBaggageInfoRequest);
     }
 
     private final void fetchFlightNoStatus(ArrayList<FlightNoStatusRequest> arrayList) throws JSONException {
-        String str = (BooleanExtensionsKt.orFalse(AppConfig.getFlag(this, "ENABLE_FLIGHT_STATUS_NOTIFICATION")) ? AppConfig.getUrlMap().get("URL_FLIGHT_BAGGAGE_GATE_STATUS_DEV") : AppConfig.getUrlMap().get("URL_FLIGHT_BAGGAGE_GATE_STATUS"));
+        String str = AppConfig.getUrlMap().get("URL_FLIGHT_BAGGAGE_GATE_STATUS");
         FlightNoStatusGateBaggageInfoRequest flightNoStatusGateBaggageInfoRequest = new FlightNoStatusGateBaggageInfoRequest(arrayList);
         ApiClient.Companion.getInstance().getService().fetchNoStatusGateBaggage(String.valueOf(str), this.gateBaggageCallback, flightNoStatusGateBaggageInfoRequest);
     }
