@@ -2,6 +2,7 @@ package com.mh.mobileapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.widget.GridView;
 
 import com.google.gson.JsonObject;
@@ -32,8 +34,10 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import host.Host;
@@ -132,6 +136,19 @@ public class MoreJobsTest {
         host.step("back");
         host.step("back");
         assertEquals(MainActivity.class, host.top().getClass());
+    }
+
+    @Test
+    public void aGameUnderWayStaysOnTheScreenWhenTheScreenIsRecreated() throws Exception {
+        host.start(host.intent("", "", ""));
+        // a rotation during the game: the same screen, recreated from its saved state
+        ActivityController<GameMainActivity> game = Robolectric.buildActivity(GameMainActivity.class).setup();
+        game.get().findViewById(aero.sita.lab.resmobileweb.android.mh.R.id.gamePlayButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(game.get().findViewById(aero.sita.lab.resmobileweb.android.mh.R.id.gameGrid));
+        game.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(game.get().findViewById(aero.sita.lab.resmobileweb.android.mh.R.id.gameGrid));
     }
 
     @Test

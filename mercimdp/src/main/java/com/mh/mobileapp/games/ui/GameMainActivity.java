@@ -94,12 +94,16 @@ public final class GameMainActivity extends BaseActivity
 		}
 
 		// Whitespace-only sources such as " " also count as blank and log MORE_PAGE.
-		logLevelStart(StringsKt.isBlank((CharSequence) gameSource) ? "MORE_PAGE" : gameSource);
+		if (savedInstanceState == null)
+			logLevelStart(StringsKt.isBlank((CharSequence) gameSource) ? "MORE_PAGE" : gameSource);
 
 		setContentView(R.layout.layout_activity_game);
 
-		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.replace(R.id.gamesMainFragmentContainer, GamesMainFragment.Companion.newInstance());
-		transaction.commit();
+		if (savedInstanceState == null)
+		{
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.replace(R.id.gamesMainFragmentContainer, GamesMainFragment.Companion.newInstance());
+			transaction.commit();
+		}
 	}
 }
