@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
@@ -315,6 +316,8 @@ public final class InflightSearchActivity extends BaseActivity implements Search
          */
         private int tabCount;
         private final SearchResultListener fragmentCallback;
+        private DownloadMenuFragment downloadFragment;
+        private List<InflightMenuData> menuItems;
 
         /**
          * Constructor with tab count
@@ -331,10 +334,24 @@ public final class InflightSearchActivity extends BaseActivity implements Search
         }
 
         public void addMenuItems(List<InflightMenuData> list) {
-            // The cast relies on getItem mapping position 1 to a DownloadMenuFragment.
-            DownloadMenuFragment downloadFragment = (DownloadMenuFragment) getItem(1);
-            downloadFragment.setMenuItems(list);
+            // The items go to the attached DownloadMenuFragment, or wait until it is instantiated.
+            menuItems = list;
+            if (downloadFragment != null) {
+                downloadFragment.setMenuItems(list);
+            }
             notifyDataSetChanged();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 1 && item instanceof DownloadMenuFragment) {
+                downloadFragment = (DownloadMenuFragment) item;
+                if (menuItems != null) {
+                    downloadFragment.setMenuItems(menuItems);
+                }
+            }
+            return item;
         }
 
         /**
