@@ -57,7 +57,12 @@ class MagazineFragment : Fragment() {
                 } catch (e: JsonParseException) {
                     null
                 }
-                main.post { if (isAdded) show(magazine?.details ?: emptyList()) }
+                main.post {
+                    if (isAdded) {
+                        if (magazine == null) message(LocalizedStrings.getText("txt_something_wrong"))
+                        else show(magazine.details ?: emptyList())
+                    }
+                }
             }
 
             override fun onError(reqTag: String, error: String, originalRequest: Map<NetworkManager.RequestParam, Any>) {
@@ -87,7 +92,7 @@ class MagazineFragment : Fragment() {
                 when (row.downloadStatus) {
                     MagazineItemView.DownloadStatus.NOT_DOWNLOADED -> {
                         row.downloadStatus = MagazineItemView.DownloadStatus.IN_PROGRESS
-                        PdfDownloads.download(requireContext().applicationContext, link) { row.downloadStatus = status(link) }
+                        PdfDownloads.download(requireContext().applicationContext, link) { if (isAdded) row.downloadStatus = status(link) }
                     }
                     MagazineItemView.DownloadStatus.DOWNLOADED -> activity?.let { PdfDownloads.open(it, link) }
                     else -> {}
