@@ -62,7 +62,7 @@ public final class Airlines implements Parcelable {
      * Example: name "a" and code "b" give 97 * 31 + 98 = 3105.
      */
     public int hashCode() {
-        return (this.name.hashCode() * 31) + this.code.hashCode();
+        return ((this.name != null ? this.name.hashCode() : 0) * 31) + (this.code != null ? this.code.hashCode() : 0);
     }
 
     public String toString() {
