@@ -28,9 +28,9 @@ public final class MHProfileUtils {
             return null;
         }
 
-        byte[] decoded = Base64.decode(data.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
-        String decodedValue = new String(decoded, StandardCharsets.UTF_8);
         try {
+            byte[] decoded = Base64.decode(data.getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE);
+            String decodedValue = new String(decoded, StandardCharsets.UTF_8);
             // A missing or JSON-null "sub" gives "", while any exception while parsing or reading
             // gives null.
             JSONObject obj = new JSONObject(decodedValue);
@@ -54,7 +54,7 @@ public final class MHProfileUtils {
 
         @FromJson
         public final boolean fromJson(String value) {
-            return "false".equals(value);
+            return "true".equals(value);
         }
     }
 
