@@ -106,6 +106,17 @@ public class ProfileRulesTest {
     }
 
     @Test
+    public void aValidTokenWhosePayloadHasUrlSafeCharactersIsHandedOn() throws Exception {
+        // the member's name encodes with a '_' (base64url, as JWT payloads are)
+        long exp = System.currentTimeMillis() / 1000 + 3600;
+        String payload = "{\"sub\":\"MH1234567\",\"name\":\"Zoë Müller\",\"exp\":" + exp + "}";
+        String body = java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(payload.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertTrue(body, body.contains("_"));
+        String token = "eyJhbGciOiJIUzI1NiIsInR5cCI6IkpXVCJ9." + body + ".c2lnbmF0dXJl";
+        assertEquals("Bearer " + token, await(cb -> TokenUtils.INSTANCE.withBearerToken(context, token, cb)));
+    }
+
+    @Test
     public void eliteMilesFillTheTierBarInProportionAndNoFurther() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ProfileProgressBox box = new ProfileProgressBox(activity, null);

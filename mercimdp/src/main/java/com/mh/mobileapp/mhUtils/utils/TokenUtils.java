@@ -175,12 +175,11 @@ public final class TokenUtils {
             return null;
         }
 
-        byte[] decodedBody = Base64.decode(encodedBody.getBytes(kotlin.text.Charsets.UTF_8), Base64.DEFAULT);
-        String payload = new String(decodedBody, kotlin.text.Charsets.UTF_8);
-
-        // A body that is not a JSON object is logged and returns null. The validity checks then
-        // treat exp as 0, so the token counts as expired.
+        // A body that is not valid Base64 or not a JSON object is logged and returns null. The
+        // validity checks then treat exp as 0, so the token counts as expired.
         try {
+            byte[] decodedBody = Base64.decode(encodedBody.getBytes(kotlin.text.Charsets.UTF_8), Base64.URL_SAFE);
+            String payload = new String(decodedBody, kotlin.text.Charsets.UTF_8);
             return new JSONObject(payload);
         } catch (Exception e) {
             Timber.e(e);
