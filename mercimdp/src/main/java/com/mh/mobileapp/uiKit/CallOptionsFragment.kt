@@ -16,7 +16,10 @@ class CallOptionsFragment(private val listener: CallOptionsListener? = null) : D
         )
         return AlertDialog.Builder(requireContext())
             .setTitle(LocalizedStrings.getText("label_c2c_title"))
-            .setItems(options) { _, which -> listener?.onOptionSelected(if (which == 0) "INTERNET_TYPE" else "PHONE_TYPE") }
+            .setItems(options) { _, which ->
+                val target = listener ?: (parentFragment as? CallOptionsListener) ?: (activity as? CallOptionsListener)
+                target?.onOptionSelected(if (which == 0) "INTERNET_TYPE" else "PHONE_TYPE")
+            }
             .setNegativeButton(LocalizedStrings.getText("tx_merciapps_cancel").ifEmpty { "Cancel" }, null)
             .create()
     }
