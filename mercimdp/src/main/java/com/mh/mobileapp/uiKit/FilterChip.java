@@ -73,7 +73,7 @@ public final class FilterChip extends Chip {
         int[][] states = new int[2][];
         states[0] = new int[]{16842912};
         // A negative entry matches when the view lacks that state.
-        states[1] = new int[]{-16842913};
+        states[1] = new int[]{-16842912};
         this.checkedStates = states;
         // These lists only live until loadColors rebuilds both from the dealFilter keys.
         this.chipBackgroundColors = new int[]{-7829368, -16711936};
