@@ -87,7 +87,8 @@ public class SlideToActView extends FrameLayout {
                 return dragging;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                boolean done = dragging && knob.getTranslationX() >= maxTravel() * 0.9f;
+                boolean done = dragging && event.getActionMasked() == MotionEvent.ACTION_UP
+                        && knob.getTranslationX() >= maxTravel() * 0.9f;
                 dragging = false;
                 knob.setTranslationX(0f);
                 if (done) {
