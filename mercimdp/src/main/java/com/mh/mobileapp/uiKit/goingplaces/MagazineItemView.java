@@ -158,6 +158,7 @@ public final class MagazineItemView extends ConstraintLayout {
 
     public final void setActionClickListener(View.OnClickListener value) {
         // Attaches the listener to the action icon only, not to the whole row.
+        this.actionClickListener = value;
         this.getProgressImageView().setOnClickListener(value);
     }
 
@@ -184,6 +185,7 @@ public final class MagazineItemView extends ConstraintLayout {
     }
 
     public final void setImageUrl(String value) {
+        this.imageUrl = value;
         // Glide loads the bitmap asynchronously, and the result reaches the image view only
         // through the target callback below.
         RequestBuilder requestBuilder = Glide.with(getContext()).asBitmap();
@@ -198,6 +200,9 @@ public final class MagazineItemView extends ConstraintLayout {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 Intrinsics.checkNotNullParameter(resource, "resource");
+                if (MagazineItemView.this.imageUrl != value) {
+                    return;
+                }
                 MagazineItemView.this.getImageView().setImageBitmap(resource);
             }
         });
