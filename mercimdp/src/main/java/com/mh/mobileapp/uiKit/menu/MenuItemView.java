@@ -192,6 +192,7 @@ public final class MenuItemView extends ConstraintLayout {
      * Attaches the listener to the action icon only, not to the whole row.
      */
     public final void setActionClickListener(View.OnClickListener value) {
+        this.actionClickListener = value;
         this.getProgressImageView().setOnClickListener(value);
     }
 
@@ -218,6 +219,7 @@ public final class MenuItemView extends ConstraintLayout {
     }
 
     public final void setImageUrl(String value) {
+        this.imageUrl = value;
         // Glide loads the bitmap asynchronously, and the result reaches the image view only
         // through the target callback below.
         RequestBuilder requestBuilder = Glide.with(getContext()).asBitmap();
@@ -232,6 +234,9 @@ public final class MenuItemView extends ConstraintLayout {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 Intrinsics.checkNotNullParameter(resource, "resource");
+                if (MenuItemView.this.imageUrl != value) {
+                    return;
+                }
                 MenuItemView.this.getImageView().setImageBitmap(resource);
             }
         });
