@@ -23,7 +23,7 @@ public final class CustomTypefaceSpan extends TypefaceSpan {
             // Keeps the style bits the current typeface has and the new one lacks (1 is BOLD, 2 is
             // ITALIC). Example: current 3 (bold italic) and new 1 (bold) leave 2, so only the skew
             // is faked.
-            int style = current.getStyle() & (~typeface.getStyle());
+            int style = (current == null ? 0 : current.getStyle()) & (~typeface.getStyle());
             if ((style & 1) != 0) {
                 paint.setFakeBoldText(true);
             }
