@@ -112,7 +112,8 @@ public final class ProgressView extends ConstraintLayout {
     public final void updateBarWidth(Integer min, Integer max, Integer total) {
         if(min != null && max != null && total != null && progressWidth > 0) {
 
-            double progress = total >  max ? 1.0 : ((double) total / (max - min));
+            double progress = total >= max ? 1.0
+                    : (total <= min ? 0.0 : ((double) (total - min) / (max - min)));
 
             ViewGroup.LayoutParams layoutParams = barLine.getLayoutParams();
 
@@ -121,6 +122,7 @@ public final class ProgressView extends ConstraintLayout {
             barLine.setLayoutParams(layoutParams);
         } else {
             barLine.getLayoutParams().width = 0;
+            barLine.requestLayout();
         }
     }
 
