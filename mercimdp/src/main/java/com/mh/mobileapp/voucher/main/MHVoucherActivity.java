@@ -56,7 +56,7 @@ public final class MHVoucherActivity extends MhVoucherBaseActivity<MHVoucherView
     }
 
     public String getScreenName() {
-        return getStoredDeviceId();
+        return "ACTIVITY_MH_VOUCHER";
     }
 
     private ActivityMhVoucherBinding binding;
