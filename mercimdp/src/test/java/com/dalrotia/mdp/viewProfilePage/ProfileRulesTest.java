@@ -152,4 +152,11 @@ public class ProfileRulesTest {
         // a lot of last month and one a year ahead fall outside the twelve months
         assertEquals(2300, total);
     }
+
+    @Test
+    public void aLotWithoutExpiryDateIsLeftOut() throws Exception {
+        JSONArray lots = new JSONArray("[{\"points\":800,\"expiryDate\":\"2027-02-05\"},{\"points\":300}]");
+        List<EnrichExpiryPoint> months = ProfileService.expiringByMonth(lots, "2026-12-16");
+        assertEquals("800", months.get(2).getExpiringEnrichMiles());
+    }
 }

@@ -33,6 +33,7 @@ import shared.app.core.data.config.LocalizedStrings
 import shared.app.core.navigation.Navigator
 import shared.app.core.navigation.RouteRequest
 import java.lang.ref.WeakReference
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -327,13 +328,13 @@ class ProfileService(private val activity: AppCompatActivity) {
         fun expiringByMonth(lots: JSONArray, currentDate: String?): List<EnrichExpiryPoint> {
             val day = SimpleDateFormat("yyyy-MM-dd", Locale.US)
             val start = Calendar.getInstance()
-            if (!currentDate.isNullOrEmpty()) day.parse(currentDate)?.let { start.time = it }
+            if (!currentDate.isNullOrEmpty()) day.parse(currentDate, ParsePosition(0))?.let { start.time = it }
             val startMonth = start.get(Calendar.YEAR) * 12 + start.get(Calendar.MONTH)
             val sums = LongArray(12)
             for (i in 0 until lots.length()) {
                 val lot = lots.optJSONObject(i) ?: continue
                 val expires = Calendar.getInstance()
-                expires.time = day.parse(lot.optString("expiryDate")) ?: continue
+                expires.time = day.parse(lot.optString("expiryDate"), ParsePosition(0)) ?: continue
                 val index = expires.get(Calendar.YEAR) * 12 + expires.get(Calendar.MONTH) - startMonth
                 if (index in 0..11) sums[index] += lot.optLong("points")
             }
