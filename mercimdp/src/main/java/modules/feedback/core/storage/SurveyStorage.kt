@@ -8,15 +8,24 @@ import core.common.app.storage.SurveyDbHelper
 class SurveyStorage {
 
     /** The survey last fetched for the action and answer value, "" when there is none. */
-    fun load(context: Context, action: String, key: String): String = SurveyDbHelper(context).storedSurvey(action, key)
+    fun load(context: Context, action: String, key: String): String = open(context) { it.storedSurvey(action, key) }
 
-    fun store(context: Context, action: String, key: String, json: String) = SurveyDbHelper(context).storeSurvey(action, key, json)
+    fun store(context: Context, action: String, key: String, json: String) = open(context) { it.storeSurvey(action, key, json) }
 
     /** The answered surveys waiting to be sent. */
-    fun loadAll(context: Context): List<SaveSurveyPojo> = SurveyDbHelper(context).getSurveys()
+    fun loadAll(context: Context): List<SaveSurveyPojo> = open(context) { it.getSurveys() }
 
-    fun addPending(context: Context, json: String) = SurveyDbHelper(context).addSurvey(json, "saveSurvey")
+    fun addPending(context: Context, json: String) = open(context) { it.addSurvey(json, "saveSurvey") }
 
     /** A waiting survey leaves the store once it is sent. */
-    fun markSent(context: Context, survey: SaveSurveyPojo) = SurveyDbHelper(context).deleteSurvey(survey)
+    fun markSent(context: Context, survey: SaveSurveyPojo) = open(context) { it.deleteSurvey(survey) }
+
+    private fun <T> open(context: Context, call: (SurveyDbHelper) -> T): T {
+        val helper = SurveyDbHelper(context)
+        try {
+            return call(helper)
+        } finally {
+            helper.close()
+        }
+    }
 }

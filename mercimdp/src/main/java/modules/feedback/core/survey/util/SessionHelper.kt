@@ -33,7 +33,12 @@ class SessionHelper(private val context: Context) {
 
     /** First use: makes the survey store, then marks the set-up done. */
     fun startSetup(context: Context) {
-        SurveyDbHelper(context).writableDatabase
+        val helper = SurveyDbHelper(context)
+        try {
+            helper.writableDatabase
+        } finally {
+            helper.close()
+        }
         PreferencesHolder.getPreferences().edit().putBoolean(SurveyConfig.flagKey, true).apply()
     }
 
