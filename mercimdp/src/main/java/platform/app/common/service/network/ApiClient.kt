@@ -63,7 +63,12 @@ class ApiClient private constructor() {
             }
 
             override fun onResponse(call: Call, response: okhttp3.Response) {
-                val text = response.body()?.string() ?: ""
+                val text = try {
+                    response.body()?.string() ?: ""
+                } catch (e: IOException) {
+                    main.post { callback.onFailure(null, ApiError(0, e.toString(), null)) }
+                    return
+                }
                 val code = response.code()
                 if (!response.isSuccessful) {
                     val errorBody = ResponseBody.create(JSON, text)
