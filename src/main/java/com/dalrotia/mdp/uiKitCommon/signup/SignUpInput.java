@@ -199,6 +199,7 @@ public final class SignUpInput extends ConstraintLayout {
         k_2.e(spinner, "spinnerInput");
         setSpinnerView(spinner);
         this.spinnerView.setAdapter(this.spinnerAdapter);
+        this.enable = true;
         // This runs while mode is still null, so setMode(DEFAULT) sees a change and applies
         // text-input styling. Assigning mode before this call would skip that styling.
         initLabel();
@@ -211,7 +212,6 @@ public final class SignUpInput extends ConstraintLayout {
         });
         this.inputField.addTextChangedListener(new InputTextWatcher(this));
         this.mode = Mode.DEFAULT;
-        this.enable = true;
         this.title = "";
         this.showRightIcons = true;
     }
@@ -311,6 +311,9 @@ public final class SignUpInput extends ConstraintLayout {
 
     public final void showTextInput() {
         applyInactiveStyle();
+        this.inputField.setTransformationMethod(null);
+        this.iconRightFirst.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+        this.iconRightFirst.setOnClickListener(null);
         this.spinnerView.setVisibility(8);
         this.inputField.setVisibility(0);
     }
@@ -354,6 +357,9 @@ public final class SignUpInput extends ConstraintLayout {
 
     public final void showEmailInput() {
         applyInactiveStyle();
+        this.inputField.setTransformationMethod(null);
+        this.iconRightFirst.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+        this.iconRightFirst.setOnClickListener(null);
         this.spinnerView.setVisibility(8);
         this.inputField.setVisibility(0);
     }
@@ -369,7 +375,7 @@ public final class SignUpInput extends ConstraintLayout {
         k_2.e(context, "context");
         editText.setHintTextColor(styleProvider.getColor("input_hint", ContextColorResolver.resolveColor(context, Colors.defaultHint)));
         TextStyler.applyTextStyle(this.errorView, "form_alertTxt", getContext());
-        if (this.enableInlineValidation) {
+        if (this.enableInlineValidation && this.error != null) {
             refreshErrorView(this, false, 1, null);
         }
     }
@@ -662,13 +668,16 @@ public final class SignUpInput extends ConstraintLayout {
 
     /**
      * When an error is set, the alert border colour replaces the current underline style.
-     * Otherwise the inactive style is applied.
+     * Otherwise the active style is applied if the field is highlighted or focused, else the
+     * inactive style.
      */
     public final void setViewIfError(boolean z) {
         if (this.error != null) {
             View view = this.underline;
             view.setBackgroundColor(StyleColorUtils.getColor("input_alertBorder"));
             setUnderlinePadding();
+        } else if (this.alwaysHighlight || this.inputField.hasFocus()) {
+            applyActiveStyle();
         } else {
             applyInactiveStyle();
         }
