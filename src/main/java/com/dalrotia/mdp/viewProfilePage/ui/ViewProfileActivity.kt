@@ -65,6 +65,8 @@ class ViewProfileActivity: BaseActivity() {
     private lateinit var profileService: ProfileService
     private var loadingDialog: LoadingDialog? = null
     private lateinit var expiringTierMilesWorker: ExpiringTierMilesWorker
+    private var toolbarOffsetListener: AppBarLayout.OnOffsetChangedListener? = null
+    private var loyaltyImageTarget: Target? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -213,13 +215,16 @@ class ViewProfileActivity: BaseActivity() {
         val toolbarText = binding.toolbarText
         TextStyler.applyStyle(toolbarText, "headerText", localContext)
         val appBarLayout = binding.appBarLayout
-        appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+        toolbarOffsetListener?.let { appBarLayout.removeOnOffsetChangedListener(it) }
+        val offsetListener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             if ((abs(verticalOffset) - appBarLayout.getTotalScrollRange() == 0)) {
                 binding.toolbarText.text = "${passenger?.firstName} ${passenger?.lastName}"
             } else {
                 binding.toolbarText.text = ""
             }
-        })
+        }
+        toolbarOffsetListener = offsetListener
+        appBarLayout.addOnOffsetChangedListener(offsetListener)
     }
 
     private fun setupLoyaltyCard() {
@@ -591,7 +596,7 @@ class ViewProfileActivity: BaseActivity() {
         // Handler() binds to the current thread's Looper, here the main thread. This defers the
         // image request until the current binding pass has finished.
         Handler().post {
-            Picasso.get().load(url).into(object : Target {
+            val target = object : Target {
                 override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
                     binding.profileLoyaltyCard.visibility = View.VISIBLE
                     loyaltyCard.background = BitmapDrawable(localContext.resources, bitmap)
@@ -606,7 +611,9 @@ class ViewProfileActivity: BaseActivity() {
                     loyaltyCard.visibility = View.GONE
                     binding.headerSpace.visibility = View.GONE
                 }
-            })
+            }
+            loyaltyImageTarget = target
+            Picasso.get().load(url).into(target)
         }
     }
 
