@@ -27,8 +27,8 @@ public final class ReadMoreTextView extends ConstraintLayout {
     private SpanTextView moreTextView;
     private String fullText = "";
     /**
-     * Preview length limit. trimToWordBoundary only lowers it and only setMinChar raises it, so a
-     * lowered value carries over into later setText calls.
+     * Preview length limit. trimToWordBoundary only lowers it, and setText puts it back after each
+     * cut, so every setText call starts from the same limit.
      */
     private int minChar = 130;
 
@@ -118,11 +118,14 @@ public final class ReadMoreTextView extends ConstraintLayout {
         Intrinsics.checkNotNullParameter(str, "charSequence");
         this.fullText = str;
         // Must run before the length check so that the cut falls on the chosen space.
+        int limit = this.minChar;
         trimToWordBoundary();
-        if (this.fullText.length() > this.minChar) {
-            // With minChar 5 and "Hello world" the preview is "Hello" then "..". If minChar has
+        int cut = this.minChar;
+        this.minChar = limit;
+        if (this.fullText.length() > cut) {
+            // With a cut of 5 and "Hello world" the preview is "Hello" then "..". If the cut has
             // reached 0 the preview is just "..".
-            String substring = this.fullText.substring(0, this.minChar);
+            String substring = this.fullText.substring(0, cut);
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             SpanTextView spanTextView = this.lessTextView;
             LocalizedStrings localizedStrings = LocalizedStrings.INSTANCE;
