@@ -89,9 +89,9 @@ class CustomExpiringMilesBox(context: Context, attrs: AttributeSet? = null) :
 
                 if (style.fontName.isNotBlank()) {
                     val typeface = TextStyleUtils.loadTypeface(context, style.fontName)
-                    // Exclusive-inclusive makes this span grow over text appended at its end, so
-                    // the joining space takes this part's typeface.
-                    builder.setSpan(CustomTypefaceSpan("", typeface), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+                    // Exclusive-exclusive keeps this span from growing over text appended at its
+                    // end, so later parts keep their own typeface.
+                    builder.setSpan(CustomTypefaceSpan("", typeface), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }
 

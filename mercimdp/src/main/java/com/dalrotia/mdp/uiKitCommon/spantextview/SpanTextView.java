@@ -156,7 +156,7 @@ public final class SpanTextView extends AppCompatTextView {
 
                 if (!StringsKt.isBlank(style.getFontName())) {
                     Typeface font = TextStyler.getTypeface(getContext(), style.getFontName());
-                    builder.setSpan(new CustomTypefaceSpan("", font), start, end, 34);
+                    builder.setSpan(new CustomTypefaceSpan("", font), start, end, 33);
                 }
             }
 

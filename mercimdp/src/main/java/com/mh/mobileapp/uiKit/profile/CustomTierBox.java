@@ -95,9 +95,9 @@ public final class CustomTierBox extends ConstraintLayout {
                 }
                 if (!TextUtils.isEmpty(textStyle.getFontName())) {
                     Context context = getContext();
-                    // Flag 34 is SPAN_EXCLUSIVE_INCLUSIVE. This span stretches over text appended
-                    // right after it, so a later piece without its own font takes this one.
-                    spannableStringBuilder.setSpan(new CustomTypefaceSpan("", TextStyler.getTypeface(context, textStyle.getFontName())), length, end, 34);
+                    // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. This span does not stretch over text
+                    // appended after it, so a later piece without its own font keeps the TextView's.
+                    spannableStringBuilder.setSpan(new CustomTypefaceSpan("", TextStyler.getTypeface(context, textStyle.getFontName())), length, end, 33);
                 }
             }
             index = nextIndex;
