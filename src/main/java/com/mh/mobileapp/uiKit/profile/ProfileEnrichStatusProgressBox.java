@@ -95,13 +95,19 @@ public final class ProfileEnrichStatusProgressBox extends ConstraintLayout {
         return (int) TypedValue.applyDimension(1, dp, resources.getDisplayMetrics());
     }
 
+    private void refreshCheckpoints() {
+        if (this.viewWidth > 0) {
+            layoutCheckpoints(this.viewWidth, this.min, this.secondCheckPoint, this.thirdCheckPoint, this.max, this.total);
+        }
+    }
+
     // Places each tier label along the bar and highlights the tiers the total has reached.
     private final void layoutCheckpoints(int width, Integer min, Integer secondCheckPoint, Integer thirdCheckPoint, Integer max, Integer total) {
         // Nothing is laid out unless all five values are set.
         if (!(total == null || max == null || min == null || secondCheckPoint == null || thirdCheckPoint == null)) {
             if (total.intValue() > max.intValue()) {
-                setTotal(this.max);
-                setMax(75);
+                total = max;
+                setTotal(max);
             }
             try {
                 // Integer division runs first, so the per-point step is floored. Example: width
@@ -179,7 +185,7 @@ public final class ProfileEnrichStatusProgressBox extends ConstraintLayout {
                         view.setBackground(new BorderDrawable("profile_statusBarGold", 2, "TR,TL,BL,BR", null, null, 24, null));
                     }
                 } else {
-                    if (new c(max, 100).j(total)) {
+                    if (new c(max, Math.max(max.intValue(), 100)).j(total)) {
                         this.binding.blueIndicator.setSelected(true);
                         this.binding.silverIndicator.setSelected(true);
                         this.binding.goldIndicator.setSelected(true);
@@ -191,12 +197,12 @@ public final class ProfileEnrichStatusProgressBox extends ConstraintLayout {
                         }
                         return;
                     }
-                    // When no range matches, all four indicators are selected but the line colour
+                    // When no range matches, all four indicators are cleared but the line colour
                     // is left as it was.
-                    this.binding.blueIndicator.setSelected(true);
-                    this.binding.silverIndicator.setSelected(true);
-                    this.binding.goldIndicator.setSelected(true);
-                    this.binding.platinumIndicator.setSelected(true);
+                    this.binding.blueIndicator.setSelected(false);
+                    this.binding.silverIndicator.setSelected(false);
+                    this.binding.goldIndicator.setSelected(false);
+                    this.binding.platinumIndicator.setSelected(false);
                 }
             } catch (ArithmeticException e) {
                 a_2.d(e);
@@ -233,30 +239,35 @@ public final class ProfileEnrichStatusProgressBox extends ConstraintLayout {
     }
 
     /**
-     * setMax, setMin and setTotal resize the line at once, while the checkpoint setters only store
-     * their value.
+     * setMax, setMin and setTotal resize the line at once; once the frame is measured, every setter
+     * also lays out the checkpoints again.
      */
     public final void setMax(Integer num) {
         this.max = num;
         updateProgressWidth(this.min, num, this.total);
+        refreshCheckpoints();
     }
 
     public final void setMin(Integer num) {
         this.min = num;
         updateProgressWidth(num, this.max, this.total);
+        refreshCheckpoints();
     }
 
     public final void setSecondCheckPoint(Integer num) {
         this.secondCheckPoint = num;
+        refreshCheckpoints();
     }
 
     public final void setThirdCheckPoint(Integer num) {
         this.thirdCheckPoint = num;
+        refreshCheckpoints();
     }
 
     public final void setTotal(Integer num) {
         this.total = num;
         updateProgressWidth(this.min, this.max, num);
+        refreshCheckpoints();
     }
 
     public final void setViewHeight(int height) {
@@ -283,10 +294,11 @@ public final class ProfileEnrichStatusProgressBox extends ConstraintLayout {
             if (total.intValue() > max.intValue()) {
                 ratio = 1.0d;
             } else {
-                // The ratio divides total by the span max - min. Example: min 0, max 75 and total
+                // The ratio divides total - min by the span max - min. Example: min 0, max 75 and total
                 // 30 give 0.4, so a 1000px frame gets a 400px line. A total above max is capped at
                 // the full width.
-                ratio = (double) total.intValue() / (max.intValue() - min.intValue());
+                int span = max.intValue() - min.intValue();
+                ratio = span > 0 ? Math.max(0.0d, (double) (total.intValue() - min.intValue()) / span) : (total.intValue() >= min.intValue() ? 1.0d : 0.0d);
             }
             View view = this.progressLine;
             if (view != null) {
