@@ -4,7 +4,6 @@ import aero.developer.iTravel.foo.database.DatabaseOps;
 import aero.developer.iTravel.foo.httpRequests.HttpRequest;
 import aero.developer.iTravel.foo.objects.AdapterTravelerInfo;
 import aero.developer.iTravel.foo.objects.AppConfig;
-import aero.developer.iTravel.foo.objects.Country;
 import aero.developer.iTravel.foo.objects.NativeSpecificInfo;
 import aero.developer.iTravel.foo.objects.NativeSpecificInfoItem;
 import aero.developer.iTravel.foo.objects.TravelerInfo;
@@ -375,7 +374,7 @@ public class Splash extends FragmentActivity {
 		if (ac != null) {
 			// Only the first country is checked, and only when more than one country is stored; a
 			// missing ISO3 abbreviation forces a refetch.
-			if (ac.getCountries() != null && ac.getCountries().size() > 1 && ac.getCountries().get(0) != null && ((Country) ac.getCountries().get(0)).getAbbreviation_iso3() == null) {
+			if (ac.getCountries() != null && ac.getCountries().size() > 1 && ac.getCountries().get(0) != null && ac.getCountries().get(0).getAbbreviation_iso3() == null) {
 
 				Log.d("uppdatting countries", "parsing to set iso abbrviation");
 				ac.setLastUpdate(null);
@@ -588,7 +587,7 @@ public class Splash extends FragmentActivity {
 			}
 
 			if (ac != null) {
-				if (ac.getCountries() != null && ac.getCountries().size() > 1 && ac.getCountries().get(0) != null && ((Country) ac.getCountries().get(0)).getAbbreviation_iso3() == null) {
+				if (ac.getCountries() != null && ac.getCountries().size() > 1 && ac.getCountries().get(0) != null && ac.getCountries().get(0).getAbbreviation_iso3() == null) {
 
 					Log.d("uppdatting countries", "parsing to set iso abbrviation");
 					ac.setLastUpdate(null);

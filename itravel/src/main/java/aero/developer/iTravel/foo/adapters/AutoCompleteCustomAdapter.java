@@ -155,7 +155,7 @@ import java.util.List;
 										Iterator<Airport> airportIterator = filter.iterator();
 										while (airportIterator.hasNext())
 										{
-											Airport airport = (Airport) airportIterator.next();
+											Airport airport = airportIterator.next();
 											add(airport);
 										}
 										notifyDataSetChanged();

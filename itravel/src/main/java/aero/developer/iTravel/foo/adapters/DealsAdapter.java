@@ -3,7 +3,6 @@ package aero.developer.iTravel.foo.adapters;
 import aero.developer.iTravel.foo.R;
 import aero.developer.iTravel.foo.objects.AirportDeal;
 import aero.developer.iTravel.foo.objects.CurrencyExchange;
-import aero.developer.iTravel.foo.objects.DateRange;
 import aero.developer.iTravel.foo.objects.DealDetails;
 import aero.developer.iTravel.foo.utils.Functions;
 
@@ -207,7 +206,7 @@ private static class viewHolder {
             
             //Format Date to be ~ April 29
 
-        	String departureTime = ((DateRange) obOption.getListDepartureDateRange().get(0)).getFromDate();
+        	String departureTime = obOption.getListDepartureDateRange().get(0).getFromDate();
 
         	// Only the first departure range is used, and an empty range list throws. replace
         	// removes every 'Z' and appends "+00:00" to express UTC as an offset before parsing
@@ -223,7 +222,7 @@ private static class viewHolder {
 
             holder.tv_book_result_timeDeparture.setText(readableDepartureDateScheduled);
             
-            String arrivalTime = ((DateRange) obOption.getListDepartureDateRange().get(0)).getToDate();
+            String arrivalTime = obOption.getListDepartureDateRange().get(0).getToDate();
             
             if(arrivalTime.contains("Z"))
         	{
@@ -241,7 +240,7 @@ private static class viewHolder {
             {
             	holder.tv_return_view.setVisibility(View.VISIBLE);
 
-            	String departureTime_return = ((DateRange) obOption.getListReturnDateRange().get(0)).getFromDate();
+            	String departureTime_return = obOption.getListReturnDateRange().get(0).getFromDate();
 
             	if(departureTime_return.contains("Z"))
             	{
@@ -253,7 +252,7 @@ private static class viewHolder {
 
                 holder.tv_book_result_timeDeparture_return.setText(readableDepartureDateScheduled_return);
                 
-                String arrivalTime_return = ((DateRange) obOption.getListReturnDateRange().get(0)).getToDate();
+                String arrivalTime_return = obOption.getListReturnDateRange().get(0).getToDate();
                 
                 if(arrivalTime_return.contains("Z"))
             	{
@@ -297,7 +296,7 @@ private static class viewHolder {
 
         	// The weekday text comes from the first departure range and is shown with a leading
         	// space.
-        	String DayOfWeek = Functions.get_daysfromString(((DateRange) obOption.getListDepartureDateRange().get(0)).getDayOfWeek());
+        	String DayOfWeek = Functions.get_daysfromString(obOption.getListDepartureDateRange().get(0).getDayOfWeek());
                         
             holder.tv_book_result_duration.setText(" " + DayOfWeek);
 

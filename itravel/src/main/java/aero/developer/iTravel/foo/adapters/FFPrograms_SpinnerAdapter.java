@@ -49,7 +49,7 @@ public class FFPrograms_SpinnerAdapter extends BaseAdapter {
 
         // A new view is inflated on every call and convertView is ignored. The given layout must
         // contain android.R.id.text1.
-        view = (View) mInflater.inflate(mViewResourceId, null);
+        view = mInflater.inflate(mViewResourceId, null);
 
         TextView Item = (TextView) view.findViewById(android.R.id.text1);
         AllowedFFProgram ItemRow = mStrings.get(position);

@@ -3,10 +3,8 @@ package aero.developer.iTravel.foo.adapters;
 import aero.developer.iTravel.foo.R;
 import aero.developer.iTravel.foo.objects.BookingSession;
 import aero.developer.iTravel.foo.objects.CurrencyExchange;
-import aero.developer.iTravel.foo.objects.Flight;
 import aero.developer.iTravel.foo.objects.OptionObject;
 import aero.developer.iTravel.foo.objects.ShopFlights;
-import aero.developer.iTravel.foo.objects.StopOver;
 import aero.developer.iTravel.foo.objects.UserProfile;
 import aero.developer.iTravel.foo.utils.Functions;
 
@@ -197,13 +195,13 @@ public class FlightsAdapter extends BaseAdapter {
 				holder.layover_details.setVisibility(View.VISIBLE);
 				for (int i = 0; i < obOption.getStopOvers().size(); i++) {
 					stopOver = stopOver + " "
-							+ ((StopOver) obOption.getStopOvers().get(i)).getAirport().getCode();
+							+ obOption.getStopOvers().get(i).getAirport().getCode();
 					layOver = layOver + " "
-							+ ((StopOver) obOption.getStopOvers().get(i)).getAirport().getCity()
+							+ obOption.getStopOvers().get(i).getAirport().getCity()
 							+ ", "
-							+ ((StopOver) obOption.getStopOvers().get(i)).getAirport().getCountry()
+							+ obOption.getStopOvers().get(i).getAirport().getCountry()
 							+ ": "
-							+ ((StopOver) obOption.getStopOvers().get(i)).getDurationAsString();
+							+ obOption.getStopOvers().get(i).getDurationAsString();
 				}
 				holder.tv_book_result_stopOver.setText(stopOver);
 				holder.tv_book_result_layOvers.setText(layOver);
@@ -213,21 +211,21 @@ public class FlightsAdapter extends BaseAdapter {
 			// arrival time. Every flight adds "airline number", so two legs read "AA 10, BB 20".
 			// Operated-by is overwritten on each pass, so only the last flight's value stays.
 			for (int i = 0; i < obOption.getFlights().size(); i++) {
-				String operatedBy = Functions.getOperatedByFromComments(((Flight) obOption
-						.getFlights().get(i)).getComments());
+				String operatedBy = Functions.getOperatedByFromComments(obOption
+						.getFlights().get(i).getComments());
 
 				if (i == 0) {
-					airlineNameAndNumber = ((Flight) obOption.getFlights().get(i))
+					airlineNameAndNumber = obOption.getFlights().get(i)
 							.getMarketingAirline()
-							+ " " + ((Flight) obOption.getFlights().get(i)).getFlightNumber();
-					departureTime = ((Flight) obOption.getFlights().get(i))
+							+ " " + obOption.getFlights().get(i).getFlightNumber();
+					departureTime = obOption.getFlights().get(i)
 							.getReadableDepatureDateScheduled("hh:mm aa");
-					holder.tv_book_result_cabin_class.setText(((Flight) obOption.getFlights()
-							.get(i)).getCabin());
+					holder.tv_book_result_cabin_class.setText(obOption.getFlights()
+							.get(i).getCabin());
 				} else {
 					airlineNameAndNumber = airlineNameAndNumber + ", "
-							+ ((Flight) obOption.getFlights().get(i)).getMarketingAirline()
-							+ " " + ((Flight) obOption.getFlights().get(i)).getFlightNumber();
+							+ obOption.getFlights().get(i).getMarketingAirline()
+							+ " " + obOption.getFlights().get(i).getFlightNumber();
 				}
 
 				if (operatedBy != null) {
@@ -240,20 +238,20 @@ public class FlightsAdapter extends BaseAdapter {
 					holder.tv_book_result_operatedby.setVisibility(View.GONE);
 				}
 				if (i == obOption.getFlights().size() - 1) {
-					arrivalTime = ((Flight) obOption.getFlights().get(i))
+					arrivalTime = obOption.getFlights().get(i)
 							.getReadableArrivalDateScheduled("hh:mm aa");
 					// Days between the first flight's departure and the last flight's arrival.
-					diffTime = Functions.getTimeDiff_InDays(((Flight) obOption.getFlights().get(0)).getDepDate(), ((Flight) obOption.getFlights().get(i)).getArrDate());
+					diffTime = Functions.getTimeDiff_InDays(obOption.getFlights().get(0).getDepDate(), obOption.getFlights().get(i).getArrDate());
 				}
 			}
 			holder.tv_book_result_duration.setText(Functions
 					.convertMinutesToDays(obOption.getDurationMinutes()));
 			
-			holder.tv_book_result_airportFrom.setText(((Flight) obOption.getFlights().get(0))
+			holder.tv_book_result_airportFrom.setText(obOption.getFlights().get(0)
 					.getDepartureAirport().getCode());
 			holder.tv_book_result_airportTo
-					.setText(((Flight) obOption.getFlights()
-							.get(obOption.getFlights().size() - 1))
+					.setText(obOption.getFlights()
+							.get(obOption.getFlights().size() - 1)
 							.getArrivalAirport().getCode());
 			holder.tv_book_result_timeDeparture.setText(departureTime);
 			holder.tv_book_result_timeArrival.setText(arrivalTime);

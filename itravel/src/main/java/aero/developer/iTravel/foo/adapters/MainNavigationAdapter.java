@@ -4,7 +4,6 @@ import aero.developer.iTravel.foo.R;
 import aero.developer.iTravel.foo.customViews.CTextView;
 import aero.developer.iTravel.foo.objects.AppConfig;
 import aero.developer.iTravel.foo.objects.Book;
-import aero.developer.iTravel.foo.objects.Flight;
 import aero.developer.iTravel.foo.objects.OriginDestinationOption;
 import aero.developer.iTravel.foo.objects.UserProfile;
 import aero.developer.iTravel.foo.utils.Functions;
@@ -119,10 +118,10 @@ public class MainNavigationAdapter extends ArrayAdapter<String> {
 		Date now = new Date();
         for (int i = 0; Bookings!=null && i < Bookings.size(); i++) {
             Book b_i = Bookings.get(i);
-            OriginDestinationOption lhs = (OriginDestinationOption) b_i.getAirReservations().getOriginDestinationOptions().get(0);
+            OriginDestinationOption lhs = b_i.getAirReservations().getOriginDestinationOptions().get(0);
 
             if (lhs.getFlights().size() > 0) {
-                String f1 = ((Flight) lhs.getFlights().get(0)).getDepScheduled();
+                String f1 = lhs.getFlights().get(0).getDepScheduled();
                 Date dep_1 = Functions.getDate(f1, "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
 
                 long nowT = now.getTime();
@@ -137,7 +136,7 @@ public class MainNavigationAdapter extends ArrayAdapter<String> {
                 	// index 2.
                 	int half = flightsSize/2;
 
-                	String f2Return = ((Flight) ((OriginDestinationOption) b_i.getAirReservations().getOriginDestinationOptions().get(half)).getFlights().get(0)).getDepScheduled();
+                	String f2Return = b_i.getAirReservations().getOriginDestinationOptions().get(half).getFlights().get(0).getDepScheduled();
                 	Date dep_2Return = Functions.getDate(f2Return, "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
                 	depT = dep_2Return.getTime(); 
                 }

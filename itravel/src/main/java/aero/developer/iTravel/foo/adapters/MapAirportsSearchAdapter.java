@@ -70,7 +70,7 @@ public class MapAirportsSearchAdapter extends BaseAdapter implements
 			holder.text_line_1 = (TextView) v.findViewById(R.id.text_line_one);
 			holder.text_line_2 = (TextView) v.findViewById(R.id.text_line_two);
 
-			holder.sep_preferedView = (View) v.findViewById(R.id.sep_preferedView);
+			holder.sep_preferedView = v.findViewById(R.id.sep_preferedView);
 			holder.tv_preferedText = (TextView) v.findViewById(R.id.tv_preferedText);
 
 			

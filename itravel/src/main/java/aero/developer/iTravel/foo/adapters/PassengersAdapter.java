@@ -68,7 +68,7 @@ public class PassengersAdapter extends BaseAdapter {
 
 			holder.tv_user_enrich_val = (TextView) convertView
 					.findViewById(R.id.tv_user_enrich_val);
-			holder.ll_line_2_container = (View) convertView.findViewById(R.id.ll_line_2_container);
+			holder.ll_line_2_container = convertView.findViewById(R.id.ll_line_2_container);
 
 			convertView.setTag(holder);
 

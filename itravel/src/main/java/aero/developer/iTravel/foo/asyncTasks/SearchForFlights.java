@@ -111,7 +111,7 @@ public class SearchForFlights extends AsyncTask<Void, Void, byte[]>{
     		 shopInfants = bookingSession.getInfantCount();
     	   }
     	   
-    	   String shopCabin = (String) AppConfig.getInstance(context).getCabinClasses().get(bookingSession.getCabinNumber());  
+    	   String shopCabin = AppConfig.getInstance(context).getCabinClasses().get(bookingSession.getCabinNumber());  
 	        shopCabin = bookingSession.getCabin(shopCabin, activity.getApplicationContext());
 	        
 	        boolean allowInfantsinFirstClass  = activity.getResources().getBoolean(R.bool.allowInfantsinFirstClass);

@@ -2740,7 +2740,7 @@ public class TrioBackgroundTask extends AsyncTask<View, Void, Integer> {
 						.areEqual(mainUser, _t);
 			if(temp!=null){//Main User
 				IsCompanion=false;
-				docs = ((TravelerInfo)mainUser).getTravelDocumentList();
+				docs = mainUser.getTravelDocumentList();
 				Log.e("AdvancedPassengerInfo", "IS MAIN USER");
 			}else{
 				int CompanionIndex = UserProfile.getInstance(activity.getApplicationContext())
@@ -2748,9 +2748,9 @@ public class TrioBackgroundTask extends AsyncTask<View, Void, Integer> {
 				if(CompanionIndex>=0){
 					b.putInt("CompanionIndex", CompanionIndex);
 					IsCompanion=true;
-					docs = ((TravelerInfo)UserProfile
+					docs = UserProfile
 							.getInstance(activity.getApplicationContext())
-									.getCompanionList().get(CompanionIndex)).getTravelDocumentList();
+									.getCompanionList().get(CompanionIndex).getTravelDocumentList();
 					Log.e("AdvancedPassengerInfo", "IS COMPANION");
 				}else{
 					b.putBoolean("unknownUser", true);

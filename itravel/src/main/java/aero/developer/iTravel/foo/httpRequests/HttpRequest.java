@@ -691,7 +691,7 @@ public class HttpRequest {
 			Enumeration<String> keys = params.keys();
 			while (keys.hasMoreElements()) {
 				String key = keys.nextElement().toString();
-				String val = (String) params.get(key);
+				String val = params.get(key);
 				
 				dos.writeBytes(twoHyphens + boundary + crlf);
 				dos.writeBytes("Content-Disposition: form-data;name=\""+key+"\"" + crlf + crlf + val);
@@ -704,7 +704,7 @@ public class HttpRequest {
 					con.getInputStream()));
 			String line;
 			while ((line = rd.readLine()) != null) {
-				((HttpData) ret).content = ((HttpData) ret).content + line
+				ret.content = ret.content + line
 						+ "\r\n";
 			}
 			
@@ -718,11 +718,11 @@ public class HttpRequest {
 				Map.Entry<String, List<String>> en = it.next();
 				// the status line comes with a null key
 				if (en.getKey() != null) {
-					ret.headers.put(en.getKey(), ((List<String>) en
-							.getValue()).toString());
+					ret.headers.put(en.getKey(), en
+							.getValue().toString());
 					if (en.getKey().equals("set-cookie")) {
 						ret.cookies.put(en.getKey(),
-								((List<String>) en.getValue())
+								en.getValue()
 										.toString());
 					}
 				}
@@ -806,7 +806,7 @@ public class HttpRequest {
 			Enumeration<String> keys = params.keys();
 			while (keys.hasMoreElements()) {
 				String key = keys.nextElement().toString();
-				String val = (String) params.get(key);
+				String val = params.get(key);
 				
 				request.writeBytes(twoHyphens + boundary + crlf);
 				request.writeBytes("Content-Disposition: form-data;name=\""+key+"\"" + crlf + crlf + val);

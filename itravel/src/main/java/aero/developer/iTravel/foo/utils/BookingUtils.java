@@ -49,7 +49,7 @@ public class BookingUtils {
         int shopInfants = bookingSession.getInfantCount();
         // The cabin name is looked up by the session's cabin number used as a list index, then
         // passed through getCabin.
-        String shopCabin = (String) AppConfig.getInstance(context).getCabinClasses().get(bookingSession.getCabinNumber());
+        String shopCabin = AppConfig.getInstance(context).getCabinClasses().get(bookingSession.getCabinNumber());
         shopCabin = bookingSession.getCabin(shopCabin, context);
 
         boolean allowInfantsinFirstClass = context.getResources().getBoolean(R.bool.allowInfantsinFirstClass);

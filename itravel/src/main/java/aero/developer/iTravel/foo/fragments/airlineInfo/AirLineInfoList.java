@@ -135,7 +135,7 @@ public class AirLineInfoList extends BaseFragment{
             });
 
         }else if (hasSmallDisplay) {
-            View banner_Container = (View) Layout.findViewById(R.id.BannerImge_container);
+            View banner_Container = Layout.findViewById(R.id.BannerImge_container);
             banner_Container.setVisibility(View.GONE);
 
             banner.setVisibility(View.GONE);

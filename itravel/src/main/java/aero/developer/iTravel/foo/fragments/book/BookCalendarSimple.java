@@ -179,7 +179,7 @@ public class BookCalendarSimple extends Fragment
 		});
 		button_findflights.setEnabled(true);
 		
-		final View arrivalContainer = (View) v.findViewById(R.id.arrival_container);
+		final View arrivalContainer = v.findViewById(R.id.arrival_container);
 
 		final EditText dateSelection =  (EditText) v.findViewById(R.id.DepartureDateSelection);
 		final EditText arrivalDateSelection =  (EditText) v.findViewById(R.id.ArrivalDateSelection);

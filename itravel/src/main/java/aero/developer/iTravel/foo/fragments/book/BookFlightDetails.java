@@ -578,14 +578,14 @@ public class BookFlightDetails extends Fragment {
 	private View getFlightInfoDetailsLayout(int i, int flightsListSize, boolean hasStopOvers) {
 		View view = getActivity().getLayoutInflater().inflate(R.layout.book_flight_details_item, null);
 
-		Flight flight = (Flight) optionObject.getFlights().get(i);
+		Flight flight = optionObject.getFlights().get(i);
 		StopOver stopOver =null;
 		int stopOverIndex = i;
 		
 		// A stopover is used only when the list has an entry at i, so a segment past the end of
 		// the list gets none.
 		if (hasStopOvers && stopOverIndex>=0 && optionObject.getStopOvers() != null && optionObject.getStopOvers().size() > stopOverIndex)
-			stopOver =  (StopOver) optionObject.getStopOvers().get(stopOverIndex);
+			stopOver =  optionObject.getStopOvers().get(stopOverIndex);
 		
 		String departs_airport_country = flight.getDepartureAirport().getName();
 		String arrives_airport_country = flight.getArrivalAirport().getName();
@@ -874,21 +874,21 @@ public class BookFlightDetails extends Fragment {
 		if (shopRequestDate != null && optionObject != null 
 				&& optionObject.getFlights() != null && optionObject.getFlights().size() > 0){
 			
-			String dep = ((Flight)optionObject.getFlights().get(0)).getDepartureAirport().getCode();
+			String dep = optionObject.getFlights().get(0).getDepartureAirport().getCode();
 			flightFromAirport.setText(dep );
-			String arr = ((Flight)optionObject.getFlights().get(optionObject.getFlights().size()-1)).getArrivalAirport().getCode();
+			String arr = optionObject.getFlights().get(optionObject.getFlights().size()-1).getArrivalAirport().getCode();
 			flightToAirport.setText(arr); 
-			String flightDateVal = ((Flight)optionObject.getFlights().get(0)).getDepScheduled();
+			String flightDateVal = optionObject.getFlights().get(0).getDepScheduled();
 			String formattedDate = Functions.formatDate(Functions.getDate(flightDateVal, "yyyy-MM-dd'T'HH:mm:ss.SSS"), "EEE, MMM d, yyyy");
 			flightDate.setText(formattedDate);
 			
-			String depCountry = ((Flight)optionObject.getFlights().get(0)).getDepartureAirport().getCountry();
-			String arrCountry = ((Flight)optionObject.getFlights().get(optionObject.getFlights().size()-1)).getArrivalAirport().getCountry();
+			String depCountry = optionObject.getFlights().get(0).getDepartureAirport().getCountry();
+			String arrCountry = optionObject.getFlights().get(optionObject.getFlights().size()-1).getArrivalAirport().getCountry();
 			// The city line appears only when both country strings are longer than 3 characters.
 			if(depCountry != null && arrCountry != null && arrCountry.length()>3 && depCountry.length()>3){
 				String fullFromTo = "";
-		        fullFromTo +=((Flight)optionObject.getFlights().get(0)).getDepartureAirport().getCity();
-		        fullFromTo +=" to "+ ((Flight)optionObject.getFlights().get(optionObject.getFlights().size()-1)).getArrivalAirport().getCity();
+		        fullFromTo +=optionObject.getFlights().get(0).getDepartureAirport().getCity();
+		        fullFromTo +=" to "+ optionObject.getFlights().get(optionObject.getFlights().size()-1).getArrivalAirport().getCity();
 		        tv_book_result_header_fullfromto.setText(fullFromTo );
 		        tv_book_result_header_fullfromto.setVisibility(View.VISIBLE);
 			}else{

@@ -157,7 +157,7 @@ public class BookFlightFareRules extends DialogFragment {
         // The last flag hides the separator under the final row. For example, with 3 rules only
         // index 2 has it hidden.
         boolean last = (i == sizeRules - 1) ? true : false;
-        View t = addFareRule((FareRules) fareRules.getListFareRules().get(i), last);
+        View t = addFareRule(fareRules.getListFareRules().get(i), last);
         if (t != null) {
           fareRulesLayout.addView(t);
         }
@@ -170,7 +170,7 @@ public class BookFlightFareRules extends DialogFragment {
       sizeRules = fareRules.getListFareNotes().size();
       for (int i = 0; i < fareRules.getListFareNotes().size(); i++) {
         boolean last = (i == sizeRules - 1) ? true : false;
-        View t = addFareNote((FareRules) fareRules.getListFareNotes().get(i), last, i);
+        View t = addFareNote(fareRules.getListFareNotes().get(i), last, i);
         if (t != null) {
           fareNotesLayout.addView(t);
         }

@@ -14,8 +14,6 @@ import aero.developer.iTravel.foo.objects.BookingSession;
 import aero.developer.iTravel.foo.objects.CurrencyExchange;
 import aero.developer.iTravel.foo.objects.Flight;
 import aero.developer.iTravel.foo.objects.OptionObject;
-import aero.developer.iTravel.foo.objects.OutboundOption;
-import aero.developer.iTravel.foo.objects.ReturnOption;
 import aero.developer.iTravel.foo.objects.ShopFlights;
 import aero.developer.iTravel.foo.objects.UserProfile;
 import aero.developer.iTravel.foo.utils.AppStatics;
@@ -477,26 +475,26 @@ public class BookFlightSearchFragment extends Fragment implements TabChangeListe
 		if (shopFlights != null
 				&& shopFlights.getOutboundOptions() != null
 				&& shopFlights.getOutboundOptions().size() > outBIndex
-				&& ((OutboundOption) shopFlights.getOutboundOptions().get(
-						outBIndex)).getReturnOptions() != null
-				&& ((OutboundOption) shopFlights.getOutboundOptions().get(
-						outBIndex)).getReturnOptions().size() > reBIndex
-				&& ((OutboundOption) shopFlights.getOutboundOptions().get(
-						outBIndex)).getReturnOptions().get(reBIndex) != null
-				&& ((ReturnOption) ((OutboundOption) shopFlights
-						.getOutboundOptions().get(outBIndex))
-						.getReturnOptions().get(reBIndex)).getFlights() != null
-				&& ((ReturnOption) ((OutboundOption) shopFlights
-						.getOutboundOptions().get(outBIndex))
-						.getReturnOptions().get(reBIndex)).getFlights().size() > 0
-				&& ((ReturnOption) ((OutboundOption) shopFlights
-						.getOutboundOptions().get(outBIndex))
-						.getReturnOptions().get(reBIndex))
+				&& shopFlights.getOutboundOptions().get(
+						outBIndex).getReturnOptions() != null
+				&& shopFlights.getOutboundOptions().get(
+						outBIndex).getReturnOptions().size() > reBIndex
+				&& shopFlights.getOutboundOptions().get(
+						outBIndex).getReturnOptions().get(reBIndex) != null
+				&& shopFlights
+						.getOutboundOptions().get(outBIndex)
+						.getReturnOptions().get(reBIndex).getFlights() != null
+				&& shopFlights
+						.getOutboundOptions().get(outBIndex)
+						.getReturnOptions().get(reBIndex).getFlights().size() > 0
+				&& shopFlights
+						.getOutboundOptions().get(outBIndex)
+						.getReturnOptions().get(reBIndex)
 						.getFlights().get(0) != null
-				&& ((Flight) ((ReturnOption) ((OutboundOption) shopFlights
-						.getOutboundOptions().get(outBIndex))
-						.getReturnOptions().get(reBIndex)).getFlights()
-						.get(0)).getArrScheduled() != null) {
+				&& shopFlights
+						.getOutboundOptions().get(outBIndex)
+						.getReturnOptions().get(reBIndex).getFlights()
+						.get(0).getArrScheduled() != null) {
 			Log.e("DUBIA", "RETURN FLIGHT DATE");
 					val = true;
 				} else {
@@ -515,15 +513,15 @@ public class BookFlightSearchFragment extends Fragment implements TabChangeListe
 				&& shopFlights.getOutboundOptions() != null
 				&& shopFlights.getOutboundOptions().size() > outBIndex
 				&& shopFlights.getOutboundOptions().get(outBIndex) != null
-				&& ((OutboundOption) shopFlights.getOutboundOptions().get(
-						outBIndex)).getFlights() != null
-				&& ((OutboundOption) shopFlights.getOutboundOptions().get(
-						outBIndex)).getFlights().size() > 0
-				&& ((OutboundOption) shopFlights.getOutboundOptions()
-						.get(outBIndex)).getFlights().get(0) != null
-				&& ((Flight) ((OutboundOption) shopFlights
-						.getOutboundOptions().get(outBIndex))
-						.getFlights().get(0)).getDepScheduled() != null) {
+				&& shopFlights.getOutboundOptions().get(
+						outBIndex).getFlights() != null
+				&& shopFlights.getOutboundOptions().get(
+						outBIndex).getFlights().size() > 0
+				&& shopFlights.getOutboundOptions()
+						.get(outBIndex).getFlights().get(0) != null
+				&& shopFlights
+						.getOutboundOptions().get(outBIndex)
+						.getFlights().get(0).getDepScheduled() != null) {
 			Log.e("DUBIA", "OUTBOUND FLIGHT DATE");
 			val = true;
 		} else {
@@ -548,9 +546,9 @@ public class BookFlightSearchFragment extends Fragment implements TabChangeListe
 				for (int outBIndex =0; outBIndex < shopFlights.getOutboundOptions().size(); outBIndex++) {
 					boolean currVal = checkForOutboundDateAvailability(outBIndex);
 					if (currVal){
-						Flight f = ((Flight) ((OutboundOption) shopFlights
-								.getOutboundOptions().get(outBIndex))
-								.getFlights().get(0));
+						Flight f = shopFlights
+								.getOutboundOptions().get(outBIndex)
+								.getFlights().get(0);
 
 						if (f != null) {
 							Airport fromTemp = f.getDepartureAirport();
@@ -566,14 +564,14 @@ public class BookFlightSearchFragment extends Fragment implements TabChangeListe
 			
 					boolean valReturn = checkForReturnDateAvailability(outBIndex,0);
 					if (valReturn){
-						for(int reBIndex =0; reBIndex < ((OutboundOption) shopFlights
-								.getOutboundOptions().get(outBIndex))
+						for(int reBIndex =0; reBIndex < shopFlights
+								.getOutboundOptions().get(outBIndex)
 								.getReturnOptions().size(); reBIndex++){
 							boolean currReturnVal = checkForReturnDateAvailability(outBIndex,reBIndex);
 							if (currReturnVal){
-								Flight  ff = ((Flight) ((ReturnOption) ((OutboundOption) shopFlights
-										.getOutboundOptions().get(outBIndex))
-										.getReturnOptions().get(reBIndex)).getFlights().get(0));
+								Flight  ff = shopFlights
+										.getOutboundOptions().get(outBIndex)
+										.getReturnOptions().get(reBIndex).getFlights().get(0);
 
 								if (ff != null) {
 									Airport fromTemp = ff.getDepartureAirport();

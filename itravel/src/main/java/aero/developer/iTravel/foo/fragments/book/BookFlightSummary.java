@@ -1191,7 +1191,7 @@ public class BookFlightSummary extends Fragment implements
 						+ " " + taxesCount);
 
 				DecimalFormat df2 = new DecimalFormat("#.00");
-				Double d_totalprice = (double) obo.getFareDetails()
+				Double d_totalprice = obo.getFareDetails()
 						.getTotalTripFare();
 				// s_totalprice and currency are kept for the card flow, which passes them as
 				// "amount" and "currency".
@@ -1238,7 +1238,7 @@ public class BookFlightSummary extends Fragment implements
 						+ " " + taxesCount);
 
 				DecimalFormat df2 = new DecimalFormat("#.00");
-				Double d_totalprice = (double) ro.getFareDetails()
+				Double d_totalprice = ro.getFareDetails()
 						.getTotalTripFare();
 				s_totalprice = df2.format(d_totalprice);
 				this.currency = ro.getFareDetails().getFareCurrency();
@@ -3953,7 +3953,7 @@ public class BookFlightSummary extends Fragment implements
 			Set<String> keys = wiremap.keySet();
 			Iterator<String> iterator = keys.iterator();
 			while (iterator.hasNext()) {
-				String key = (String) iterator.next();
+				String key = iterator.next();
 				List<String> listCurrencies = wiremap.get(key);
 				if (listCurrencies.contains(currency)) {
 					return true;

@@ -512,7 +512,7 @@ public class BookFlightSummaryDetails extends Fragment {
 		} else
 			timeDiff.setText("");
 
-		View outboundoptionsStopOver = (View) view
+		View outboundoptionsStopOver = view
 				.findViewById(R.id.book_search_outboundoption_stopOver);
 
 		if (hasStopOvers && stopOver != null) {

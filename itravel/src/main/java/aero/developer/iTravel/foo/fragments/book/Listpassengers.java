@@ -9,7 +9,6 @@ import aero.developer.iTravel.foo.interfaces.ActiveViewInterface;
 import aero.developer.iTravel.foo.interfaces.TravellerInterface;
 import aero.developer.iTravel.foo.objects.AdapterTravelerInfo;
 import aero.developer.iTravel.foo.objects.BookingSession;
-import aero.developer.iTravel.foo.objects.TravelerInfo;
 import aero.developer.iTravel.foo.objects.UserProfile;
 import aero.developer.iTravel.foo.utils.Functions;
 
@@ -147,7 +146,7 @@ public class Listpassengers extends BaseFragment {
 		if (userprofile.getCompanionList() != null)
 			// loop companion list and add to the All_Passengers list
 			for (int i = 0; i < userprofile.getCompanionList().size(); i++) {
-				All_Passengers.add(new AdapterTravelerInfo((TravelerInfo) userprofile
+				All_Passengers.add(new AdapterTravelerInfo(userprofile
 						.getCompanionList().get(i), false, false, i));
 			}
 

@@ -305,9 +305,9 @@ public class CheckFlightStatus extends BaseFragment {
 					et_arr.setText("DXB");
 				}
 				
-				final String fromSelecter_text = ((EditText) CheckFlightStatus.this.et_dep).getText().toString().trim();
-				final String toSelecter_text =  ((EditText) CheckFlightStatus.this.et_arr).getText().toString().trim();
-				final String DateSelection_text = ((EditText) CheckFlightStatus.this.DateSelection).getText().toString().trim();
+				final String fromSelecter_text = CheckFlightStatus.this.et_dep.getText().toString().trim();
+				final String toSelecter_text =  CheckFlightStatus.this.et_arr.getText().toString().trim();
+				final String DateSelection_text = CheckFlightStatus.this.DateSelection.getText().toString().trim();
 				flightNumber.setBackgroundResource(android.R.drawable.edit_text);
 				String m = null;
 				// DateSelection is prefilled with today, so this fails only if the text has
@@ -355,7 +355,7 @@ public class CheckFlightStatus extends BaseFragment {
 		checkFlightStatusAction.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				final String DateSelection_text = ((EditText) CheckFlightStatus.this.DateSelection).getText().toString().trim();
+				final String DateSelection_text = CheckFlightStatus.this.DateSelection.getText().toString().trim();
 				System.out.println("DateSelection_text = "+DateSelection_text);
 				final String flightNumber_text = CheckFlightStatus.this.flightNumber.getText().toString().trim();
 				
@@ -672,7 +672,7 @@ public class CheckFlightStatus extends BaseFragment {
 			// The valid-routes map is keyed by the upper-cased departure code. The result keeps
 			// the order of the AppConfig airport list, and it is null when there are no routes or
 			// no airport list.
-			List<String> airportCodes = (List<String>) AppConfig.getInstance(this.context).getMapValidRoutes().get(from.getCode().toUpperCase());
+			List<String> airportCodes = AppConfig.getInstance(this.context).getMapValidRoutes().get(from.getCode().toUpperCase());
 			if(airportCodes != null && airportCodes.size() > 0)
 			{
 				List<Airport> tempList =  AppConfig.getInstance(this.context).getAirports();

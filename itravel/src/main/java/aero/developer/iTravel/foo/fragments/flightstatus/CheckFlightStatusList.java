@@ -148,7 +148,7 @@ public class CheckFlightStatusList extends BaseFragment {
 		}
 
 		FlightInfoDetailAdapter adapter = new FlightInfoDetailAdapter(
-				getActivity(), (List<FlightLegInfo>) allitems);
+				getActivity(), allitems);
 		list.setAdapter(adapter);
 
 		return Layout;

@@ -398,7 +398,7 @@ public class MyTripsDetail extends BaseFragment implements TrioBackgroundTask.Si
 		// instantiated rather than recycling pages far from the current one.
 		mPager.setOffscreenPageLimit(TabsLimit);
 		mPager.setCurrentItem(0);
-		mPager.setPageMargin((int)5);
+		mPager.setPageMargin(5);
 		CirclePageIndicator mIndicator = (CirclePageIndicator)v.findViewById(R.id.indicator);
 	    mIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 	    	public void onPageScrollStateChanged(int state) { }
@@ -636,7 +636,7 @@ public class MyTripsDetail extends BaseFragment implements TrioBackgroundTask.Si
 		// Every page shows the status of the first flight of the first origin-destination option,
 		// whatever this page's flight is.
 		if (bookingInfo != null)
-			flightStatus = ((Flight)bookingInfo.getAirReservations().getOriginDestinationOptions().get(0).getFlights().get(0)).getFlightStatus(getActivity().getApplicationContext());
+			flightStatus = bookingInfo.getAirReservations().getOriginDestinationOptions().get(0).getFlights().get(0).getFlightStatus(getActivity().getApplicationContext());
 		
 		if (flightStatus == null){
 			tv_book_flight_holdbook_departs.setText(R.string.mytrips_flight_status_scheduled);
@@ -817,11 +817,11 @@ public class MyTripsDetail extends BaseFragment implements TrioBackgroundTask.Si
 				if (bookingInfo == null){
 					bookingInfo = getThisBookingFromLocalList(bookref);
 				}
-				Flight z0 = (Flight)bookingInfo.getAirReservations().getOriginDestinationOptions().get(0).getFlights().get(0);
+				Flight z0 = bookingInfo.getAirReservations().getOriginDestinationOptions().get(0).getFlights().get(0);
 				int index = bookingInfo.getAirReservations().getOriginDestinationOptions().size() - 1;
 				if (index < 0)
 					index = 0;
-				Flight zL = (Flight)bookingInfo.getAirReservations().getOriginDestinationOptions().get(index).getFlights().get(0);
+				Flight zL = bookingInfo.getAirReservations().getOriginDestinationOptions().get(index).getFlights().get(0);
 				setUpBookingHeld(z0, zL, v, bookingInfo);
 				button_CheckIn.setVisibility(View.VISIBLE);
 				button_PickSeat.setVisibility(View.VISIBLE);
@@ -1850,7 +1850,7 @@ private class ResendEmailTask extends AsyncTask<Void, Void, String> {
 	 */
 	private Passenger getParentByParentTravelerRefNumber(TripBoarding tripBoarding, int pTravelerRefNumber) {
 		for (int k = 0; k < tripBoarding.getPassengers().size(); k++){
-			Passenger passenger = (Passenger) tripBoarding.getPassengers().get(k);
+			Passenger passenger = tripBoarding.getPassengers().get(k);
 			if (pTravelerRefNumber == passenger.getTravelerRefNumber()){
 				Log.e("COMPARING", "SUCCESS tid: " + passenger.getFirstName() + " is the parent");
 				return passenger;

@@ -229,7 +229,7 @@ public class Mytrips extends BaseFragment {
 		((TextView) Layout.findViewById(R.id.header_title))
 				.setText(R.string.MyTrips_Header);
 
-		noFlights = (View) Layout
+		noFlights = Layout
 				.findViewById(R.id.ll_book_flight_noflightsAvailable);
 
 		list = (ListView) Layout.findViewById(R.id.MyTripsList);
@@ -728,7 +728,7 @@ public class Mytrips extends BaseFragment {
 		final EditText input_text_flightNumber = (EditText) dialog
 				.findViewById(R.id.input_text_flightNumber);
 
-		final View ll_container_FNum_ACode = (View) dialog
+		final View ll_container_FNum_ACode = dialog
 				.findViewById(R.id.ll_container_FNum_ACode);
 
 		input_text_bookref_Search.addTextChangedListener(new TextWatcher() {
@@ -1025,12 +1025,12 @@ public class Mytrips extends BaseFragment {
 						}
 					}
 
-					Date date1 = (Date) formatter.parse(departureDate);
+					Date date1 = formatter.parse(departureDate);
 
 					Calendar calendar1 = Calendar.getInstance();
 					calendar1.setTime(date1);
 
-					Date date2 = (Date) formatter.parse(ArrivalDate);
+					Date date2 = formatter.parse(ArrivalDate);
 
 					Calendar calendar2 = Calendar.getInstance();
 					calendar2.setTime(date2);

@@ -79,7 +79,7 @@ public class PassportSelection  extends DialogFragment{
 		if(vOfData != null){
 
 		}
-		passengerAdapter = new PassportsAdapter(	getActivity(), (List<TravelDocument>) tdocList);
+		passengerAdapter = new PassportsAdapter(	getActivity(), tdocList);
 		lv_passports.setDivider(getResources().getDrawable(
 				R.drawable.add_passenger_separator));
 		lv_passports.setDividerHeight(1);

@@ -93,7 +93,7 @@ public class AddCompany extends BaseFragment{
 		//Get the cloned Context for the Inflater
 		LayoutInflater localInflater = inflater.cloneInContext(context);
 		
-		View Layout = (View)localInflater.inflate(R.layout.add_company_fragment, container, false);
+		View Layout = localInflater.inflate(R.layout.add_company_fragment, container, false);
 		
 		TextView header_title = (TextView) Layout.findViewById(R.id.header_title);
 		header_title.setText(TitleRes);

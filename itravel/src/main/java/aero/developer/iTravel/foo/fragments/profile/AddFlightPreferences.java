@@ -89,7 +89,7 @@ public class AddFlightPreferences extends BaseFragment {
 		// Get the cloned Context for the Inflater
 		LayoutInflater localInflater = inflater.cloneInContext(context);
 
-		Layout = (View) localInflater.inflate(R.layout.addflightpreferences,
+		Layout = localInflater.inflate(R.layout.addflightpreferences,
 				container, false);
 
 		// A boolean resource can hide the whole seat section.

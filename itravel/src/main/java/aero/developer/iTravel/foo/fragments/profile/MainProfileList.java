@@ -101,7 +101,7 @@ public class MainProfileList extends BaseFragment {
 			Bundle savedInstanceState) {
 		if (IsCompanion) {
 			this.CompanionIndex = args.getInt("CompanionIndex");
-			this.travelinfo = (TravelerInfo) UserProfile.getInstance(context)
+			this.travelinfo = UserProfile.getInstance(context)
 					.getCompanionList().get(CompanionIndex);
 		} else {
 			this.travelinfo = UserProfile.getInstance(context)

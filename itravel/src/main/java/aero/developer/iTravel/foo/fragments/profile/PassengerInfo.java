@@ -82,7 +82,7 @@ public class PassengerInfo extends BaseFragment{
 		// save, that same index is replaced.
 		if (IsCompanion){
 		  CompanionIndex=args.getInt("CompanionIndex");
-		  travelinfo=(TravelerInfo)UserProfile.getInstance(context).getCompanionList().get(CompanionIndex);
+		  travelinfo=UserProfile.getInstance(context).getCompanionList().get(CompanionIndex);
 		}else{
 			travelinfo = UserProfile.getInstance(context).getTravelerInfo();	
 			// With no stored traveler, the form starts from an empty TravelerInfo, and Done saves

@@ -66,7 +66,7 @@ public class SpecialServices extends BaseFragment
             // When IsCompanion is set, the companion list must exist and CompanionIndex must be a
             // valid position in it.
             CompanionIndex=args.getInt("CompanionIndex");
-            travelinfo = (TravelerInfo) UserProfile.getInstance(context).getCompanionList().get(CompanionIndex);
+            travelinfo = UserProfile.getInstance(context).getCompanionList().get(CompanionIndex);
         }
         else
         {

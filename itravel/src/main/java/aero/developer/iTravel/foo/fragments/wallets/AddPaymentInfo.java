@@ -131,7 +131,7 @@ public class AddPaymentInfo extends BaseFragment {
                 CompanionIndex = args.getInt("CompanionIndex");
 
                 // CompanionIndex must be a valid index into the companion list, or get throws.
-                travelinfo = (TravelerInfo) UserProfile.getInstance(context)
+                travelinfo = UserProfile.getInstance(context)
                         .getCompanionList().get(CompanionIndex);
             }
         } else {

@@ -376,7 +376,7 @@ public class CalendarAdapter extends BaseAdapter {
      * Disabled cells stay disabled inside a range.
      */
     private CalendarObject selectIndexOf(int at) {
-        CalendarObject co = (CalendarObject) getCalendarObjects().get(at);
+        CalendarObject co = getCalendarObjects().get(at);
         if (co.getStatus() != -1)
             co.setStatus(1);
         return co;
