@@ -932,7 +932,7 @@ public class TrioBackgroundTask extends AsyncTask<View, Void, Integer> {
 
 				}
 				dialog.dismiss();
-			} else if (result_seat != 1&& (loadOnly == 1|| loadOnly == SEATS_ONLY)) {
+			} else if (result_seat != 1&& (loadOnly == ALL|| loadOnly == SEATS_ONLY)) {
 				Log.e("POSTEXE", "THIRD :: 'result_seat' :: result_board :: result_check :: '"+result_seat+"' - "+result_board+" - "+result_check+" LOADONLY: "+loadOnly);
 				Log.e("POSTEXE", "result_seat != 1  failed");
 				Functions.println("SEAT FAILED");
@@ -942,7 +942,7 @@ public class TrioBackgroundTask extends AsyncTask<View, Void, Integer> {
 						null,
 						activity.getString(R.string.Seat_Selection_Dialog_buton_checkin),activity,R_SEAT_FAILED,null);
 			} else if (result_check != 1 && 
-					((loadOnly == 1 && result_seat == 1) || loadOnly == CHECKIN_BOARDING)) {
+					((loadOnly == ALL && result_seat == 1) || loadOnly == CHECKIN_BOARDING)) {
 
 				Log.e("POSTEXE", "FOURTH :: result_seat :: result_board :: 'result_check' :: "+result_seat+" - "+result_board+" - '"+result_check+"' LOADONLY: "+loadOnly);
 				Log.e("POSTEXE", "FOURTH result_check != 1  failed");

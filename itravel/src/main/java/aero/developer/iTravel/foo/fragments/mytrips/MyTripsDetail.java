@@ -153,9 +153,9 @@ public class MyTripsDetail extends BaseFragment implements TrioBackgroundTask.Si
 				edited_PhoneNumber = getActivity().getIntent().getExtras().getString("mytrips_view_flight_user_phoneNumber_edited");
 			}
 			
-            // This value is passed to TrioBackgroundTask as its mode. Check-in uses 9, 4 and 3
-            // elsewhere in this class.
-            int loadOnly = 2;
+            // This value is passed to TrioBackgroundTask as its mode. Check-in uses SEATMAP_ONLY,
+            // BOARDING_ONLY and CHECKIN_BOARDING elsewhere in this class.
+            int loadOnly = TrioBackgroundTask.SEATS_ONLY;
 			TrioBackgroundTask trioTask = new TrioBackgroundTask(frag, signal, getActivity(), bookref, tripBoarding, loadOnly, false, shouldUpdate, apiRerquiredDataCollected, true, null, edited_Email, edited_FQTV, edited_PhoneNumber);
             trioTask.execute(new View[] { v });
 
@@ -1689,17 +1689,17 @@ private class ResendEmailTask extends AsyncTask<Void, Void, String> {
 
 					System.out.println("the first call");
 		            boolean showDangerousGoodsDeclaration = true;
-					trioTask = new TrioBackgroundTask(MyTripsDetail.this.frag, signal, MyTripsDetail.this.getActivity(), MyTripsDetail.this.bookref, tripBoarding, 9, showDangerousGoodsDeclaration, true, false, false,null, null, null, null);
+					trioTask = new TrioBackgroundTask(MyTripsDetail.this.frag, signal, MyTripsDetail.this.getActivity(), MyTripsDetail.this.bookref, tripBoarding, TrioBackgroundTask.SEATMAP_ONLY, showDangerousGoodsDeclaration, true, false, false,null, null, null, null);
 		            trioTask.execute(new View[] { v });
 				}
 				else if (isCheckedIn){
 					System.out.println("the second call");
-					trioTask = new TrioBackgroundTask(MyTripsDetail.this.frag, signal, MyTripsDetail.this.getActivity(), MyTripsDetail.this.bookref, tripBoarding, 4, false, shouldUpdate, false, true, "IGNORE_API_COLLECTION", null, null, null);
+					trioTask = new TrioBackgroundTask(MyTripsDetail.this.frag, signal, MyTripsDetail.this.getActivity(), MyTripsDetail.this.bookref, tripBoarding, TrioBackgroundTask.BOARDING_ONLY, false, shouldUpdate, false, true, "IGNORE_API_COLLECTION", null, null, null);
 		            trioTask.execute(new View[] { v });						
 				}
 				else {
 					System.out.println("then last call");
-					trioTask = new TrioBackgroundTask(MyTripsDetail.this.frag, signal, MyTripsDetail.this.getActivity(), MyTripsDetail.this.bookref, tripBoarding, 3, true, shouldUpdate, false, true, "IGNORE_API_COLLECTION", null, null, null);
+					trioTask = new TrioBackgroundTask(MyTripsDetail.this.frag, signal, MyTripsDetail.this.getActivity(), MyTripsDetail.this.bookref, tripBoarding, TrioBackgroundTask.CHECKIN_BOARDING, true, shouldUpdate, false, true, "IGNORE_API_COLLECTION", null, null, null);
 		            trioTask.execute(new View[] { v });						
 				}
 			}
@@ -1807,7 +1807,7 @@ private class ResendEmailTask extends AsyncTask<Void, Void, String> {
 
 		TrioBackgroundTask trioTask;
 		if (getActivity() != null && getActivity().getResources() != null){
-            trioTask = new TrioBackgroundTask(MyTripsDetail.this.frag, MyTripsDetail.this.signal, MyTripsDetail.this.getActivity(), MyTripsDetail.this.bookref, tripBoarding, 9, showDangerousGoods, shouldUpdate, apiRequiredDataCollected, fqtvPosted, null, edited_Email, edited_FQTV, edited_PhoneNumber);
+            trioTask = new TrioBackgroundTask(MyTripsDetail.this.frag, MyTripsDetail.this.signal, MyTripsDetail.this.getActivity(), MyTripsDetail.this.bookref, tripBoarding, TrioBackgroundTask.SEATMAP_ONLY, showDangerousGoods, shouldUpdate, apiRequiredDataCollected, fqtvPosted, null, edited_Email, edited_FQTV, edited_PhoneNumber);
             trioTask.execute(new View[] { v });						
 		}
 	}
@@ -1839,7 +1839,7 @@ private class ResendEmailTask extends AsyncTask<Void, Void, String> {
 		
 		TrioBackgroundTask trioTask;
 			Log.e("MYTrips-launchPickASeat-EMAIL_FQTV_PHONE", edited_Email + edited_FQTV + edited_PhoneNumber);
-            trioTask = new TrioBackgroundTask(MyTripsDetail.this.frag, MyTripsDetail.this.signal, MyTripsDetail.this.getActivity(), MyTripsDetail.this.bookref, tripBoarding, 9, showDangerousGoods, shouldUpdate, apiRequiredDataCollected, true, null, edited_Email, edited_FQTV, edited_PhoneNumber);
+            trioTask = new TrioBackgroundTask(MyTripsDetail.this.frag, MyTripsDetail.this.signal, MyTripsDetail.this.getActivity(), MyTripsDetail.this.bookref, tripBoarding, TrioBackgroundTask.SEATMAP_ONLY, showDangerousGoods, shouldUpdate, apiRequiredDataCollected, true, null, edited_Email, edited_FQTV, edited_PhoneNumber);
             trioTask.execute(new View[] { btn });						
 		}
 
