@@ -846,10 +846,10 @@ public class Functions {
 	public static int getUserType(TravelerInfo traveler) {
 		int age = getAge(traveler.getBirthDate(), null, null);
 		if (age >= 0 && age < 2)
-			return 0;
+			return TravelerInfo.INFANT;
 		if (age >= 2 && age < 12)
-			return 1;
-		return 2;
+			return TravelerInfo.CHILD;
+		return TravelerInfo.ADULT;
 	}
 
 	public static int getUserType(AdapterTravelerInfo traveler) {
