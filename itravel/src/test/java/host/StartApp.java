@@ -15,7 +15,7 @@ import stubs.itravel.ITravelServer;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        ITravelServer server = ITravelServer.start(18080);
+        ITravelServer server = ITravelServer.start(ITravelServer.DEFAULT_PORT);
         try {
             Host.runFromProperties(() -> false);
         } finally {

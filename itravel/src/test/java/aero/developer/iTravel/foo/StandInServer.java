@@ -11,7 +11,7 @@ public final class StandInServer extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         FreshProcess.reset();
-        server = ITravelServer.start(18080);
+        server = ITravelServer.start(ITravelServer.DEFAULT_PORT);
     }
 
     @Override
