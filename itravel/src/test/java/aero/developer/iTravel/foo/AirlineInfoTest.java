@@ -33,8 +33,7 @@ public class AirlineInfoTest {
     public final StandInServer server = new StandInServer();
 
     private Host menu() throws Exception {
-        Host host = BookingSteps.startToMenu();
-        return host;
+        return BookingSteps.startToMenu();
     }
 
     private Host airlineInfo() throws Exception {

@@ -23,8 +23,7 @@ final class TripSteps {
     }
 
     static Host startToMenu() throws Exception {
-        Host host = BookingSteps.startToMenu();
-        return host;
+        return BookingSteps.startToMenu();
     }
 
     /** Add/Filter, the reference and the last name, Search. */
