@@ -1,4 +1,4 @@
-// Stand-in for the airline API (iTravel app): loyalty login (A26) and sign-up (A27) against the members of itravel/members.json.
+// Stand-in for the airline API (iTravel app): loyalty login and sign-up against the members of itravel/members.json.
 package stubs.itravel;
 
 import com.google.gson.JsonArray;

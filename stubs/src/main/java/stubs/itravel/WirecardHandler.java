@@ -95,7 +95,7 @@ public class WirecardHandler extends ApiHandler {
 			send(ex, 404, Envelope.error(ex, null, "404", "NOT_FOUND", "No stand-in for " + ex.getRequestURI().getPath()));
 	}
 
-	/** A8: can the card take part in 3-D Secure. */
+	/** Can the card take part in 3-D Secure. */
 	private void enrollment(HttpExchange ex, String airline) throws IOException {
 		JsonObject card = json(body(ex));
 		String number = digits(string(card, "cardNumber"));
@@ -125,7 +125,7 @@ public class WirecardHandler extends ApiHandler {
 		send(ex, 200, answer);
 	}
 
-	/** A9: prepares the authorization of the trip's price; the answer is what the app posts to the payment page. */
+	/** Prepares the authorization of the trip's price; the answer is what the app posts to the payment page. */
 	private void auth(HttpExchange ex, String airline) throws IOException {
 		Map<String, String> q = query(ex);
 		JsonObject request = json(body(ex));
@@ -248,7 +248,7 @@ public class WirecardHandler extends ApiHandler {
 				: "<h1>Payment not authorised</h1><p>" + r.get("status_description_1").getAsString() + "</p>";
 	}
 
-	/** A10: the result cached under the code. */
+	/** The result cached under the code. */
 	private void cached(HttpExchange ex, String airline, String code) throws IOException {
 		JsonObject r = cache.get(code);
 		if (r == null) {
