@@ -283,20 +283,20 @@ public final class SignUpInput extends ConstraintLayout {
     public final void disableInput() {
         this.inputField.setEnabled(false);
         this.spinnerView.setEnabled(false);
-        // 8 is View.GONE and 0 is View.VISIBLE. The lock icon takes the second slot and the first
+        // The lock icon takes the second slot and the first
         // is hidden.
-        this.iconRightFirst.setVisibility(8);
+        this.iconRightFirst.setVisibility(View.GONE);
         TextView textView = this.iconRightSecond;
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(this.resLockIconId, 0, 0, 0);
     }
 
     public final void enableInput() {
         this.inputField.setEnabled(true);
         this.spinnerView.setEnabled(true);
-        this.iconRightFirst.setVisibility(0);
+        this.iconRightFirst.setVisibility(View.VISIBLE);
         TextView textView = this.iconRightSecond;
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
     }
 
@@ -314,8 +314,8 @@ public final class SignUpInput extends ConstraintLayout {
         this.inputField.setTransformationMethod(null);
         this.iconRightFirst.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
         this.iconRightFirst.setOnClickListener(null);
-        this.spinnerView.setVisibility(8);
-        this.inputField.setVisibility(0);
+        this.spinnerView.setVisibility(View.GONE);
+        this.inputField.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -341,8 +341,8 @@ public final class SignUpInput extends ConstraintLayout {
 
     public final void showDropdown() {
         applyInactiveStyle();
-        this.spinnerView.setVisibility(0);
-        this.inputField.setVisibility(8);
+        this.spinnerView.setVisibility(View.VISIBLE);
+        this.inputField.setVisibility(View.GONE);
         TextView textView = this.iconRightFirst;
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(Drawables.ic_chevron_down_primary, 0, 0, 0);
         // A new click listener replaces the old one each time dropdown mode is entered.
@@ -352,7 +352,7 @@ public final class SignUpInput extends ConstraintLayout {
                 SignUpInput.onDropdownIconClick(SignUpInput.this, view);
             }
         });
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
     }
 
     public final void showEmailInput() {
@@ -360,8 +360,8 @@ public final class SignUpInput extends ConstraintLayout {
         this.inputField.setTransformationMethod(null);
         this.iconRightFirst.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
         this.iconRightFirst.setOnClickListener(null);
-        this.spinnerView.setVisibility(8);
-        this.inputField.setVisibility(0);
+        this.spinnerView.setVisibility(View.GONE);
+        this.inputField.setVisibility(View.VISIBLE);
     }
 
     public final void applyActiveStyle() {
@@ -381,13 +381,13 @@ public final class SignUpInput extends ConstraintLayout {
     }
 
     public final void showPasswordToggle() {
-        this.spinnerView.setVisibility(8);
-        this.inputField.setVisibility(0);
+        this.spinnerView.setVisibility(View.GONE);
+        this.inputField.setVisibility(View.VISIBLE);
         // Entering password mode always starts masked, with the e() icon, whatever the previous
         // toggle state was.
         this.passwordVisible = false;
         final TextView textView = this.iconRightFirst;
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(getResPasswordIconId().e().intValue(), 0, 0, 0);
         getInputField().setTransformationMethod(this.passwordTransformation);
         textView.setOnClickListener(new View.OnClickListener() {
@@ -543,11 +543,11 @@ public final class SignUpInput extends ConstraintLayout {
     public final void setError(String str) {
         this.error = str;
         if (str == null) {
-            this.errorView.setVisibility(8);
+            this.errorView.setVisibility(View.GONE);
             this.errorView.setText("");
         } else {
             this.errorView.setText(str);
-            this.errorView.setVisibility(0);
+            this.errorView.setVisibility(View.VISIBLE);
         }
         refreshErrorView(this, false, 1, null);
     }

@@ -3,6 +3,7 @@ package com.mh.mobileapp.uiKit.mhvoucher;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -66,9 +67,9 @@ public final class ReadMoreTextView extends ConstraintLayout {
 
     public final void showFullText() {
         SpanTextView spanTextView = this.moreTextView;
-        // 0 is View.VISIBLE and 8 is View.GONE. Only one of the two text views is shown at a time.
-        spanTextView.setVisibility(0);
-        getLess().setVisibility(8);
+        // Only one of the two text views is shown at a time.
+        spanTextView.setVisibility(View.VISIBLE);
+        getLess().setVisibility(View.GONE);
         LocalizedStrings localizedStrings = LocalizedStrings.INSTANCE;
         String readLessLabel = localizedStrings.getString("label_voucher_read_less");
         // The space separates the label from the text. The handler gets the label so that only
@@ -131,13 +132,13 @@ public final class ReadMoreTextView extends ConstraintLayout {
             LocalizedStrings localizedStrings = LocalizedStrings.INSTANCE;
             String readMoreLabel = localizedStrings.getString("label_voucher_read_more");
             SpanTextView.j(spanTextView, l_2.c(new Pair[]{new Pair<>(Intrinsics.stringPlus(substring, ".."), "voucherEnrichContentTxt"), new Pair<>(readMoreLabel, "voucherEnrichTxtBlue")}), false, null, null, new ReadMoreClickHandler(spanTextView, readMoreLabel, this), 14, null);
-            spanTextView.setVisibility(0);
-            this.moreTextView.setVisibility(8);
+            spanTextView.setVisibility(View.VISIBLE);
+            this.moreTextView.setVisibility(View.GONE);
         } else {
             // Text that fits is shown whole, with no label and no click handler.
             SpanTextView.j(this.lessTextView, l_2.c(new Pair[]{new Pair<>(this.fullText, "voucherEnrichContentTxt")}), false, null, null, null, 30, null);
-            this.lessTextView.setVisibility(0);
-            this.moreTextView.setVisibility(8);
+            this.lessTextView.setVisibility(View.VISIBLE);
+            this.moreTextView.setVisibility(View.GONE);
         }
     }
 

@@ -170,16 +170,16 @@ public final class ProfileEnrichStatusProgressBox extends ConstraintLayout {
                     this.binding.silverIndicator.setSelected(true);
                     this.binding.goldIndicator.setSelected(true);
                     TextView progressText = this.binding.tvProgress;
-                    // 0 is View.VISIBLE. Only the gold branch sets label visibility.
-                    progressText.setVisibility(0);
+                    // Only the gold branch sets label visibility.
+                    progressText.setVisibility(View.VISIBLE);
                     TextView blueText = this.binding.tvBlueUser;
-                    blueText.setVisibility(0);
+                    blueText.setVisibility(View.VISIBLE);
                     TextView silverText = this.binding.tvSilverUser;
-                    silverText.setVisibility(0);
+                    silverText.setVisibility(View.VISIBLE);
                     TextView goldText = this.binding.tvGoldUser;
-                    goldText.setVisibility(0);
+                    goldText.setVisibility(View.VISIBLE);
                     TextView platinumText = this.binding.tvPlatinumUser;
-                    platinumText.setVisibility(0);
+                    platinumText.setVisibility(View.VISIBLE);
                     View view = this.progressLine;
                     if (view != null) {
                         view.setBackground(new BorderDrawable("profile_statusBarGold", 2, "TR,TL,BL,BR", null, null, 24, null));

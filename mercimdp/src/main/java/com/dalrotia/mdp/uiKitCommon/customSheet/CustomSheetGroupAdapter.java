@@ -206,13 +206,12 @@ public final class CustomSheetGroupAdapter extends RecyclerView.Adapter<Recycler
                     label = "";
                 }
                 buttonText.setText(label);
-                // 0 is View.VISIBLE. It is set explicitly because a recycled holder may have been
-                // hidden with 8 (View.GONE) by the branch below.
-                buttonContainer.setVisibility(0);
+                // Set explicitly because a recycled holder may have been hidden by the branch below.
+                buttonContainer.setVisibility(View.VISIBLE);
                 buttonContainer.setBackground(new BorderDrawable("color20", 2, null, null, ""));
                 buttonContainer.setOnClickListener(view -> onFooterClicked(CustomSheetGroupAdapter.this, view));
             } else {
-                buttonContainer.setVisibility(8);
+                buttonContainer.setVisibility(View.GONE);
             }
         }
     }

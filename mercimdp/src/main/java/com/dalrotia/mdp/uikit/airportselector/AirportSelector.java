@@ -115,11 +115,11 @@ public final class AirportSelector extends ConstraintLayout implements AirportSe
         setArrivalAirportDivider(view2);
         getArrivalAirportDivider().setBackgroundColor(StyleColorUtils.getColor("divider2"));
         getSwitchIcon().setOnClickListener(clicked -> onSwitchClicked(this, clicked));
-        // With the routeRestriction setting on, the swap button is GONE (8) and the departure
+        // With the routeRestriction setting on, the swap button is GONE and the departure
         // divider collapses to zero width. updateSwitchVisibility then leaves the button
         // untouched.
         if (StringExtensionsKt.isTrueString(LocalizedStrings.getSetting("routeRestriction"))) {
-            getSwitchIcon().setVisibility(8);
+            getSwitchIcon().setVisibility(View.GONE);
             getDepartureAirportDivider().getLayoutParams().width = (int) DimensionExtensionsKt.dpToPx(0);
         }
         attachClickListeners();
@@ -341,8 +341,8 @@ public final class AirportSelector extends ConstraintLayout implements AirportSe
     }
 
     public final void updateSwitchVisibility() {
-        // 0 is View.VISIBLE. A hidden or gone button keeps its current state.
-        if (getSwitchIcon().getVisibility() == 0) {
+        // A hidden or gone button keeps its current state.
+        if (getSwitchIcon().getVisibility() == View.VISIBLE) {
             setSwitchEnabled(areFieldsEmpty());
         }
     }

@@ -329,21 +329,20 @@ public final class DateSelector extends ConstraintLayout {
     }
 
     public final void showArrEmpty() {
-        // 8 is View.GONE, so the arrival group takes no space while the placeholder (0, VISIBLE)
-        // is shown.
-        this.arrDateView.setVisibility(8);
-        this.arrMonthYearView.setVisibility(8);
-        this.arrDateView.setVisibility(8);
-        this.arrDayView.setVisibility(8);
-        this.arrEmpty.setVisibility(0);
+        // The arrival group takes no space while the placeholder is shown.
+        this.arrDateView.setVisibility(View.GONE);
+        this.arrMonthYearView.setVisibility(View.GONE);
+        this.arrDateView.setVisibility(View.GONE);
+        this.arrDayView.setVisibility(View.GONE);
+        this.arrEmpty.setVisibility(View.VISIBLE);
     }
 
     public final void showArrFields() {
-        this.arrDateView.setVisibility(0);
-        this.arrMonthYearView.setVisibility(0);
-        this.arrDateView.setVisibility(0);
-        this.arrDayView.setVisibility(0);
-        this.arrEmpty.setVisibility(8);
+        this.arrDateView.setVisibility(View.VISIBLE);
+        this.arrMonthYearView.setVisibility(View.VISIBLE);
+        this.arrDateView.setVisibility(View.VISIBLE);
+        this.arrDayView.setVisibility(View.VISIBLE);
+        this.arrEmpty.setVisibility(View.GONE);
     }
 
     public final void animateOpen(long duration, Function0<Unit> onComplete) {
@@ -370,12 +369,12 @@ public final class DateSelector extends ConstraintLayout {
 
     public final void showDepEmpty() {
         ConstraintLayout constraintLayout = this.dateLayout;
-        this.depDateView.setVisibility(8);
-        this.depMonthYearView.setVisibility(8);
-        this.depDateView.setVisibility(8);
-        this.depDayView.setVisibility(8);
-        this.deptEmpty.setVisibility(0);
-        this.commaView.setVisibility(8);
+        this.depDateView.setVisibility(View.GONE);
+        this.depMonthYearView.setVisibility(View.GONE);
+        this.depDateView.setVisibility(View.GONE);
+        this.depDayView.setVisibility(View.GONE);
+        this.deptEmpty.setVisibility(View.VISIBLE);
+        this.commaView.setVisibility(View.GONE);
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(constraintLayout);
         // With the departure fields gone, the hyphen's start (6) is tied to the placeholder's end
@@ -386,12 +385,12 @@ public final class DateSelector extends ConstraintLayout {
 
     public final void showDepFields() {
         ConstraintLayout constraintLayout = this.dateLayout;
-        this.commaView.setVisibility(0);
-        this.depDateView.setVisibility(0);
-        this.depMonthYearView.setVisibility(0);
-        this.depDateView.setVisibility(0);
-        this.depDayView.setVisibility(0);
-        this.deptEmpty.setVisibility(8);
+        this.commaView.setVisibility(View.VISIBLE);
+        this.depDateView.setVisibility(View.VISIBLE);
+        this.depMonthYearView.setVisibility(View.VISIBLE);
+        this.depDateView.setVisibility(View.VISIBLE);
+        this.depDayView.setVisibility(View.VISIBLE);
+        this.deptEmpty.setVisibility(View.GONE);
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(constraintLayout);
         // Moves the hyphen back to follow the day view. This undoes the anchoring done in
@@ -404,11 +403,11 @@ public final class DateSelector extends ConstraintLayout {
         // Reuses showDepEmpty and showArrEmpty to hide the date fields and re-anchor the hyphen.
         // The placeholders they reveal are hidden again right away, so only emptyView remains.
         showDepEmpty();
-        this.deptEmpty.setVisibility(8);
+        this.deptEmpty.setVisibility(View.GONE);
         showArrEmpty();
-        this.arrEmpty.setVisibility(8);
-        this.dateHyphen.setVisibility(8);
-        this.emptyView.setVisibility(0);
+        this.arrEmpty.setVisibility(View.GONE);
+        this.dateHyphen.setVisibility(View.GONE);
+        this.emptyView.setVisibility(View.VISIBLE);
         // Only "O" selects the first message. Any other value, including null, gets the second.
         if (Intrinsics.areEqual(tripType, "O")) {
             this.emptyView.setText(LocalizedStrings.INSTANCE.getString("tx_merci_text_booking_selectdate"));
@@ -421,7 +420,7 @@ public final class DateSelector extends ConstraintLayout {
         // Restores both date groups and the hyphen anchoring after showEmptyMessage.
         showDepFields();
         showArrFields();
-        this.dateHyphen.setVisibility(0);
-        this.emptyView.setVisibility(8);
+        this.dateHyphen.setVisibility(View.VISIBLE);
+        this.emptyView.setVisibility(View.GONE);
     }
 }

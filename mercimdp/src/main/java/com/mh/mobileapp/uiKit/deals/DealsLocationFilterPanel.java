@@ -159,8 +159,8 @@ public final class DealsLocationFilterPanel extends ConstraintLayout {
      */
     public final void resetDestinationSelection() {
         this.destinationSelectedText.setText(LocalizedStrings.getString("filter_type_all"));
-        this.destinationCloseIcon.setVisibility(8);
-        this.destinationDropArrow.setVisibility(0);
+        this.destinationCloseIcon.setVisibility(View.GONE);
+        this.destinationDropArrow.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -168,8 +168,8 @@ public final class DealsLocationFilterPanel extends ConstraintLayout {
      */
     public final void resetOriginSelection() {
         this.fromSelectedText.setText(LocalizedStrings.getString("filter_type_all"));
-        this.fromCloseIcon.setVisibility(8);
-        this.fromDropArrow.setVisibility(0);
+        this.fromCloseIcon.setVisibility(View.GONE);
+        this.fromDropArrow.setVisibility(View.VISIBLE);
     }
 
     public final void setBottomViewSeparator(View view) {
@@ -203,8 +203,8 @@ public final class DealsLocationFilterPanel extends ConstraintLayout {
      */
     public final void setDestinationSelectedValues(String str) {
         this.destinationSelectedText.setText(str);
-        this.destinationCloseIcon.setVisibility(0);
-        this.destinationDropArrow.setVisibility(8);
+        this.destinationCloseIcon.setVisibility(View.VISIBLE);
+        this.destinationDropArrow.setVisibility(View.GONE);
     }
 
     public final void setDestinationTitleText(TextView textView) {
@@ -240,8 +240,8 @@ public final class DealsLocationFilterPanel extends ConstraintLayout {
      */
     public final void setOriginSelectedValues(String str) {
         this.fromSelectedText.setText(str);
-        this.fromCloseIcon.setVisibility(0);
-        this.fromDropArrow.setVisibility(8);
+        this.fromCloseIcon.setVisibility(View.VISIBLE);
+        this.fromDropArrow.setVisibility(View.GONE);
     }
 
     public final void setParentLayout(ConstraintLayout constraintLayout) {

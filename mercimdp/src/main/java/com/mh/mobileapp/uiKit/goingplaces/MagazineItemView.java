@@ -86,14 +86,13 @@ public final class MagazineItemView extends ConstraintLayout {
     }
 
     /**
-     * 0 is View.VISIBLE and 8 is View.GONE. In each state exactly one of the action icon and the
-     * progress label is shown.
+     * In each state exactly one of the action icon and the progress label is shown.
      */
     private final void showDownloaded() {
         getProgressImageView().setImageResource(DrawableIds.iconDownloaded);
-        getProgressImageView().setVisibility(0);
+        getProgressImageView().setVisibility(View.VISIBLE);
         getProgressTextView().setText("");
-        getProgressTextView().setVisibility(8);
+        getProgressTextView().setVisibility(View.GONE);
     }
 
     /**
@@ -101,10 +100,10 @@ public final class MagazineItemView extends ConstraintLayout {
      * taps until the state changes.
      */
     private final void showInProgress() {
-        getProgressImageView().setVisibility(8);
+        getProgressImageView().setVisibility(View.GONE);
         getProgressImageView().setImageDrawable(null);
         getProgressTextView().setText(LocalizedStrings.INSTANCE.getString("label_magazine_progress_downloading"));
-        getProgressTextView().setVisibility(0);
+        getProgressTextView().setVisibility(View.VISIBLE);
     }
 
     private final void applyTextStyles() {
@@ -115,9 +114,9 @@ public final class MagazineItemView extends ConstraintLayout {
 
     private final void showNotDownloaded() {
         getProgressImageView().setImageResource(DrawableIds.iconDownload);
-        getProgressImageView().setVisibility(0);
+        getProgressImageView().setVisibility(View.VISIBLE);
         getProgressTextView().setText("");
-        getProgressTextView().setVisibility(8);
+        getProgressTextView().setVisibility(View.GONE);
     }
 
     public final View.OnClickListener getActionClickListener() {

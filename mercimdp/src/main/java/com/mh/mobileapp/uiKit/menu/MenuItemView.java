@@ -101,14 +101,13 @@ public final class MenuItemView extends ConstraintLayout {
     }
 
     /**
-     * 0 is View.VISIBLE and 8 is View.GONE. In each state exactly one of the action icon and the
-     * progress label is shown.
+     * In each state exactly one of the action icon and the progress label is shown.
      */
     private final void showDownloaded() {
         getProgressImageView().setImageResource(DrawableIds.iconDownloaded);
-        getProgressImageView().setVisibility(0);
+        getProgressImageView().setVisibility(View.VISIBLE);
         getProgressTextView().setText("");
-        getProgressTextView().setVisibility(8);
+        getProgressTextView().setVisibility(View.GONE);
     }
 
     /**
@@ -116,11 +115,11 @@ public final class MenuItemView extends ConstraintLayout {
      * taps until the state changes.
      */
     private final void showInProgress() {
-        getProgressImageView().setVisibility(8);
+        getProgressImageView().setVisibility(View.GONE);
         getProgressImageView().setImageDrawable(null);
         // The progress label text comes from the localized string table under this key.
         getProgressTextView().setText(LocalizedStrings.INSTANCE.getString("label_magazine_progress_downloading"));
-        getProgressTextView().setVisibility(0);
+        getProgressTextView().setVisibility(View.VISIBLE);
     }
 
     /**
@@ -135,9 +134,9 @@ public final class MenuItemView extends ConstraintLayout {
 
     private final void showNotDownloaded() {
         getProgressImageView().setImageResource(DrawableIds.iconDownload);
-        getProgressImageView().setVisibility(0);
+        getProgressImageView().setVisibility(View.VISIBLE);
         getProgressTextView().setText("");
-        getProgressTextView().setVisibility(8);
+        getProgressTextView().setVisibility(View.GONE);
     }
 
     public final View.OnClickListener getActionClickListener() {

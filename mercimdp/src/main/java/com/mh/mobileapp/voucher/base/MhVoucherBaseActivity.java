@@ -82,8 +82,8 @@ public abstract class MhVoucherBaseActivity<V extends ViewAttachable<?>> extends
         TextStyler.applyTextStyle(pageHeader.getPageHeaderText(), "headerText", pageHeader.getContext());
         TextStyler.applyBackground(pageHeader.getPageHeaderLayout(), "homeHeaderBg");
         ImageView pageHeaderIcon = pageHeader.getPageHeaderIcon();
-        // 0 is View.VISIBLE; the back icon is always shown and calls onBackPressed.
-        pageHeaderIcon.setVisibility(0);
+        // The back icon is always shown and calls onBackPressed.
+        pageHeaderIcon.setVisibility(View.VISIBLE);
         pageHeaderIcon.setImageDrawable(ContextCompat.getDrawable(pageHeaderIcon.getContext(), VoucherDrawableRes.backIcon));
         pageHeaderIcon.setOnClickListener(view -> {
             onHeaderBackClicked(this, view);
@@ -93,7 +93,7 @@ public abstract class MhVoucherBaseActivity<V extends ViewAttachable<?>> extends
             return;
         }
         ImageView pageHeaderIcon3 = pageHeader.getPageHeaderIcon3();
-        pageHeaderIcon3.setVisibility(0);
+        pageHeaderIcon3.setVisibility(View.VISIBLE);
         pageHeaderIcon3.setImageDrawable(ContextCompat.getDrawable(pageHeaderIcon3.getContext(), headerIcon));
         pageHeaderIcon3.setOnClickListener(view -> {
             onHeaderIconClicked(onheaderIconclick, view);

@@ -339,9 +339,8 @@ public final class VoucherRedeemActivityNew extends MhVoucherBaseActivity<Redeem
         if (group == null) Intrinsics.throwUninitializedPropertyAccessException("questionGroup");
 
         int visibility = group.getVisibility();
-        // Visibility 0 is View.VISIBLE. A visible group collapses, and a GONE or INVISIBLE group
-        // expands.
-        group.setVisibility(visibility == 0 ? View.GONE : View.VISIBLE);
+        // A visible group collapses, and a GONE or INVISIBLE group expands.
+        group.setVisibility(visibility == View.VISIBLE ? View.GONE : View.VISIBLE);
 
         ImageView imageView = thiz.questionDownArrow;
         if (imageView == null)
@@ -352,7 +351,7 @@ public final class VoucherRedeemActivityNew extends MhVoucherBaseActivity<Redeem
             Intrinsics.throwUninitializedPropertyAccessException("questionGroup");
 
         // The arrow is shown only while the answer is collapsed
-        imageView.setVisibility(view2.getVisibility() == 0 ? View.GONE : View.VISIBLE);
+        imageView.setVisibility(view2.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
     private static final void openFindOutMore(VoucherRedeemActivityNew thiz, View view) {

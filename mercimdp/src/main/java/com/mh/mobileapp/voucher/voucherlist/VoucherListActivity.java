@@ -74,7 +74,7 @@ public final class VoucherListActivity extends MhVoucherBaseActivity<VoucherList
     }
 
     private final void hideProgress() {
-        binding.layoutActiveVoucher.progressBar.setVisibility(8);
+        binding.layoutActiveVoucher.progressBar.setVisibility(View.GONE);
     }
 
     private final void setupViews() {
@@ -107,23 +107,23 @@ public final class VoucherListActivity extends MhVoucherBaseActivity<VoucherList
         ImageView bannerImage = emptyView.getEmptyIcon();
         Context context = emptyView.getContext();
         bannerImage.setImageDrawable(ContextColorResolver.getDrawableCompat(context, VoucherDrawableRes.emptyVoucher));
-        emptyView.setVisibility(0);
-        emptyView.getEmptyHeadingText().setVisibility(8);
+        emptyView.setVisibility(View.VISIBLE);
+        emptyView.getEmptyHeadingText().setVisibility(View.GONE);
         emptyView.getEmptyContentText().setText(LocalizedStrings.INSTANCE.getString("no_voucher_text"));
         // GONE rather than INVISIBLE, so the list takes no space behind the empty view.
         View voucherRV = binding.layoutActiveVoucher.voucherRV;
-        voucherRV.setVisibility(8);
+        voucherRV.setVisibility(View.GONE);
     }
 
     private final void showProgress() {
-        binding.layoutActiveVoucher.progressBar.setVisibility(0);
+        binding.layoutActiveVoucher.progressBar.setVisibility(View.VISIBLE);
     }
 
     private final void showVoucherList() {
         View filterEmptyVoucher = binding.layoutActiveVoucher.filterEmptyVoucher;
-        filterEmptyVoucher.setVisibility(8);
+        filterEmptyVoucher.setVisibility(View.GONE);
         View voucherRV = binding.layoutActiveVoucher.voucherRV;
-        voucherRV.setVisibility(0);
+        voucherRV.setVisibility(View.VISIBLE);
     }
 
     @Override
