@@ -46,6 +46,7 @@ import shared.app.core.data.config.LocalizedStrings;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
@@ -348,9 +349,9 @@ public final class FlightListActivity extends BaseActivity {
             // and request id "-1", and today gives tab "1" and request "0".
             for (int i2 = -1; i2 < 4; i2++) {
                 GregorianCalendar gregorianCalendar = new GregorianCalendar();
-                // Field 5 is Calendar.DAY_OF_MONTH. Adding to it rolls over month and year ends,
+                // Adding to the day of month rolls over month and year ends,
                 // so the last day of a month plus one gives the first of the next.
-                gregorianCalendar.add(5, i2);
+                gregorianCalendar.add(Calendar.DAY_OF_MONTH, i2);
                 Date time = gregorianCalendar.getTime();
                 // The embedded newline puts the weekday and the day/month on separate lines in the
                 // tab.
@@ -571,7 +572,7 @@ public final class FlightListActivity extends BaseActivity {
 
         @Override
         public void onFailure(Call<FlightStatusGateBaggageInfoResponse> call, ApiError apiError) {
-            Toast.makeText(FlightListActivity.this, apiError.toString(), 0).show();
+            Toast.makeText(FlightListActivity.this, apiError.toString(), Toast.LENGTH_SHORT).show();
         }
 
         @Override

@@ -2,6 +2,7 @@ package com.mh.mobileapp.uiKit;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -76,9 +77,9 @@ public final class FilterChip extends Chip {
         states[1] = new int[]{-16842912};
         this.checkedStates = states;
         // These lists only live until loadColors rebuilds both from the dealFilter keys.
-        this.chipBackgroundColors = new int[]{-7829368, -16711936};
+        this.chipBackgroundColors = new int[]{Color.GRAY, Color.GREEN};
         this.chipBackgroundColorList = new ColorStateList(this.checkedStates, this.chipBackgroundColors);
-        this.textColors = new int[]{-1, -16777216};
+        this.textColors = new int[]{Color.WHITE, Color.BLACK};
         this.textColorList = new ColorStateList(this.checkedStates, this.textColors);
         loadColors();
         // loadColors must run first, because initListeners applies the lists it builds.

@@ -78,7 +78,7 @@ public final class CheckBoxGroup extends ConstraintLayout implements CompoundBut
             CheckBoxLabel previousLabel = labels.get(labels.size() - 1);
             ConstraintSet constraintSet = new ConstraintSet();
             // Layout params are set before clone so the cloned set holds the new row's size.
-            createLabel.setLayoutParams(new ConstraintLayout.LayoutParams(0, -2));
+            createLabel.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
             constraintSet.clone(this.container);
             constraintSet.connect(createLabel.getId(), 3, previousLabel.getId(), 4, 0);
             constraintSet.connect(createLabel.getId(), 6, 0, 6);
@@ -86,7 +86,7 @@ public final class CheckBoxGroup extends ConstraintLayout implements CompoundBut
             constraintSet.applyTo(this.container);
         } else {
             ConstraintSet constraintSet = new ConstraintSet();
-            createLabel.setLayoutParams(new ConstraintLayout.LayoutParams(0, -2));
+            createLabel.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
             constraintSet.clone(this.container);
             constraintSet.connect(createLabel.getId(), 3, 0, 3);
             constraintSet.connect(createLabel.getId(), 6, 0, 6);

@@ -134,7 +134,7 @@ public final class CheckBoxSection extends ConstraintLayout {
             groups.add(newGroup);
             this.container.addView(newGroup);
             // Layout params are set before clone so the set includes the group's size.
-            newGroup.setLayoutParams(new ConstraintLayout.LayoutParams(0, -2));
+            newGroup.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
             // Place the new group below the last one
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(this.container);
@@ -159,7 +159,7 @@ public final class CheckBoxSection extends ConstraintLayout {
         });
         this.container.addView(firstGroup);
         this.groups.add(firstGroup);
-        firstGroup.setLayoutParams(new ConstraintLayout.LayoutParams(0, -2));
+        firstGroup.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
         ConstraintSet constraintSet2 = new ConstraintSet();
         constraintSet2.clone(this.container);
         constraintSet2.connect(firstGroup.getId(), 3, 0, 3);

@@ -8,6 +8,7 @@ import android.text.method.LinkMovementMethod;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -148,9 +149,9 @@ public final class InboxItem extends ConstraintLayout {
             setReadLayout(this.read);
             this.summaryView.setText(this.contentView.getText());
             this.contentView.setText("");
-            // -1 is MATCH_PARENT. This resets the stretched height from the expanded state before
+            // This resets the stretched height from the expanded state before
             // the height is synced again.
-            this.menuDelete.getLayoutParams().height = -1;
+            this.menuDelete.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         syncMenuHeight();
     }
@@ -235,14 +236,14 @@ public final class InboxItem extends ConstraintLayout {
         this.content = str;
         if (isExpanded()) {
             if (Build.VERSION.SDK_INT >= 24) {
-                // 63 is FROM_HTML_MODE_COMPACT. The single-argument overload is used below API 24,
+                // The single-argument overload is used below API 24,
                 // where the flags variant does not exist.
-                this.contentView.setText(Html.fromHtml(str, 63));
+                this.contentView.setText(Html.fromHtml(str, Html.FROM_HTML_MODE_COMPACT));
             } else {
                 this.contentView.setText(Html.fromHtml(str));
             }
         } else if (Build.VERSION.SDK_INT >= 24) {
-            this.summaryView.setText(Html.fromHtml(str, 63));
+            this.summaryView.setText(Html.fromHtml(str, Html.FROM_HTML_MODE_COMPACT));
         } else {
             this.summaryView.setText(Html.fromHtml(str));
         }

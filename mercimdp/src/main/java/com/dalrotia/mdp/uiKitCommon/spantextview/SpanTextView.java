@@ -1,11 +1,13 @@
 package com.dalrotia.mdp.uiKitCommon.spantextview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.AbsoluteSizeSpan;
@@ -140,8 +142,8 @@ public final class SpanTextView extends AppCompatTextView {
             end = start + message.getFirst().length();
             String messageText = message.getFirst();
             style = ThemeManager.getTextStyle(message.getSecond());
-            // -16777216 is 0xFF000000, opaque black, used when the key has no color.
-            color = ThemeManager.resolve(message.getSecond(), -16777216);
+            // Black is used when the key has no color.
+            color = ThemeManager.resolve(message.getSecond(), Color.BLACK);
             builder.append(messageText);
             // A message whose key has no text style gets no color, size or font span, only the
             // click span.
@@ -156,7 +158,7 @@ public final class SpanTextView extends AppCompatTextView {
 
                 if (!StringsKt.isBlank(style.getFontName())) {
                     Typeface font = TextStyler.getTypeface(getContext(), style.getFontName());
-                    builder.setSpan(new CustomTypefaceSpan("", font), start, end, 33);
+                    builder.setSpan(new CustomTypefaceSpan("", font), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
 

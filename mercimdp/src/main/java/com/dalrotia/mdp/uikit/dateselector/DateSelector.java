@@ -204,11 +204,10 @@ public final class DateSelector extends ConstraintLayout {
         Resources resources;
         Configuration configuration;
         // A null anywhere in this chain counts as left-to-right. The direction is read from the
-        // application context's configuration, not from this view. A layout direction of 1 means
-        // right-to-left.
+        // application context's configuration, not from this view.
         boolean isRtl = context != null && (applicationContext = context.getApplicationContext()) != null
                 && (resources = applicationContext.getResources()) != null
-                && (configuration = resources.getConfiguration()) != null && configuration.getLayoutDirection() == 1;
+                && (configuration = resources.getConfiguration()) != null && configuration.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         if (isRtl) {
             // Multiplies every horizontal translation, so the day view slides the other way in
             // right-to-left layouts.

@@ -50,9 +50,9 @@ class RemindersReceiverService : JobIntentService() {
                 val message = LocalizedStrings.getText("tx_merciapps_local_notification_checkin_open")
                     .formatWith(listOf(destination, appName))
                 // The request code from the booking reference gives each booking its own
-                // PendingIntent. 1073741824 is FLAG_ONE_SHOT, so it can be sent only once;
+                // PendingIntent. FLAG_ONE_SHOT lets it be sent only once;
                 // FLAG_IMMUTABLE is required from API 31.
-                val pendingIntent = PendingIntent.getActivity(applicationContext, bookingRef.hashCode(), launchIntent, 1073741824 or PendingIntent.FLAG_IMMUTABLE)
+                val pendingIntent = PendingIntent.getActivity(applicationContext, bookingRef.hashCode(), launchIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
                 val builder = NotificationCompat.Builder(applicationContext, "channel_default_id")
                 // Falls back to black when the theme has no primary color. Color.parseColor throws
                 // on a string it cannot read.

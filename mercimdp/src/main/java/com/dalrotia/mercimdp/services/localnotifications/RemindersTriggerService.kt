@@ -37,20 +37,20 @@ class RemindersTriggerService : JobIntentService() {
         intent.addCategory("android.intent.category.DEFAULT")
         intent.putExtra("intent_key_destination", destination)
         intent.putExtra("intent_key_booking_ref", bookingRef)
-        // 134217728 is FLAG_UPDATE_CURRENT, so the new destination and booking extras replace the
+        // With FLAG_UPDATE_CURRENT the new destination and booking extras replace the
         // old ones; FLAG_IMMUTABLE is required from API 31.
-        val broadcast = PendingIntent.getBroadcast(this, requestCode, intent, 134217728 or PendingIntent.FLAG_IMMUTABLE)
+        val broadcast = PendingIntent.getBroadcast(this, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         alarmManager.cancel(broadcast)
-        // A time of zero or less only cancels. Type 0 is RTC_WAKEUP, which takes wall-clock millis
-        // and wakes the device.
+        // A time of zero or less only cancels. RTC_WAKEUP takes wall-clock millis and wakes the
+        // device.
         if (triggerAtMillis > 0L) {
             Logger.log("Notification: Firing alarm for $requestCode and $destination and $bookingRef")
             // From API 19 set() may be delayed, so setExact keeps the reminder at the opening
             // time.
             if (Build.VERSION.SDK_INT >= 19) {
-                alarmManager.setExact(0, triggerAtMillis, broadcast)
+                alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAtMillis, broadcast)
             } else {
-                alarmManager.set(0, triggerAtMillis, broadcast)
+                alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, broadcast)
             }
         }
     }
@@ -90,7 +90,7 @@ class RemindersTriggerService : JobIntentService() {
                 val intent = Intent("android.media.action.DISPLAY_NOTIFICATION")
                 intent.setClass(this, RemindersAlarmReceiver::class.java)
                 intent.addCategory("android.intent.category.DEFAULT")
-                alarmManager.cancel(PendingIntent.getBroadcast(this, reminderId.toInt(), intent, 134217728 or PendingIntent.FLAG_IMMUTABLE))
+                alarmManager.cancel(PendingIntent.getBroadcast(this, reminderId.toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
             }
         }
     }

@@ -41,18 +41,18 @@ class VoucherLinkingNotification : JobIntentService() {
         launchIntent.putExtra("intent_key_destination", "VOUCHER")
         launchIntent.putExtra("moveToActiveScreen", true)
         launchIntent.putExtra("SOURCE", "notification")
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a service. 32768
-        // is FLAG_ACTIVITY_CLEAR_TASK, which clears the existing task first.
-        launchIntent.addFlags(268435456)
-        launchIntent.addFlags(32768)
+        // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a service.
+        // FLAG_ACTIVITY_CLEAR_TASK clears the existing task first.
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         val appName = applicationContext.getString(com.huawei.updatesdk.R.string.app_name)
         val title = LocalizedStrings.getText("voucher_notification_title")
         // The message is the localized text, a space, then the PNR.
         val message = LocalizedStrings.getText("voucher_notification") + " " + pnr
         // The request code from the PNR gives each PNR its own PendingIntent, apart from the
         // check-in reminder's of the same PNR (same launch intent, request code pnr.hashCode()).
-        // 1073741824 is FLAG_ONE_SHOT; FLAG_IMMUTABLE is required from API 31.
-        val pendingIntent = PendingIntent.getActivity(applicationContext, 640192174 + pnr.hashCode(), launchIntent, 1073741824 or PendingIntent.FLAG_IMMUTABLE)
+        // FLAG_IMMUTABLE is required from API 31.
+        val pendingIntent = PendingIntent.getActivity(applicationContext, 640192174 + pnr.hashCode(), launchIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
         val builder = NotificationCompat.Builder(applicationContext, "channel_default_id")
         // Falls back to black when the theme has no primary color. Color.parseColor throws on a
         // string it cannot read.

@@ -1,7 +1,9 @@
 package com.mh.mobileapp.uiKit.profile;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
@@ -80,9 +82,8 @@ public final class CustomTierBox extends ConstraintLayout {
             int end = ((String) pair.getFirst()).length() + length;
             String str = (String) pair.getFirst();
             TextStyle textStyle = ThemeManager.getTextStyle((String) pair.getSecond());
-            // The fallback -16777216 is 0xFF000000, opaque black. It is used when the key has no
-            // color.
-            int color = ThemeManager.resolve((String) pair.getSecond(), -16777216);
+            // The fallback black is used when the key has no color.
+            int color = ThemeManager.resolve((String) pair.getSecond(), Color.BLACK);
             spannableStringBuilder.append((CharSequence) str);
             // The text is appended even when the style key does not resolve. It then carries no
             // spans and keeps the TextView's own style.
@@ -95,9 +96,9 @@ public final class CustomTierBox extends ConstraintLayout {
                 }
                 if (!TextUtils.isEmpty(textStyle.getFontName())) {
                     Context context = getContext();
-                    // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. This span does not stretch over text
-                    // appended after it, so a later piece without its own font keeps the TextView's.
-                    spannableStringBuilder.setSpan(new CustomTypefaceSpan("", TextStyler.getTypeface(context, textStyle.getFontName())), length, end, 33);
+                    // This span does not stretch over text appended after it, so a later piece
+                    // without its own font keeps the TextView's.
+                    spannableStringBuilder.setSpan(new CustomTypefaceSpan("", TextStyler.getTypeface(context, textStyle.getFontName())), length, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
             index = nextIndex;

@@ -132,7 +132,7 @@ public final class VoucherRedeemActivityNew extends MhVoucherBaseActivity<Redeem
             ConstraintLayout rootLayout = bindingActivity.rootLayout;
             // -2 is Snackbar.LENGTH_INDEFINITE. The offline message stays until the OK action
             // dismisses it, and no request is made.
-            Snackbar snackbar = Snackbar.make(rootLayout, LocalizedStrings.INSTANCE.getString("check_internet"), -2);
+            Snackbar snackbar = Snackbar.make(rootLayout, LocalizedStrings.INSTANCE.getString("check_internet"), Snackbar.LENGTH_INDEFINITE);
 
             Intrinsics.checkNotNullExpressionValue(snackbar, "make(\n                  \u2026EFINITE\n                )");
 

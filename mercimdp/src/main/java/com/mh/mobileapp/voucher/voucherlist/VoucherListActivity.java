@@ -59,7 +59,7 @@ public final class VoucherListActivity extends MhVoucherBaseActivity<VoucherList
         } else {
             // Duration -2 is Snackbar.LENGTH_INDEFINITE, so the offline notice stays until OK is
             // tapped.
-            Snackbar snackbar = Snackbar.make(binding.appBarLayout, LocalizedStrings.INSTANCE.getString("check_internet"), -2);
+            Snackbar snackbar = Snackbar.make(binding.appBarLayout, LocalizedStrings.INSTANCE.getString("check_internet"), Snackbar.LENGTH_INDEFINITE);
             snackbar.setAction(LocalizedStrings.INSTANCE.getString("ok_text"), new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -143,7 +143,7 @@ public final class VoucherListActivity extends MhVoucherBaseActivity<VoucherList
                         // The expected shape is {"error":{"message":...}}; the message is shown as
                         // a long toast and also replaces the default empty-state text.
                         JSONObject jObjError = new JSONObject(json);
-                        Toast.makeText(this, jObjError.getJSONObject("error").getString("message"), 1).show();
+                        Toast.makeText(this, jObjError.getJSONObject("error").getString("message"), Toast.LENGTH_LONG).show();
                         showEmptyState();
                         binding.layoutActiveVoucher.filterEmptyVoucher.getEmptyContentText().setText(jObjError.getJSONObject("error").getString("message"));
                     } catch (Exception error1) {

@@ -69,13 +69,13 @@ public final class MultiCityData implements Parcelable {
         this.dateParamString = dateParamString;
         this.minActiveTime = minActiveTime;
         this.isOffsetRouteSelected = isOffsetRouteSelected;
-        // Without a date, default to today shifted by the configured number of days (5 = Calendar.DATE).
+        // Without a date, default to today shifted by the configured number of days.
         if ((dateUIString.length() == 0) || this.dateParamString.length() == 0) {
             // The config value is read on each construction and used as a day count. For example,
             // 2 lands two days after the current date.
             int offsetDays = BooleanExtensionsKt.toInt(LocalizedStrings.INSTANCE.getConfig("departureUIOffsetDate"));
             Calendar instance = Calendar.getInstance();
-            instance.add(5, offsetDays);
+            instance.add(Calendar.DATE, offsetDays);
             Date time = instance.getTime();
             Intrinsics.checkNotNullExpressionValue(time, "cal.time");
             // This must follow the field assignments above. Otherwise the assignment of the empty
