@@ -34,8 +34,7 @@ public final class FilterableListView extends ConstraintLayout {
         setFilterRecyclerView(filterRecyclerView);
         RecyclerView itemsRecyclerView = this.binding.categoryRV;
         setItemsRecyclerView(itemsRecyclerView);
-        EmptyView emptyView = this.binding.vouchersEmptyView;
-        setEmptyListView(emptyView);
+        setEmptyListView(this.binding.vouchersEmptyView);
         ProgressBar progressBar = this.binding.progressBar;
         // Views are captured once from the binding. The setters change only the references the
         // getters return, not the layout.

@@ -260,26 +260,22 @@ public final class FlightListActivity extends BaseActivity {
         if (flightListBinding == null) {
             throw new UninitializedPropertyAccessException("lateinit property binding has not been initialized");
         }
-        TextView textView = flightListBinding.txtTitleFrom;
-        setTxtTitleFromView(textView);
+        setTxtTitleFromView(flightListBinding.txtTitleFrom);
         FlightListBinding flightListBinding2 = this.binding;
         if (flightListBinding2 == null) {
             throw new UninitializedPropertyAccessException("lateinit property binding has not been initialized");
         }
-        TextView textView2 = flightListBinding2.txtTitleFromSub;
-        setTxtTitleFromSubView(textView2);
+        setTxtTitleFromSubView(flightListBinding2.txtTitleFromSub);
         FlightListBinding flightListBinding3 = this.binding;
         if (flightListBinding3 == null) {
             throw new UninitializedPropertyAccessException("lateinit property binding has not been initialized");
         }
-        TextView textView3 = flightListBinding3.txtTitleTo;
-        setTxtTitleToView(textView3);
+        setTxtTitleToView(flightListBinding3.txtTitleTo);
         FlightListBinding flightListBinding4 = this.binding;
         if (flightListBinding4 == null) {
             throw new UninitializedPropertyAccessException("lateinit property binding has not been initialized");
         }
-        TextView textView4 = flightListBinding4.txtTitleToSub;
-        setTxtTitleToSubView(textView4);
+        setTxtTitleToSubView(flightListBinding4.txtTitleToSub);
         FlightListBinding flightListBinding5 = this.binding;
         if (flightListBinding5 == null) {
             throw new UninitializedPropertyAccessException("lateinit property binding has not been initialized");

@@ -31,8 +31,7 @@ public final class EditTextBottomLineFieldSelector extends ConstraintLayout {
         // fieldSelectorText.
         AppCompatTextView precedingText = this.binding.fieldSelectorPreceedingText;
         setFieldSelectorText(precedingText);
-        EditText editText = this.binding.fieldSelectorEditText;
-        setFieldSelectorEditText(editText);
+        setFieldSelectorEditText(this.binding.fieldSelectorEditText);
         ImageView chevron = this.binding.imgChevronDown;
         setChevronImageView(chevron);
         // This must follow the setters, since both styled fields are null before them.

@@ -161,8 +161,7 @@ public final class VoucherDetails extends ConstraintLayout {
         // The same voucherExpiryBg key and resource are used for the enclosing layout below, so
         // the two show the same colour; change both together.
         textView.setBackgroundColor(ThemeColors.getColor("voucherExpiryBg", ContextColorResolver.resolveColor(context, ColorResources.voucherExpiryBg)));
-        ConstraintLayout constraintLayout = campaignExpiryDateLayout;
-        ViewGroup viewGroup = constraintLayout;
+        ViewGroup viewGroup = campaignExpiryDateLayout;
         Context context1 = getContext();
         Intrinsics.checkNotNullExpressionValue(context1, "context");
         // The ColorResources lookup is evaluated before ThemeColors.getColor on every call, just

@@ -50,8 +50,7 @@ public final class CheckBoxGroup extends ConstraintLayout implements CompoundBut
      * the row by its box id. A null text shows as an empty label.
      */
     private final CheckBoxLabel createLabel(String text, String tag) {
-        Context context = getContext();
-        CheckBoxLabel checkBoxLabel = new CheckBoxLabel(context, null);
+        CheckBoxLabel checkBoxLabel = new CheckBoxLabel(getContext(), null);
         TextView label = checkBoxLabel.getLabel();
         label.setText(text == null ? "" : text);
         checkBoxLabel.setTag(tag);

@@ -59,8 +59,7 @@ public final class CheckBoxSection extends ConstraintLayout {
      * whether it is called before or after groups exist.
      */
     private final CheckBoxGroup createGroup(String groupTitle, String tag) {
-        Context context = getContext();
-        CheckBoxGroup checkBoxGroup = new CheckBoxGroup(context, null);
+        CheckBoxGroup checkBoxGroup = new CheckBoxGroup(getContext(), null);
         checkBoxGroup.setId(View.generateViewId());
         TextView title = checkBoxGroup.getTitle();
         // A null title shows as empty text. The visibility check below still sees the original

@@ -49,18 +49,15 @@ public final class LoginEnrichButton extends LinearLayout {
 
          // Every bound view is stored before applyStyles, which reads all five fields. Moving
          // applyStyles above these setters would dereference nulls.
-         MaterialCardView materialCardView = binding.loginCard;
-       setLoginCard(materialCardView);
+       setLoginCard(binding.loginCard);
        ImageView imageView = binding.optionIcon;
 
        setOptionIcon(imageView);
        TextView textView = binding.optionDescriptionTop;
 
        setOptionDescription(textView);
-       TextView textView2 = binding.btnOptionBottom;
-       setOptionButton(textView2);
-        LinearLayout linearLayout = binding.loginButtonCard;
-       setLoginButtonCard(linearLayout);
+       setOptionButton(binding.btnOptionBottom);
+       setLoginButtonCard(binding.loginButtonCard);
 
         applyStyles();
 

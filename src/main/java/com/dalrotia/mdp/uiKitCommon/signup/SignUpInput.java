@@ -365,8 +365,7 @@ public final class SignUpInput extends ConstraintLayout {
     }
 
     public final void applyActiveStyle() {
-        View view = this.underline;
-        view.setBackgroundColor(StyleColorUtils.getColor("input_activeBorder"));
+        this.underline.setBackgroundColor(StyleColorUtils.getColor("input_activeBorder"));
         resetUnderlinePadding();
         TextStyler.applyTextStyle(this.inputField, "input_activedTxt", getContext());
         EditText editText = this.inputField;
@@ -466,8 +465,7 @@ public final class SignUpInput extends ConstraintLayout {
         if (inputValidator == null) {
             string = null;
         } else {
-            String string2 = this.inputField.getText().toString();
-            string = inputValidator.validate(this, string2);
+            string = inputValidator.validate(this, this.inputField.getText().toString());
         }
         setError(string);
         refreshErrorView(this, false, 1, null);
@@ -673,8 +671,7 @@ public final class SignUpInput extends ConstraintLayout {
      */
     public final void setViewIfError(boolean z) {
         if (this.error != null) {
-            View view = this.underline;
-            view.setBackgroundColor(StyleColorUtils.getColor("input_alertBorder"));
+            this.underline.setBackgroundColor(StyleColorUtils.getColor("input_alertBorder"));
             setUnderlinePadding();
         } else if (this.alwaysHighlight || this.inputField.hasFocus()) {
             applyActiveStyle();

@@ -70,8 +70,7 @@ public final class ReadMoreTextView extends ConstraintLayout {
         // Only one of the two text views is shown at a time.
         spanTextView.setVisibility(View.VISIBLE);
         getLess().setVisibility(View.GONE);
-        LocalizedStrings localizedStrings = LocalizedStrings.INSTANCE;
-        String readLessLabel = localizedStrings.getString("label_voucher_read_less");
+        String readLessLabel = LocalizedStrings.INSTANCE.getString("label_voucher_read_less");
         // The space separates the label from the text. The handler gets the label so that only
         // taps on it collapse the view.
         SpanTextView.j(spanTextView, l_2.c(new Pair[]{new Pair<>(Intrinsics.stringPlus(this.getFullText(), " "), "voucherEnrichContentTxt"), new Pair<>(readLessLabel, "voucherEnrichTxtBlue")}), false, null, null, new ReadLessClickHandler(spanTextView, readLessLabel, this), 14, null);
@@ -129,8 +128,7 @@ public final class ReadMoreTextView extends ConstraintLayout {
             String substring = this.fullText.substring(0, cut);
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             SpanTextView spanTextView = this.lessTextView;
-            LocalizedStrings localizedStrings = LocalizedStrings.INSTANCE;
-            String readMoreLabel = localizedStrings.getString("label_voucher_read_more");
+            String readMoreLabel = LocalizedStrings.INSTANCE.getString("label_voucher_read_more");
             SpanTextView.j(spanTextView, l_2.c(new Pair[]{new Pair<>(Intrinsics.stringPlus(substring, ".."), "voucherEnrichContentTxt"), new Pair<>(readMoreLabel, "voucherEnrichTxtBlue")}), false, null, null, new ReadMoreClickHandler(spanTextView, readMoreLabel, this), 14, null);
             spanTextView.setVisibility(View.VISIBLE);
             this.moreTextView.setVisibility(View.GONE);

@@ -1,7 +1,6 @@
 package com.mh.mobileapp.uiKit.profile;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -45,8 +44,7 @@ public final class ProfileEnrichStatusProgressBox extends ConstraintLayout {
         this.binding = binding;
         View line = binding.vProfileEnrichProgressBarLine;
         this.progressLine = line;
-        ConstraintLayout constraintLayout = this.binding.clProfileEnrichProgressBarFrame;
-        this.progressBox = constraintLayout;
+        this.progressBox = this.binding.clProfileEnrichProgressBarFrame;
         View background = this.binding.vProfileEnrichProgressBarBg;
         this.progressBg = background;
         ViewTreeObserver viewTreeObserver = this.progressBox.getViewTreeObserver();
@@ -91,8 +89,7 @@ public final class ProfileEnrichStatusProgressBox extends ConstraintLayout {
      * 11px.
      */
     private final int dpToPx(float dp) {
-        Resources resources = getResources();
-        return (int) TypedValue.applyDimension(1, dp, resources.getDisplayMetrics());
+        return (int) TypedValue.applyDimension(1, dp, getResources().getDisplayMetrics());
     }
 
     private void refreshCheckpoints() {

@@ -114,8 +114,7 @@ public final class PaxSelector extends ConstraintLayout{
     }
 
     public final Drawable getPaxAdultImage() {
-        Context context = getContext();
-        return ContextCompat.getDrawable(context, PaxImages.adultImage);
+        return ContextCompat.getDrawable(getContext(), PaxImages.adultImage);
     }
 
     public final Drawable getPaxChildrenImage() {

@@ -44,11 +44,9 @@ public final class InboxTab extends ConstraintLayout {
 
         binding = inflate;
 
-        ConstraintLayout constraintLayout = inflate.clMainView;
-       setMainView(constraintLayout);
+       setMainView(inflate.clMainView);
 
-       ImageView imageView = binding.ivTabIcon;
-       setIcon(imageView);
+       setIcon(binding.ivTabIcon);
        TextView textView = binding.tvTabTitle;
 
        setTitle(textView);

@@ -39,14 +39,10 @@ public final class ListItemButton extends ConstraintLayout {
 
         binding = inflate;
         // drawableView is bound as a ConstraintLayout but stored and exposed only as a View.
-        ConstraintLayout constraintLayout = binding.drawableView;
-         setDrawableView(constraintLayout);
-       ImageView imageView = binding.optionIcon;
-       setOptionIcon(imageView);
-       TextView textView = binding.optionDescription;
-       setOptionDescription(textView);
-        ConstraintLayout constraintLayout2 = binding.optionContainer;
-       setOptionContainer(constraintLayout2);
+         setDrawableView(binding.drawableView);
+       setOptionIcon(binding.optionIcon);
+       setOptionDescription(binding.optionDescription);
+       setOptionContainer(binding.optionContainer);
 
 
         // The count starts hidden. This class never makes it visible again.
@@ -62,8 +58,7 @@ public final class ListItemButton extends ConstraintLayout {
 
         TextStyler.applyStyle(optionDescription, "tileItemText", getContext());
 
-        TextView textView = binding.count;
-        TextStyler.applyTextStyle(textView, "notification1Text");
+        TextStyler.applyTextStyle(binding.count, "notification1Text");
 
         // The count's background must be non-null, and its current drawable must be a
         // GradientDrawable. Otherwise this throws a NullPointerException or a ClassCastException.

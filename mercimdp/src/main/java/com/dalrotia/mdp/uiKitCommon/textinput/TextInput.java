@@ -50,8 +50,7 @@ public final class TextInput extends ConstraintLayout {
         this.binding = inflated;
         TextView label = this.binding.textInputLabel;
         this.setTextInputLabel(label);
-        EditText editText = this.binding.textInputEditText;
-        this.setTextInputEditText(editText);
+        this.setTextInputEditText(this.binding.textInputEditText);
         TextView error = this.binding.textError;
         this.setErrorText(error);
         LinearLayout holder = this.binding.underLineHolder;

@@ -168,9 +168,7 @@ public final class DateSelector extends ConstraintLayout {
         TextStyler.applyTextStyle(this.deptEmpty, "searchContent2", getContext());
         TextStyler.applyTextStyle(this.arrEmpty, "searchContent2", getContext());
         TextStyler.applyTextStyle(this.emptyView, "searchContent1", getContext());
-        ImageView imageView = this.arrowView;
-        Context context = getContext();
-        ViewExtensionsKt.applyTheme(imageView, context);
+        ViewExtensionsKt.applyTheme(this.arrowView, getContext());
         float depMonthYearTextSize = this.depMonthYearView.getTextSize();
         float depDayTextSize = this.depDayView.getTextSize();
         // Relative growth that makes the day text match the month/year text, for example (16 - 12)

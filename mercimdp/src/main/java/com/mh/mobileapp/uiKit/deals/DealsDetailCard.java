@@ -48,23 +48,15 @@ public final class DealsDetailCard extends MaterialCardView {
         // attachToParent is true, so the inflated layout becomes a child of this card.
         DealsDetailCardBinding inflate = DealsDetailCardBinding.inflate(LayoutInflater.from(context), this, true);
         this.binding = inflate;
-        TextView textView = inflate.destinationCityText;
-        setDestinationCityTextView(textView);
+        setDestinationCityTextView(inflate.destinationCityText);
         DealsDetailCardBinding dealsDetailCardBinding = this.binding;
-        TextView textView2 = dealsDetailCardBinding.tripTypeText;
-        setTripTypeTextView(textView2);
-        TextView textView3 = dealsDetailCardBinding.tripClass;
-        setClassTypeTextView(textView3);
-        TextView textView4 = dealsDetailCardBinding.priceText;
-        setPriceTextView(textView4);
-        TextView textView5 = dealsDetailCardBinding.periodTitle;
-        setTravelPeriodTitle(textView5);
-        TextView textView6 = dealsDetailCardBinding.dateText;
-        setDateTextView(textView6);
-        SelectableRoundedImageView selectableRoundedImageView = dealsDetailCardBinding.dealCardDestinationImage;
-        setDestinationImage(selectableRoundedImageView);
-        MaterialCardView materialCardView = dealsDetailCardBinding.dealCardContainer;
-        setParentMaterialCardView(materialCardView);
+        setTripTypeTextView(dealsDetailCardBinding.tripTypeText);
+        setClassTypeTextView(dealsDetailCardBinding.tripClass);
+        setPriceTextView(dealsDetailCardBinding.priceText);
+        setTravelPeriodTitle(dealsDetailCardBinding.periodTitle);
+        setDateTextView(dealsDetailCardBinding.dateText);
+        setDestinationImage(dealsDetailCardBinding.dealCardDestinationImage);
+        setParentMaterialCardView(dealsDetailCardBinding.dealCardContainer);
         // Both calls read the fields assigned above, so they must stay after them; moved earlier,
         // they would dereference null views.
         bindLabels();
@@ -76,8 +68,7 @@ public final class DealsDetailCard extends MaterialCardView {
         // The radius is 10 passed through dpToPx. The background is the theme colour
         // "dealsCardbg", with the colour from ColorResources.fallbackColor as the second argument.
         materialCardView.setRadius(DimensionExtensionsKt.dpToPx(10));
-        Context mContext = materialCardView.getContext();
-        materialCardView.setCardBackgroundColor(ThemeColors.resolveColor("dealsCardbg", ContextColorResolver.resolveColor(mContext, ColorResources.fallbackColor)));
+        materialCardView.setCardBackgroundColor(ThemeColors.resolveColor("dealsCardbg", ContextColorResolver.resolveColor(materialCardView.getContext(), ColorResources.fallbackColor)));
     }
 
     private final void bindLabels() {

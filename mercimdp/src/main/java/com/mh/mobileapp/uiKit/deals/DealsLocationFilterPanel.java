@@ -43,33 +43,20 @@ public final class DealsLocationFilterPanel extends ConstraintLayout {
         // attachToParent is true, so the inflated layout is added as a child of this panel.
         DealsLocationFilterPanelBinding inflate = DealsLocationFilterPanelBinding.inflate(LayoutInflater.from(context), this, true);
         this.binding = inflate;
-        TextView textView = inflate.fromLocationTitle;
-        setFromTitleText(textView);
+        setFromTitleText(inflate.fromLocationTitle);
         DealsLocationFilterPanelBinding dealsLocationFilterPanelBinding = this.binding;
-        TextView textView2 = dealsLocationFilterPanelBinding.selectedFromLocation;
-        setFromSelectedText(textView2);
-        TextView textView3 = dealsLocationFilterPanelBinding.destinationLocationTitle;
-        setDestinationTitleText(textView3);
-        TextView textView4 = dealsLocationFilterPanelBinding.selectedDestinationLocation;
-        setDestinationSelectedText(textView4);
-        ImageView imageView = dealsLocationFilterPanelBinding.fromClearIcon;
-        setFromCloseIcon(imageView);
-        ImageView imageView2 = dealsLocationFilterPanelBinding.destinationClearIcon;
-        setDestinationCloseIcon(imageView2);
-        ImageView imageView3 = dealsLocationFilterPanelBinding.fromDropDownIcon;
-        setFromDropArrow(imageView3);
-        ImageView imageView4 = dealsLocationFilterPanelBinding.destinationDropDownIcon;
-        setDestinationDropArrow(imageView4);
-        ConstraintLayout constraintLayout = dealsLocationFilterPanelBinding.fromAirportFilterContainer;
-        setFromLocationContainer(constraintLayout);
-        ConstraintLayout constraintLayout2 = dealsLocationFilterPanelBinding.destinationAirportFilterContainer;
-        setDestinationLocationConatiner(constraintLayout2);
-        View view = dealsLocationFilterPanelBinding.separator;
-        setMiddleSeparator(view);
-        View view2 = dealsLocationFilterPanelBinding.separatorBottom;
-        setBottomViewSeparator(view2);
-        ConstraintLayout constraintLayout3 = dealsLocationFilterPanelBinding.rootLayout;
-        setParentLayout(constraintLayout3);
+        setFromSelectedText(dealsLocationFilterPanelBinding.selectedFromLocation);
+        setDestinationTitleText(dealsLocationFilterPanelBinding.destinationLocationTitle);
+        setDestinationSelectedText(dealsLocationFilterPanelBinding.selectedDestinationLocation);
+        setFromCloseIcon(dealsLocationFilterPanelBinding.fromClearIcon);
+        setDestinationCloseIcon(dealsLocationFilterPanelBinding.destinationClearIcon);
+        setFromDropArrow(dealsLocationFilterPanelBinding.fromDropDownIcon);
+        setDestinationDropArrow(dealsLocationFilterPanelBinding.destinationDropDownIcon);
+        setFromLocationContainer(dealsLocationFilterPanelBinding.fromAirportFilterContainer);
+        setDestinationLocationConatiner(dealsLocationFilterPanelBinding.destinationAirportFilterContainer);
+        setMiddleSeparator(dealsLocationFilterPanelBinding.separator);
+        setBottomViewSeparator(dealsLocationFilterPanelBinding.separatorBottom);
+        setParentLayout(dealsLocationFilterPanelBinding.rootLayout);
         // Styling and resets dereference the fields set above, so they must stay after the
         // assignments. Both sides start unselected, showing the "filter_type_all" text.
         applyTextsAndColors();
@@ -84,15 +71,9 @@ public final class DealsLocationFilterPanel extends ConstraintLayout {
         TextStyler.applyTextStyle(this.destinationSelectedText, "dealsDropdownLocation", getContext());
         // The background and both separators fall back to ColorResources.alternateFallbackColor,
         // and the two separators share the "color44" key.
-        ConstraintLayout constraintLayout = this.parentLayout;
-        Context context = getContext();
-        constraintLayout.setBackgroundColor(ThemeColors.resolveColor("dealsCardFilterPanel", ContextColorResolver.resolveColor(context, ColorResources.alternateFallbackColor)));
-        View view = this.middleSeparator;
-        Context context2 = getContext();
-        view.setBackgroundColor(ThemeColors.resolveColor("color44", ContextColorResolver.resolveColor(context2, ColorResources.alternateFallbackColor)));
-        View view2 = this.bottomViewSeparator;
-        Context context3 = getContext();
-        view2.setBackgroundColor(ThemeColors.resolveColor("color44", ContextColorResolver.resolveColor(context3, ColorResources.alternateFallbackColor)));
+        this.parentLayout.setBackgroundColor(ThemeColors.resolveColor("dealsCardFilterPanel", ContextColorResolver.resolveColor(getContext(), ColorResources.alternateFallbackColor)));
+        this.middleSeparator.setBackgroundColor(ThemeColors.resolveColor("color44", ContextColorResolver.resolveColor(getContext(), ColorResources.alternateFallbackColor)));
+        this.bottomViewSeparator.setBackgroundColor(ThemeColors.resolveColor("color44", ContextColorResolver.resolveColor(getContext(), ColorResources.alternateFallbackColor)));
         this.fromTitleText.setText(LocalizedStrings.getString("filter_from_title"));
         this.destinationTitleText.setText(LocalizedStrings.getString("filter_destination_title"));
     }

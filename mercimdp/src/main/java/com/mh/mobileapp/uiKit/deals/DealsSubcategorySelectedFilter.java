@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -56,30 +55,20 @@ public final class DealsSubcategorySelectedFilter extends ConstraintLayout {
         // attachToParent is true, so the inflated layout is added as a child of this view.
         DealsSubcategorySelectedFilterBinding inflate = DealsSubcategorySelectedFilterBinding.inflate(LayoutInflater.from(context), this, true);
         this.binding = inflate;
-        TextView textView = inflate.cabinTitle;
-        setCabinTitleText(textView);
+        setCabinTitleText(inflate.cabinTitle);
         DealsSubcategorySelectedFilterBinding dealsSubcategorySelectedFilterBinding = this.binding;
-        TextView textView2 = dealsSubcategorySelectedFilterBinding.cabinValue;
-        setCabinSelectedText(textView2);
-        TextView textView3 = dealsSubcategorySelectedFilterBinding.tripTitle;
-        setTripTitleText(textView3);
-        TextView textView4 = dealsSubcategorySelectedFilterBinding.tripValue;
-        setTripSelectedText(textView4);
-        TextView textView5 = dealsSubcategorySelectedFilterBinding.priceTitle;
-        setPriceTitleText(textView5);
-        TextView textView6 = dealsSubcategorySelectedFilterBinding.priceValue;
-        setPriceSelectedText(textView6);
-        ImageView imageView = dealsSubcategorySelectedFilterBinding.clearIcon;
-        this.clearIcon = imageView;
-        ConstraintLayout constraintLayout = dealsSubcategorySelectedFilterBinding.rootLayout;
-        this.parentLayout = constraintLayout;
+        setCabinSelectedText(dealsSubcategorySelectedFilterBinding.cabinValue);
+        setTripTitleText(dealsSubcategorySelectedFilterBinding.tripTitle);
+        setTripSelectedText(dealsSubcategorySelectedFilterBinding.tripValue);
+        setPriceTitleText(dealsSubcategorySelectedFilterBinding.priceTitle);
+        setPriceSelectedText(dealsSubcategorySelectedFilterBinding.priceValue);
+        this.clearIcon = dealsSubcategorySelectedFilterBinding.clearIcon;
+        this.parentLayout = dealsSubcategorySelectedFilterBinding.rootLayout;
         View view = dealsSubcategorySelectedFilterBinding.separatorBottom;
         this.bottomSeparator = view;
         // divider1 is the cabin separator and divider2 is the trip separator.
-        View view2 = dealsSubcategorySelectedFilterBinding.divider1;
-        this.cabinSeparator = view2;
-        View view3 = dealsSubcategorySelectedFilterBinding.divider2;
-        this.tripSeparator = view3;
+        this.cabinSeparator = dealsSubcategorySelectedFilterBinding.divider1;
+        this.tripSeparator = dealsSubcategorySelectedFilterBinding.divider2;
         // Reads every field assigned above, so it must run last.
         applyTextsAndColors();
     }
@@ -96,20 +85,14 @@ public final class DealsSubcategorySelectedFilter extends ConstraintLayout {
         this.priceTitleText.setText(LocalizedStrings.getString("filter_price_title"));
         // Colours here fall back to ColorResources.fallbackColor, while DealsLocationFilterPanel
         // passes alternateFallbackColor for the same "dealsCardFilterPanel" key.
-        ViewGroup viewGroup = this.parentLayout;
-        Context mContext = getContext();
-        viewGroup.setBackgroundColor(ThemeColors.resolveColor("dealsCardFilterPanel", ContextColorResolver.resolveColor(mContext, ColorResources.fallbackColor)));
+        this.parentLayout.setBackgroundColor(ThemeColors.resolveColor("dealsCardFilterPanel", ContextColorResolver.resolveColor(getContext(), ColorResources.fallbackColor)));
         View view = this.bottomSeparator;
         Context mContext2 = getContext();
         // The bottom separator uses the "dealsCardBorder" key, while the two dividers use
         // "color44".
         view.setBackgroundColor(ThemeColors.resolveColor("dealsCardBorder", ContextColorResolver.resolveColor(mContext2, ColorResources.fallbackColor)));
-        View view2 = this.cabinSeparator;
-        Context mContext3 = getContext();
-        view2.setBackgroundColor(ThemeColors.resolveColor("color44", ContextColorResolver.resolveColor(mContext3, ColorResources.fallbackColor)));
-        View view3 = this.tripSeparator;
-        Context mContext4 = getContext();
-        view3.setBackgroundColor(ThemeColors.resolveColor("color44", ContextColorResolver.resolveColor(mContext4, ColorResources.fallbackColor)));
+        this.cabinSeparator.setBackgroundColor(ThemeColors.resolveColor("color44", ContextColorResolver.resolveColor(getContext(), ColorResources.fallbackColor)));
+        this.tripSeparator.setBackgroundColor(ThemeColors.resolveColor("color44", ContextColorResolver.resolveColor(getContext(), ColorResources.fallbackColor)));
     }
 
     public final View getBottomSeparator() {

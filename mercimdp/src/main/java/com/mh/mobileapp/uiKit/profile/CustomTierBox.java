@@ -55,8 +55,7 @@ public final class CustomTierBox extends ConstraintLayout {
         this.tierHeader = tierHeaderView;
         TextView tierValueView = this.binding.customTierValue;
         this.tierValue = tierValueView;
-        ConstraintLayout constraintLayout = this.binding.mainView;
-        this.enrichBoxContainer = constraintLayout;
+        this.enrichBoxContainer = this.binding.mainView;
         // Runs only after the view fields are assigned, because it styles them. Its look matches
         // the SAPPHIRE and BLUE values stored next, which are written to the fields directly and
         // so apply no style of their own.

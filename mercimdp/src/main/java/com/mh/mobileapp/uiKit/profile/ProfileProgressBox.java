@@ -74,8 +74,7 @@ public final class ProfileProgressBox extends ConstraintLayout {
         progressBox = binding.clProfileProgressBarFrame;
 
         // Measures the bar frame once, then sizes the bar line to it
-        ViewTreeObserver viewTreeObserver = progressBox.getViewTreeObserver();
-        viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        progressBox.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // Removed before anything else so the width is read only once, on the first layout

@@ -62,8 +62,7 @@ public final class ProgressView extends ConstraintLayout {
         ctaBtn = binding.ibProfileProgressViewImageBtn;
 
         // Measures the bar frame once, then sizes the bar line to it
-        ViewTreeObserver viewTreeObserver = progressFrame.getViewTreeObserver();
-        viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        progressFrame.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // Removed before anything else so the width is read only once, on the first layout

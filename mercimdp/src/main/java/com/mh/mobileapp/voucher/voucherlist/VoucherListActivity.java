@@ -105,8 +105,7 @@ public final class VoucherListActivity extends MhVoucherBaseActivity<VoucherList
     private final void showEmptyState() {
         EmptyView emptyView = binding.layoutActiveVoucher.filterEmptyVoucher;
         ImageView bannerImage = emptyView.getEmptyIcon();
-        Context context = emptyView.getContext();
-        bannerImage.setImageDrawable(ContextColorResolver.getDrawableCompat(context, VoucherDrawableRes.emptyVoucher));
+        bannerImage.setImageDrawable(ContextColorResolver.getDrawableCompat(emptyView.getContext(), VoucherDrawableRes.emptyVoucher));
         emptyView.setVisibility(View.VISIBLE);
         emptyView.getEmptyHeadingText().setVisibility(View.GONE);
         emptyView.getEmptyContentText().setText(LocalizedStrings.INSTANCE.getString("no_voucher_text"));

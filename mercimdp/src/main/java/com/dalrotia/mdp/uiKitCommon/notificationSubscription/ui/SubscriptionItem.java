@@ -54,23 +54,16 @@ public  final class SubscriptionItem extends ConstraintLayout {
         binding = inflate;
 
          // All bound views are stored before applyStyles, which uses every one of them.
-         LinearLayout linearLayout = binding.llUnsubscribeLayout;
-       setUnsubscribeLayout(linearLayout);
+       setUnsubscribeLayout(binding.llUnsubscribeLayout);
 
-       SwipeRevealLayout swipeRevealLayout1 = binding.srlSubscriptionItem;
-        setSwipeRevealLayout(swipeRevealLayout1);
+        setSwipeRevealLayout(binding.srlSubscriptionItem);
 
 
-        ConstraintLayout constraintLayout = binding.clItemView;
-       setItemLayout(constraintLayout);
-       TextView textView = binding.tvLineOne;
-       setLineOneText(textView);
-       TextView textView2 = binding.tvLineTwo;
-       setLineTwoText(textView2);
-         TextView textView3 = binding.tvLineThree;
-       setLineThreeText(textView3);
-         TextView textView4 = binding.tvCategory;
-       setCategoryText(textView4);
+       setItemLayout(binding.clItemView);
+       setLineOneText(binding.tvLineOne);
+       setLineTwoText(binding.tvLineTwo);
+       setLineThreeText(binding.tvLineThree);
+       setCategoryText(binding.tvCategory);
 
         applyStyles();
 
