@@ -332,9 +332,9 @@ public final class FlightListActivity extends BaseActivity {
         try {
             // Fixed tab strip height of 60dp, converted to pixels for the current screen density.
             tabView.getTabLayout().getLayoutParams().height = (int) DimensionExtensionsKt.dpToPx(60);
-            ArrayList<TabViewObject> arrayList = new ArrayList<>();
-            ArrayList<FlightStatusRequest> arrayList2 = new ArrayList<>();
-            ArrayList<FlightNoStatusRequest> arrayList3 = new ArrayList<>();
+            ArrayList<TabViewObject> tabs = new ArrayList<>();
+            ArrayList<FlightStatusRequest> routeRequests = new ArrayList<>();
+            ArrayList<FlightNoStatusRequest> flightNumberRequests = new ArrayList<>();
             // A screen opened for a route (by a link or a notification) searches the route of its extras.
             if (StringsKt.equals(getIntent().getStringExtra("is_flight_number"), "n", true)) {
                 FlightSearchInfo.setFromInfo(new FlightSearchInfo.AirportInfo(getIntent().getExtras().getString("from_flight_number_code", ""), ""));
@@ -343,35 +343,35 @@ public final class FlightListActivity extends BaseActivity {
             // Five days, offsets -1 to 3. The tab id is the offset plus one, which is the pager
             // position. The request id is the raw offset. For example, offset -1 gives tab id "0"
             // and request id "-1", and today gives tab "1" and request "0".
-            for (int i2 = -1; i2 < 4; i2++) {
+            for (int dayOffset = -1; dayOffset < 4; dayOffset++) {
                 GregorianCalendar gregorianCalendar = new GregorianCalendar();
                 // Adding to the day of month rolls over month and year ends,
                 // so the last day of a month plus one gives the first of the next.
-                gregorianCalendar.add(Calendar.DAY_OF_MONTH, i2);
-                Date time = gregorianCalendar.getTime();
+                gregorianCalendar.add(Calendar.DAY_OF_MONTH, dayOffset);
+                Date tabDay = gregorianCalendar.getTime();
                 // The embedded newline puts the weekday and the day/month on separate lines in the
                 // tab.
-                String formatDate = DateUtils.formatDate(time, "EEE \n dd MMM");
-                arrayList.add(new TabViewObject(String.valueOf(i2 + 1), formatDate));
-                Date time2 = gregorianCalendar.getTime();
+                String tabLabel = DateUtils.formatDate(tabDay, "EEE \n dd MMM");
+                tabs.add(new TabViewObject(String.valueOf(dayOffset + 1), tabLabel));
+                Date requestDay = gregorianCalendar.getTime();
                 // The request date uses ISO year-month-day, unlike the display label above.
-                String formatDate2 = DateUtils.formatDate(time2, "yyyy-MM-dd");
+                String requestDate = DateUtils.formatDate(requestDay, "yyyy-MM-dd");
                 FlightSearchInfo flightSearchInfo = FlightSearchInfo.INSTANCE;
-                arrayList2.add(new FlightStatusRequest(String.valueOf(i2), flightSearchInfo.getFromInfo().getAirportCode(), flightSearchInfo.getToInfo().getAirportCode(), formatDate2));
-                arrayList3.add(new FlightNoStatusRequest(String.valueOf(i2), getIntent().getStringExtra("flight_number"), formatDate2));
+                routeRequests.add(new FlightStatusRequest(String.valueOf(dayOffset), flightSearchInfo.getFromInfo().getAirportCode(), flightSearchInfo.getToInfo().getAirportCode(), requestDate));
+                flightNumberRequests.add(new FlightNoStatusRequest(String.valueOf(dayOffset), getIntent().getStringExtra("flight_number"), requestDate));
             }
             // The is_flight_number extra picks the request type. If neither check passes, no
             // request is sent, so setupTabs never runs and the pager stays empty.
             if (StringsKt.equals(getIntent().getStringExtra("is_flight_number"), "n", true)) {
-                fetchFlightStatus(arrayList2);
+                fetchFlightStatus(routeRequests);
             }
             if (StringsKt.equals(getIntent().getStringExtra("is_flight_number"), "y", true)) {
-                fetchFlightNoStatus(arrayList3);
+                fetchFlightNoStatus(flightNumberRequests);
             }
             // Tabs are shown at once, before any response. TabLayoutListener then sizes the
             // indicator after the first layout pass, when widths are known.
-            tabView.setup(arrayList);
-            tabView.getViewTreeObserver().addOnGlobalLayoutListener(new TabLayoutListener(tabView, arrayList, this));
+            tabView.setup(tabs);
+            tabView.getViewTreeObserver().addOnGlobalLayoutListener(new TabLayoutListener(tabView, tabs, this));
         } catch (Throwable thrown) {
             // Any failure here is rethrown unchanged, checked exceptions from the fetch methods
             // included.
@@ -386,13 +386,13 @@ public final class FlightListActivity extends BaseActivity {
     private final void setupTabs(TabView tabView, List<FlightStatusInfoResponse> list) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         int tabCount = tabView.getTabLayout().getTabCount();
-        String stringExtra = getIntent().getStringExtra("is_flight_number");
-        String stringExtra2 = getIntent().getStringExtra("flight_number");
-        String stringExtra3 = getIntent().getStringExtra("from_flight_number");
-        String stringExtra4 = getIntent().getStringExtra("from_flight_number_code");
-        String stringExtra5 = getIntent().getStringExtra("to_flight_number");
-        String stringExtra6 = getIntent().getStringExtra("to_flight_number_code");
-        FlightStatusPagerAdapter flightStatusPagerAdapter = new FlightStatusPagerAdapter(supportFragmentManager, tabCount, stringExtra, stringExtra2, stringExtra3, stringExtra4, stringExtra5, stringExtra6, list);
+        String isFlightNumber = getIntent().getStringExtra("is_flight_number");
+        String flightNumber = getIntent().getStringExtra("flight_number");
+        String fromFlightNumber = getIntent().getStringExtra("from_flight_number");
+        String fromFlightNumberCode = getIntent().getStringExtra("from_flight_number_code");
+        String toFlightNumber = getIntent().getStringExtra("to_flight_number");
+        String toFlightNumberCode = getIntent().getStringExtra("to_flight_number_code");
+        FlightStatusPagerAdapter flightStatusPagerAdapter = new FlightStatusPagerAdapter(supportFragmentManager, tabCount, isFlightNumber, flightNumber, fromFlightNumber, fromFlightNumberCode, toFlightNumber, toFlightNumberCode, list);
         FlightListBinding flightListBinding = this.binding;
         if (flightListBinding == null) {
             throw new UninitializedPropertyAccessException("lateinit property binding has not been initialized");
@@ -439,9 +439,9 @@ public final class FlightListActivity extends BaseActivity {
      * and names always come from the intent extras. For a flight-number search they come from the
      * results for that date, or are blanked when nothing is available.
      */
-    private final void updateHeaderTexts(List<FlightStatusInfoResponse> list, int i2, CustomTabLayout customTabLayout) {
+    private final void updateHeaderTexts(List<FlightStatusInfoResponse> list, int position, CustomTabLayout customTabLayout) {
         List<FlightStatusGateBaggageInfo> results;
-        if (i2 >= customTabLayout.getTabCount()) {
+        if (position >= customTabLayout.getTabCount()) {
             if (StringsKt.equals(getIntent().getStringExtra("is_flight_number"), "n", true)) {
                 getTxtTitleFromView().setText(getIntent().getStringExtra("from_flight_number_code"));
                 getTxtTitleFromSubView().setText(getIntent().getStringExtra("from_flight_number"));
@@ -469,9 +469,9 @@ public final class FlightListActivity extends BaseActivity {
             return;
         } else {
             // The response list must have an entry at every tab position that reaches this line.
-            FlightStatusInfoResponse flightStatusInfoResponse = list.get(i2);
-            String stringExtra = getIntent().getStringExtra("is_flight_number");
-            if (StringsKt.equals(stringExtra, "n", true)) {
+            FlightStatusInfoResponse flightStatusInfoResponse = list.get(position);
+            String isFlightNumber = getIntent().getStringExtra("is_flight_number");
+            if (StringsKt.equals(isFlightNumber, "n", true)) {
                 getTxtTitleFromView().setText(getIntent().getStringExtra("from_flight_number_code"));
                 getTxtTitleFromSubView().setText(getIntent().getStringExtra("from_flight_number"));
                 getTxtTitleToView().setText(getIntent().getStringExtra("to_flight_number_code"));
@@ -479,12 +479,12 @@ public final class FlightListActivity extends BaseActivity {
                 return;
             }
             // A null or empty result list for the date blanks all four texts.
-            List<FlightStatusGateBaggageInfo> results2 = flightStatusInfoResponse.getResults();
-            boolean z = false;
-            if (results2 == null || results2.isEmpty()) {
-                z = true;
+            List<FlightStatusGateBaggageInfo> dayResults = flightStatusInfoResponse.getResults();
+            boolean noResults = false;
+            if (dayResults == null || dayResults.isEmpty()) {
+                noResults = true;
             }
-            if (z) {
+            if (noResults) {
                 getTxtTitleFromView().setText("");
                 getTxtTitleFromSubView().setText("");
                 getTxtTitleToView().setText("");
@@ -496,32 +496,32 @@ public final class FlightListActivity extends BaseActivity {
                 return;
             }
             // The destination comes from the last leg numbered above 1, if there is one.
-            Iterator<FlightStatusGateBaggageInfo> it2 = results.iterator();
-            boolean z2 = false;
-            int i3 = 0;
-            int i4 = 0;
+            Iterator<FlightStatusGateBaggageInfo> legs = results.iterator();
+            boolean hasLaterLeg = false;
+            int destinationIndex = 0;
+            int index = 0;
             while (true) {
-                int i5 = i4 + 1;
-                if (!it2.hasNext()) {
+                int nextIndex = index + 1;
+                if (!legs.hasNext()) {
                     break;
                 }
                 // Null or non-numeric leg numbers are skipped. For example, legs "1", "2", "3" end
-                // with i3 = 2, and legs "1", "x" leave z2 false.
-                String legNumber = it2.next().getLegNumber();
-                Integer valueOf = legNumber == null ? null : StringsKt.toIntOrNull(legNumber);
-                if (valueOf != null && valueOf.intValue() > 1) {
-                    i3 = i4;
-                    z2 = true;
+                // with destinationIndex = 2, and legs "1", "x" leave hasLaterLeg false.
+                String legNumber = legs.next().getLegNumber();
+                Integer legNo = legNumber == null ? null : StringsKt.toIntOrNull(legNumber);
+                if (legNo != null && legNo.intValue() > 1) {
+                    destinationIndex = index;
+                    hasLaterLeg = true;
                 }
-                i4 = i5;
+                index = nextIndex;
             }
             // The origin always comes from the first result. Only the destination moves to the
             // later leg.
-            if (z2) {
+            if (hasLaterLeg) {
                 getTxtTitleFromView().setText(results.get(0).getOrigin());
                 getTxtTitleFromSubView().setText(results.get(0).getOriginCity());
-                getTxtTitleToView().setText(results.get(i3).getDestination());
-                getTxtTitleToSubView().setText(results.get(i3).getDestinationCity());
+                getTxtTitleToView().setText(results.get(destinationIndex).getDestination());
+                getTxtTitleToSubView().setText(results.get(destinationIndex).getDestinationCity());
                 return;
             }
             // With no numbered leg above 1, both ends come from the first result.

@@ -17,7 +17,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     final List<FlightStatusInfoResponse> infos;
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageScrollStateChanged(int i2) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     PageChangeListener(TabView tabView, FlightListActivity activity, List<FlightStatusInfoResponse> infos) {
@@ -27,7 +27,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageScrolled(int i2, float f2, int i3) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
@@ -37,11 +37,8 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
         if (tabAt != null) {
             tabAt.select();
         }
-        FlightListActivity callUpdateHeaderTexts = activity;
-        List<FlightStatusInfoResponse> list = infos;
-        CustomTabLayout tabLayout = tabView.getTabLayout();
         // Header texts are recomputed for every page selected, using the same response list the
         // pager was built from.
-        FlightListActivity.access$updateHeaderTexts(callUpdateHeaderTexts, list, position, tabLayout);
+        FlightListActivity.access$updateHeaderTexts(activity, infos, position, tabView.getTabLayout());
     }
 }
