@@ -18,7 +18,7 @@ import mdp.shared.ui.core.style.ThemeColors;
 import mdp.shared.ui.kit.Colors;
 import mdp.shared.ui.kit.databinding.TransactionHistoryBinding;
 
-import k.c0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card that shows one transaction's total, invoice number, date, order id and status. This class
@@ -50,44 +50,44 @@ public final class TransactionHistoryView extends ConstraintLayout {
 
     public TransactionHistoryView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Passing true attaches the inflated layout to this view, so its children become this
         // layout's children.
         TransactionHistoryBinding inflatedBinding = TransactionHistoryBinding.inflate(LayoutInflater.from(context), this, true);
-        k_2.e(inflatedBinding, "inflate(LayoutInflater.from(context), this, true)");
+        Intrinsics.checkNotNullExpressionValue(inflatedBinding, "inflate(LayoutInflater.from(context), this, true)");
         this.binding = inflatedBinding;
         // Every view field must be assigned before applyStyles runs, because applyStyles reads all
         // of them.
         TransactionHistoryBinding views = this.binding;
         MaterialCardView materialCardView = views.cardView;
-        k_2.e(materialCardView, "it.cardView");
+        Intrinsics.checkNotNullExpressionValue(materialCardView, "it.cardView");
         setCardView(materialCardView);
         TextView textView = this.binding.statusTxt;
-        k_2.e(textView, "it.statusTxt");
+        Intrinsics.checkNotNullExpressionValue(textView, "it.statusTxt");
         setStatusText(textView);
         TextView textView2 = views.totalHeaderTxt;
-        k_2.e(textView2, "it.totalHeaderTxt");
+        Intrinsics.checkNotNullExpressionValue(textView2, "it.totalHeaderTxt");
         setTotalHeaderText(textView2);
         TextView textView3 = views.totalTxt;
-        k_2.e(textView3, "it.totalTxt");
+        Intrinsics.checkNotNullExpressionValue(textView3, "it.totalTxt");
         setTotalText(textView3);
         TextView textView4 = views.invoiceHeaderTxt;
-        k_2.e(textView4, "it.invoiceHeaderTxt");
+        Intrinsics.checkNotNullExpressionValue(textView4, "it.invoiceHeaderTxt");
         setInvoiceHeaderText(textView4);
         TextView textView5 = views.invoiceTxt;
-        k_2.e(textView5, "it.invoiceTxt");
+        Intrinsics.checkNotNullExpressionValue(textView5, "it.invoiceTxt");
         setInvoiceText(textView5);
         TextView textView6 = views.dateHeaderTxt;
-        k_2.e(textView6, "it.dateHeaderTxt");
+        Intrinsics.checkNotNullExpressionValue(textView6, "it.dateHeaderTxt");
         setDateHeaderText(textView6);
         TextView textView7 = views.dateTxt;
-        k_2.e(textView7, "it.dateTxt");
+        Intrinsics.checkNotNullExpressionValue(textView7, "it.dateTxt");
         setDateText(textView7);
         TextView textView8 = views.orderIdHeaderTxt;
-        k_2.e(textView8, "it.orderIdHeaderTxt");
+        Intrinsics.checkNotNullExpressionValue(textView8, "it.orderIdHeaderTxt");
         setOrderIdHeaderText(textView8);
         TextView textView9 = views.orderIdTxt;
-        k_2.e(textView9, "it.orderIdTxt");
+        Intrinsics.checkNotNullExpressionValue(textView9, "it.orderIdTxt");
         setOrderIdText(textView9);
         // Must stay the last step of the constructor, since it uses the fields assigned above.
         applyStyles();
@@ -97,7 +97,7 @@ public final class TransactionHistoryView extends ConstraintLayout {
         MaterialCardView materialCardView = this.cardView;
         ThemeColors.Companion styleProvider = ThemeColors.companion;
         Context context = materialCardView.getContext();
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         int fallbackColor = Colors.defaultBackground;
         // Stroke and fill use the same "color44" key with the same fallback. As a result, the 1dp
         // border is drawn in the card's own fill colour.
@@ -105,7 +105,7 @@ public final class TransactionHistoryView extends ConstraintLayout {
         // The cast drops any fraction of the converted pixel value.
         materialCardView.setStrokeWidth((int) DimensionExtensionsKt.dpToPx(1));
         Context context2 = materialCardView.getContext();
-        k_2.e(context2, "context");
+        Intrinsics.checkNotNullExpressionValue(context2, "context");
         materialCardView.setCardBackgroundColor(styleProvider.getColor("color44", ContextColorResolver.resolveColor(context2, fallbackColor)));
         TextStyler.applyColor(materialCardView, "color3");
         TextView textView = this.totalHeaderText;
@@ -134,8 +134,8 @@ public final class TransactionHistoryView extends ConstraintLayout {
      * colour keys, not colour values.
      */
     public final void setStatusBackground(String bgColor, String strokeColor) {
-        k_2.f(bgColor, "bgColor");
-        k_2.f(strokeColor, "strokeColor");
+        Intrinsics.checkNotNullParameter(bgColor, "bgColor");
+        Intrinsics.checkNotNullParameter(strokeColor, "strokeColor");
         GradientDrawable gradientDrawable = new GradientDrawable();
         // 0 is GradientDrawable.RECTANGLE.
         gradientDrawable.setShape(0);
@@ -144,7 +144,7 @@ public final class TransactionHistoryView extends ConstraintLayout {
         gradientDrawable.setCornerRadii(new float[]{10.0f, 10.0f, 10.0f, 10.0f, 10.0f, 10.0f, 10.0f, 10.0f});
         ThemeColors.Companion styleProvider = ThemeColors.companion;
         Context context = getContext();
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         int fallbackColor = Colors.defaultBackground;
         // If the key does not resolve to a colour, the context's default background colour is
         // passed as the fallback.
@@ -154,7 +154,7 @@ public final class TransactionHistoryView extends ConstraintLayout {
             strokeColor = bgColor;
         }
         Context context2 = getContext();
-        k_2.e(context2, "context");
+        Intrinsics.checkNotNullExpressionValue(context2, "context");
         // The stroke width is 1 raw pixel, not 1dp.
         gradientDrawable.setStroke(1, styleProvider.getColor(strokeColor, ContextColorResolver.resolveColor(context2, fallbackColor)));
         this.statusText.setBackground(gradientDrawable);
@@ -201,52 +201,52 @@ public final class TransactionHistoryView extends ConstraintLayout {
     }
 
     public final void setCardView(MaterialCardView materialCardView) {
-        k_2.f(materialCardView, "<set-?>");
+        Intrinsics.checkNotNullParameter(materialCardView, "<set-?>");
         this.cardView = materialCardView;
     }
 
     public final void setDateHeaderText(TextView textView) {
-        k_2.f(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.dateHeaderText = textView;
     }
 
     public final void setDateText(TextView textView) {
-        k_2.f(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.dateText = textView;
     }
 
     public final void setInvoiceHeaderText(TextView textView) {
-        k_2.f(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.invoiceHeaderText = textView;
     }
 
     public final void setInvoiceText(TextView textView) {
-        k_2.f(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.invoiceText = textView;
     }
 
     public final void setOrderIdHeaderText(TextView textView) {
-        k_2.f(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.orderIdHeaderText = textView;
     }
 
     public final void setOrderIdText(TextView textView) {
-        k_2.f(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.orderIdText = textView;
     }
 
     public final void setStatusText(TextView textView) {
-        k_2.f(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.statusText = textView;
     }
 
     public final void setTotalHeaderText(TextView textView) {
-        k_2.f(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.totalHeaderText = textView;
     }
 
     public final void setTotalText(TextView textView) {
-        k_2.f(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.totalText = textView;
     }
 }

@@ -28,9 +28,9 @@ import mdp.shared.ui.kit.databinding.SignUpInputBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.c0.d.k_2;
-import k.m_2;
-import k.w.l_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Labelled input that switches between text, email, password and dropdown modes. Its underline
@@ -63,7 +63,7 @@ public final class SignUpInput extends ConstraintLayout {
     private List<String> spinnerItems;
     private int resMandatoryIconId;
     private int resLockIconId;
-    private m_2<Integer, Integer> resPasswordIconId;
+    private Pair<Integer, Integer> resPasswordIconId;
     private SignUpInputBinding binding;
     private EditText inputField;
     private TextView titleView;
@@ -117,12 +117,12 @@ public final class SignUpInput extends ConstraintLayout {
 
         @Override
         public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-            k_2.f(charSequence, "s");
+            Intrinsics.checkNotNullParameter(charSequence, "s");
         }
 
         @Override
         public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-            k_2.f(charSequence, "s");
+            Intrinsics.checkNotNullParameter(charSequence, "s");
             // A change that touches nothing triggers no validation.
             if (start == 0 && before == 0 && count == 0) {
                 return;
@@ -160,43 +160,43 @@ public final class SignUpInput extends ConstraintLayout {
     public SignUpInput(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         Integer hiddenIcon = Drawables.ic_eye_closed;
-        this.resPasswordIconId = new m_2<>(hiddenIcon, Drawables.ic_eye_open);
+        this.resPasswordIconId = new Pair<>(hiddenIcon, Drawables.ic_eye_open);
         this.resMandatoryIconId = Drawables.ic_mandatory_dot;
         this.resLockIconId = Drawables.ic_lock;
         // setSpinnerItems clears and refills this same list in place, and the adapter is built
         // over it.
-        this.spinnerItems = l_2.l(new String[]{"", ""});
+        this.spinnerItems = CollectionsKt.mutableListOf(new String[]{"", ""});
         Context context2 = getContext();
-        k_2.e(context2, "getContext()");
+        Intrinsics.checkNotNullExpressionValue(context2, "getContext()");
         this.spinnerAdapter = new SignUpSpinnerAdapter(context2, this.spinnerItems);
         this.enableInlineValidation = true;
-        k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SignUpInputBinding inflatedBinding = SignUpInputBinding.inflate(LayoutInflater.from(context), this, true);
-        k_2.e(inflatedBinding, "inflate(LayoutInflater.from(context), this, true)");
+        Intrinsics.checkNotNullExpressionValue(inflatedBinding, "inflate(LayoutInflater.from(context), this, true)");
         this.binding = inflatedBinding;
         EditText editText = inflatedBinding.etInputField;
-        k_2.e(editText, "etInputField");
+        Intrinsics.checkNotNullExpressionValue(editText, "etInputField");
         setInputField(editText);
         TextView textView = this.binding.tvInputTitle;
-        k_2.e(textView, "tvInputTitle");
+        Intrinsics.checkNotNullExpressionValue(textView, "tvInputTitle");
         this.titleView = textView;
         TextView textView2 = this.binding.tvInputError;
-        k_2.e(textView2, "tvInputError");
+        Intrinsics.checkNotNullExpressionValue(textView2, "tvInputError");
         setErrorView(textView2);
         LinearLayout linearLayout = this.binding.underLineHolder;
-        k_2.e(linearLayout, "underLineHolder");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "underLineHolder");
         setUnderlineHolder(linearLayout);
         View view = this.binding.underLine;
-        k_2.e(view, "underLine");
+        Intrinsics.checkNotNullExpressionValue(view, "underLine");
         setUnderline(view);
         TextView textView3 = this.binding.tvInputFirstIcon;
-        k_2.e(textView3, "tvInputFirstIcon");
+        Intrinsics.checkNotNullExpressionValue(textView3, "tvInputFirstIcon");
         setIconRightFirst(textView3);
         TextView textView4 = this.binding.tvInputSecondIcon;
-        k_2.e(textView4, "tvInputSecondIcon");
+        Intrinsics.checkNotNullExpressionValue(textView4, "tvInputSecondIcon");
         setIconRightSecond(textView4);
         Spinner spinner = this.binding.spinnerInput;
-        k_2.e(spinner, "spinnerInput");
+        Intrinsics.checkNotNullExpressionValue(spinner, "spinnerInput");
         setSpinnerView(spinner);
         this.spinnerView.setAdapter(this.spinnerAdapter);
         this.enable = true;
@@ -221,7 +221,7 @@ public final class SignUpInput extends ConstraintLayout {
      * Otherwise, losing focus validates the input.
      */
     private static final void onInputFocusChanged(SignUpInput signUpInput, View view, boolean z) {
-        k_2.f(signUpInput, "this$0");
+        Intrinsics.checkNotNullParameter(signUpInput, "this$0");
         if (signUpInput.alwaysHighlight || z) {
             signUpInput.applyActiveStyle();
         } else {
@@ -247,7 +247,7 @@ public final class SignUpInput extends ConstraintLayout {
     }
 
     private static final void onDropdownIconClick(SignUpInput signUpInput, View view) {
-        k_2.f(signUpInput, "this$0");
+        Intrinsics.checkNotNullParameter(signUpInput, "this$0");
         // Tapping the chevron opens the spinner's popup, because the spinner itself may be behind
         // the icon.
         signUpInput.spinnerView.performClick();
@@ -255,8 +255,8 @@ public final class SignUpInput extends ConstraintLayout {
 
     // Toggles between masked and plain password text and swaps the icon accordingly
     private static final void togglePasswordVisibility(SignUpInput signUpInput, TextView iconView, View view) {
-        k_2.f(signUpInput, "this$0");
-        k_2.f(iconView, "$this_apply");
+        Intrinsics.checkNotNullParameter(signUpInput, "this$0");
+        Intrinsics.checkNotNullParameter(iconView, "$this_apply");
         // passwordVisible still holds the state from before this click. The pair's e() icon goes
         // with masked text and its f() icon with plain text.
         if (signUpInput.passwordVisible) {
@@ -302,7 +302,7 @@ public final class SignUpInput extends ConstraintLayout {
 
     public final void refreshSpinnerAdapter() {
         Context context = getContext();
-        k_2.e(context, "getContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext()");
         // A new adapter over the same list makes the spinner pick up changes made by
         // setSpinnerItems.
         SignUpSpinnerAdapter signUpSpinnerAdapter = this.spinnerAdapter = new SignUpSpinnerAdapter(context, this.spinnerItems);
@@ -334,7 +334,7 @@ public final class SignUpInput extends ConstraintLayout {
         EditText editText2 = this.inputField;
         ThemeColors.Companion styleProvider = ThemeColors.companion;
         Context context = getContext();
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         editText2.setHintTextColor(styleProvider.getColor("input_hint", ContextColorResolver.resolveColor(context, Colors.defaultHint)));
         TextStyler.applyTextStyle(this.errorView, "form_alertTxt", getContext());
     }
@@ -371,7 +371,7 @@ public final class SignUpInput extends ConstraintLayout {
         EditText editText = this.inputField;
         ThemeColors.Companion styleProvider = ThemeColors.companion;
         Context context = getContext();
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         editText.setHintTextColor(styleProvider.getColor("input_hint", ContextColorResolver.resolveColor(context, Colors.defaultHint)));
         TextStyler.applyTextStyle(this.errorView, "form_alertTxt", getContext());
         if (this.enableInlineValidation && this.error != null) {
@@ -484,7 +484,7 @@ public final class SignUpInput extends ConstraintLayout {
         return this.resMandatoryIconId;
     }
 
-    public final m_2<Integer, Integer> getResPasswordIconId() {
+    public final Pair<Integer, Integer> getResPasswordIconId() {
         return this.resPasswordIconId;
     }
 
@@ -551,7 +551,7 @@ public final class SignUpInput extends ConstraintLayout {
     }
 
     public final void setErrorView(TextView textView) {
-        k_2.f(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.errorView = textView;
     }
 
@@ -568,12 +568,12 @@ public final class SignUpInput extends ConstraintLayout {
     }
 
     public final void setIconRightFirst(TextView textView) {
-        k_2.f(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.iconRightFirst = textView;
     }
 
     public final void setIconRightSecond(TextView textView) {
-        k_2.f(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.iconRightSecond = textView;
     }
 
@@ -582,12 +582,12 @@ public final class SignUpInput extends ConstraintLayout {
     }
 
     public final void setInputField(EditText editText) {
-        k_2.f(editText, "<set-?>");
+        Intrinsics.checkNotNullParameter(editText, "<set-?>");
         this.inputField = editText;
     }
 
     public final void setMode(Mode mode) {
-        k_2.f(mode, "value");
+        Intrinsics.checkNotNullParameter(mode, "value");
         // Setting the current mode again does nothing, so the show method for that mode does not
         // rerun.
         if (this.mode != mode) {
@@ -612,8 +612,8 @@ public final class SignUpInput extends ConstraintLayout {
         this.resMandatoryIconId = resId;
     }
 
-    public final void setResPasswordIconId(m_2<Integer, Integer> iconIds) {
-        k_2.f(iconIds, "<set-?>");
+    public final void setResPasswordIconId(Pair<Integer, Integer> iconIds) {
+        Intrinsics.checkNotNullParameter(iconIds, "<set-?>");
         this.resPasswordIconId = iconIds;
     }
 
@@ -625,7 +625,7 @@ public final class SignUpInput extends ConstraintLayout {
     }
 
     public final void setSpinnerAdapter(SignUpSpinnerAdapter signUpSpinnerAdapter) {
-        k_2.f(signUpSpinnerAdapter, "<set-?>");
+        Intrinsics.checkNotNullParameter(signUpSpinnerAdapter, "<set-?>");
         this.spinnerAdapter = signUpSpinnerAdapter;
     }
 
@@ -644,23 +644,23 @@ public final class SignUpInput extends ConstraintLayout {
     }
 
     public final void setSpinnerView(Spinner spinner) {
-        k_2.f(spinner, "<set-?>");
+        Intrinsics.checkNotNullParameter(spinner, "<set-?>");
         this.spinnerView = spinner;
     }
 
     public final void setTitle(String str) {
-        k_2.f(str, "value");
+        Intrinsics.checkNotNullParameter(str, "value");
         this.title = str;
         this.titleView.setText(str);
     }
 
     public final void setUnderline(View view) {
-        k_2.f(view, "<set-?>");
+        Intrinsics.checkNotNullParameter(view, "<set-?>");
         this.underline = view;
     }
 
     public final void setUnderlineHolder(LinearLayout linearLayout) {
-        k_2.f(linearLayout, "<set-?>");
+        Intrinsics.checkNotNullParameter(linearLayout, "<set-?>");
         this.underlineHolder = linearLayout;
     }
 

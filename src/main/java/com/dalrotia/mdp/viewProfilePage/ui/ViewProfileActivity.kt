@@ -48,7 +48,7 @@ import core.app.shared.store.helpers.loyalty.ExpiringMilesParser
 
 import org.jetbrains.anko.intentFor
 
-import r.a.a_2
+import timber.log.Timber
 
 import java.lang.ref.WeakReference
 import kotlin.math.abs
@@ -319,7 +319,7 @@ class ViewProfileActivity: BaseActivity() {
                     expiringSpaceParams.setMargins(0, 0, 0, 0)
                 }
             } catch (e: Exception) {
-                a_2.c(e.toString())
+                Timber.e(e.toString())
             }
             return
         }
@@ -607,7 +607,7 @@ class ViewProfileActivity: BaseActivity() {
                 // A failed download hides both the card and its header spacer, so no empty gap is
                 // left above the content.
                 override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) {
-                    a_2.c("Failed to load Loyalty card$e")
+                    Timber.e("Failed to load Loyalty card$e")
                     loyaltyCard.visibility = View.GONE
                     binding.headerSpace.visibility = View.GONE
                 }

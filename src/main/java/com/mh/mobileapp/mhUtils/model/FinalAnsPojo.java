@@ -3,8 +3,8 @@ package com.mh.mobileapp.mhUtils.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import k.c0.d.g_2;
-import k.c0.d.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable pair of optional survey and passenger details. Either one may be null.
@@ -34,7 +34,7 @@ public final class FinalAnsPojo implements Parcelable {
     }
 
     // Replaces each argument whose bit is set in mask with its default value.
-    public FinalAnsPojo(SurveyDetailsPojo surveyDetails, PaxDetailsPojo paxDetails, int mask, g_2 marker) {
+    public FinalAnsPojo(SurveyDetailsPojo surveyDetails, PaxDetailsPojo paxDetails, int mask, DefaultConstructorMarker marker) {
         // Bits 1 and 2 force surveyDetails and paxDetails to null. The no-argument constructor's
         // mask 3 nulls both.
         this((mask & 1) != 0 ? null : surveyDetails, (mask & 2) != 0 ? null : paxDetails);
@@ -57,10 +57,10 @@ public final class FinalAnsPojo implements Parcelable {
             return false;
         }
         FinalAnsPojo finalAnsPojo = (FinalAnsPojo) other;
-        if (!k_2.a(this.surveyDetails, finalAnsPojo.surveyDetails)) {
+        if (!Intrinsics.areEqual(this.surveyDetails, finalAnsPojo.surveyDetails)) {
             return false;
         }
-        return k_2.a(this.paxDetails, finalAnsPojo.paxDetails);
+        return Intrinsics.areEqual(this.paxDetails, finalAnsPojo.paxDetails);
     }
 
     public int hashCode() {
@@ -76,7 +76,7 @@ public final class FinalAnsPojo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        k_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         SurveyDetailsPojo surveyDetailsPojo = this.surveyDetails;
         // Each nested object is preceded by a presence flag: 0 means null, and 1 is followed by
         // that object's own parcel data.
@@ -100,7 +100,7 @@ public final class FinalAnsPojo implements Parcelable {
         CREATOR = new Parcelable.Creator<FinalAnsPojo>() {
             @Override
             public FinalAnsPojo createFromParcel(Parcel parcel) {
-                k_2.f(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Arguments are evaluated left to right, so the survey flag and body are read
                 // before the pax flag. This matches the write order.
                 return new FinalAnsPojo(parcel.readInt() == 0 ? null : SurveyDetailsPojo.CREATOR.createFromParcel(parcel), parcel.readInt() != 0 ? PaxDetailsPojo.CREATOR.createFromParcel(parcel) : null);

@@ -11,7 +11,7 @@ import com.dalrotia.mdp.uiKitCommon.spantextview.SpanTextView;
 import com.mh.mobileapp.uiKit.databinding.ReadMoreTextBinding;
 import shared.app.core.utils.localization.LocalizedStrings;
 
-import k.w.l_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -73,7 +73,7 @@ public final class ReadMoreTextView extends ConstraintLayout {
         String readLessLabel = LocalizedStrings.INSTANCE.getString("label_voucher_read_less");
         // The space separates the label from the text. The handler gets the label so that only
         // taps on it collapse the view.
-        SpanTextView.j(spanTextView, l_2.c(new Pair[]{new Pair<>(Intrinsics.stringPlus(this.getFullText(), " "), "voucherEnrichContentTxt"), new Pair<>(readLessLabel, "voucherEnrichTxtBlue")}), false, null, null, new ReadLessClickHandler(spanTextView, readLessLabel, this), 14, null);
+        SpanTextView.setMessagesDefault(spanTextView, CollectionsKt.arrayListOf(new Pair[]{new Pair<>(Intrinsics.stringPlus(this.getFullText(), " "), "voucherEnrichContentTxt"), new Pair<>(readLessLabel, "voucherEnrichTxtBlue")}), false, null, null, new ReadLessClickHandler(spanTextView, readLessLabel, this), 14, null);
     }
 
 
@@ -129,12 +129,12 @@ public final class ReadMoreTextView extends ConstraintLayout {
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             SpanTextView spanTextView = this.lessTextView;
             String readMoreLabel = LocalizedStrings.INSTANCE.getString("label_voucher_read_more");
-            SpanTextView.j(spanTextView, l_2.c(new Pair[]{new Pair<>(Intrinsics.stringPlus(substring, ".."), "voucherEnrichContentTxt"), new Pair<>(readMoreLabel, "voucherEnrichTxtBlue")}), false, null, null, new ReadMoreClickHandler(spanTextView, readMoreLabel, this), 14, null);
+            SpanTextView.setMessagesDefault(spanTextView, CollectionsKt.arrayListOf(new Pair[]{new Pair<>(Intrinsics.stringPlus(substring, ".."), "voucherEnrichContentTxt"), new Pair<>(readMoreLabel, "voucherEnrichTxtBlue")}), false, null, null, new ReadMoreClickHandler(spanTextView, readMoreLabel, this), 14, null);
             spanTextView.setVisibility(View.VISIBLE);
             this.moreTextView.setVisibility(View.GONE);
         } else {
             // Text that fits is shown whole, with no label and no click handler.
-            SpanTextView.j(this.lessTextView, l_2.c(new Pair[]{new Pair<>(this.fullText, "voucherEnrichContentTxt")}), false, null, null, null, 30, null);
+            SpanTextView.setMessagesDefault(this.lessTextView, CollectionsKt.arrayListOf(new Pair[]{new Pair<>(this.fullText, "voucherEnrichContentTxt")}), false, null, null, null, 30, null);
             this.lessTextView.setVisibility(View.VISIBLE);
             this.moreTextView.setVisibility(View.GONE);
         }

@@ -16,9 +16,9 @@ import com.mh.mobileapp.uiKit.databinding.ProfileEnrichStatusProgressBoxBinding;
 
 import app.common.ui.components.drawable.BorderDrawable;
 import app.common.ui.core.styling.TextStyler;
-import k.g0.c;
-import k.g0.d;
-import r.a.a_2;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import timber.log.Timber;
 
 /**
  * Enrich points bar. A line sized by total against the range, plus one marker, label and indicator
@@ -149,20 +149,20 @@ public final class ProfileEnrichStatusProgressBox extends ConstraintLayout {
                 this.binding.platinumIndicator.setLayoutParams(platinumParams);
                 // Ranges are tested from the lowest tier up. The matched branch selects the
                 // indicators of every tier up to it and colours the line for that tier.
-                if (d.i(min, secondCheckPoint).j(total)) {
+                if (RangesKt.until(min, secondCheckPoint).contains(total)) {
                     this.binding.blueIndicator.setSelected(true);
                     View view = this.progressLine;
                     if (view != null) {
                         view.setBackground(new BorderDrawable("profile_statusBarBlu", 2, "TR,TL,BL,BR", null, null, 24, null));
                     }
-                } else if (d.i(secondCheckPoint, thirdCheckPoint).j(total)) {
+                } else if (RangesKt.until(secondCheckPoint, thirdCheckPoint).contains(total)) {
                     this.binding.blueIndicator.setSelected(true);
                     this.binding.silverIndicator.setSelected(true);
                     View view = this.progressLine;
                     if (view != null) {
                         view.setBackground(new BorderDrawable("profile_statusBarSilv", 2, "TR,TL,BL,BR", null, null, 24, null));
                     }
-                } else if (d.i(thirdCheckPoint, max.intValue() - 1).j(total)) {
+                } else if (RangesKt.until(thirdCheckPoint, max.intValue() - 1).contains(total)) {
                     this.binding.blueIndicator.setSelected(true);
                     this.binding.silverIndicator.setSelected(true);
                     this.binding.goldIndicator.setSelected(true);
@@ -182,7 +182,7 @@ public final class ProfileEnrichStatusProgressBox extends ConstraintLayout {
                         view.setBackground(new BorderDrawable("profile_statusBarGold", 2, "TR,TL,BL,BR", null, null, 24, null));
                     }
                 } else {
-                    if (new c(max, Math.max(max.intValue(), 100)).j(total)) {
+                    if (new IntRange(max, Math.max(max.intValue(), 100)).contains(total)) {
                         this.binding.blueIndicator.setSelected(true);
                         this.binding.silverIndicator.setSelected(true);
                         this.binding.goldIndicator.setSelected(true);
@@ -202,7 +202,7 @@ public final class ProfileEnrichStatusProgressBox extends ConstraintLayout {
                     this.binding.platinumIndicator.setSelected(false);
                 }
             } catch (ArithmeticException e) {
-                a_2.d(e);
+                Timber.e(e);
             }
         }
     }
