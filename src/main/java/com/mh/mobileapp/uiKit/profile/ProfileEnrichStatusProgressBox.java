@@ -85,11 +85,11 @@ public final class ProfileEnrichStatusProgressBox extends ConstraintLayout {
     }
 
     /**
-     * Unit 1 is COMPLEX_UNIT_DIP, and the result is truncated. Example: 4dp at density 2.75 gives
+     * The result is truncated. Example: 4dp at density 2.75 gives
      * 11px.
      */
     private final int dpToPx(float dp) {
-        return (int) TypedValue.applyDimension(1, dp, getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
     private void refreshCheckpoints() {
