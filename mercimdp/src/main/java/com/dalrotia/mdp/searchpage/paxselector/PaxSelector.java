@@ -50,9 +50,9 @@ public final class PaxSelector extends ConstraintLayout{
         CounterView counterView2 = binding.counterComponent;
         Intrinsics.checkNotNullExpressionValue(counterView2, "it.counterComponent");
         setCounterView(counterView2);
-        View textView3 = binding.paxTypeDivider;
-        Intrinsics.checkNotNullExpressionValue(textView3, "it.paxTypeDivider");
-        setPaxTypeDivider(textView3);
+        View divider = binding.paxTypeDivider;
+        Intrinsics.checkNotNullExpressionValue(divider, "it.paxTypeDivider");
+        setPaxTypeDivider(divider);
         // Must run after the setters above, because applyStyle receives these fields. Moved
         // earlier, it would be handed null.
         TextStyler.applyStyle(paxTypeTitle, "list1Heading1", context);
