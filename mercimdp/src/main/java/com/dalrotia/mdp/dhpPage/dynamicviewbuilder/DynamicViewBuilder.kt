@@ -77,8 +77,8 @@ object DynamicViewBuilder {
     fun setCard(activity: Activity, url: String) {
         if (url.isEmpty()) return
         fetchPage { page ->
-            val params = page.components.firstOrNull { it.type == "custom" }?.params ?: ""
-            CustomCardDataFetchService.enqueue(url, buildCardId(page.components.firstOrNull { it.type == "custom" }?.idTemplate ?: "", url), HashMap(parseParams(params)), activity.applicationContext)
+            val custom = page.components.firstOrNull { it.type == "custom" }
+            CustomCardDataFetchService.enqueue(url, buildCardId(custom?.idTemplate ?: "", url), HashMap(parseParams(custom?.params ?: "")), activity.applicationContext)
         }
     }
 
