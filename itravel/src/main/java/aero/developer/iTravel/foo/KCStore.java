@@ -7,7 +7,6 @@ import aero.developer.iTravel.foo.utils.Serializer;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
@@ -49,7 +48,7 @@ public class KCStore
 			{
 
 				// get database file
-				File file = new File(Environment.getExternalStorageDirectory() + File.separator +
+				File file = new File(AppController.getInstance().getFilesDir() + File.separator +
 				        Filename);
 
 				DataSafe ds = new DataSafe();
@@ -76,7 +75,7 @@ public class KCStore
 					Filename = "." + context.getString(R.string.app_name);
 				}
 				// get database file
-				File file = new File(Environment.getExternalStorageDirectory() + File.separator +
+				File file = new File(context.getFilesDir() + File.separator +
 				        Filename);
 				DataSafe ds = new DataSafe();
 				return ds.getDataFromSafe(user,
@@ -392,7 +391,7 @@ public class KCStore
 			Filename = "." + context.getString(R.string.app_name);
 		}
 
-		File file = new File(Environment.getExternalStorageDirectory() + File.separator + Filename);
+		File file = new File(context.getFilesDir() + File.separator + Filename);
 
 		boolean deleted = false;
 
@@ -420,7 +419,7 @@ public class KCStore
 					Filename = "." + context.getString(R.string.app_name);
 				}
 				// get database file
-				File file = new File(Environment.getExternalStorageDirectory() + File.separator +
+				File file = new File(context.getFilesDir() + File.separator +
 				        Filename);
 
 				DataSafe ds = new DataSafe();
@@ -522,7 +521,7 @@ public class KCStore
 			{
 				Filename = "." + context.getString(R.string.app_name);
 			}
-			File file = new File(Environment.getExternalStorageDirectory() + File.separator +
+			File file = new File(context.getFilesDir() + File.separator +
 			        Filename);
 			if (file.exists())
 				z = true;

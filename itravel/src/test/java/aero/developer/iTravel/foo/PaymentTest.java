@@ -1,13 +1,16 @@
 package aero.developer.iTravel.foo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -183,6 +186,14 @@ public class PaymentTest {
         host.step("click=Remove cards");
         assertTrue(savedCards().isEmpty());
         assertNull(KCStore.getinfo("2468".toCharArray(), host.top(), "Visa1111".toCharArray()));
+    }
+
+    @Test
+    public void theSaveDialogKeepsTheSafeInTheAppsOwnFiles() throws Exception {
+        saveCard("2468");
+        String safe = "." + host.top().getString(R.string.app_name);
+        assertTrue(new File(host.top().getFilesDir(), safe).exists());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), safe).exists()); // not in shared storage
     }
 
     @Test
