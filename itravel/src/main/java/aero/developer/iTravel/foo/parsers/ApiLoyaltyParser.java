@@ -28,7 +28,7 @@ public class ApiLoyaltyParser {
 	/* Call the API and fill the object */
 	public ApiLoyaltyParser(String Username, String Password) {
 		String url = AppStatics.api_URL + AppStatics.url_Travelapi_Loyalty + AppStatics.api_AIRLINE_CODE + "/"
-				+ Username + "/" + Password;
+				+ Username + "/" + android.net.Uri.encode(Password);
 		String callback = HandleInternetCall(url); // Handle Internet Data
 		if (callback != null) {
 			JO = Json.getJSONObject_FromString(callback);
