@@ -138,4 +138,13 @@ public class BookFlightTest {
         assertNotNull(stored);
         assertFalse(stored.getPnrticketed());
     }
+
+    @Test
+    public void heldBookingKeepsItsTicketType() throws Exception {
+        Host host = toSummaryWithPassenger();
+        host.step("click=button_book_flight_summary_hold_flight");
+        Book stored = storedTrip(onlyBooking().get("bookingReferenceID").getAsString());
+        assertEquals("ETICKET", stored.getAirReservations().getTicketing().getTicketType());
+        assertEquals("1", stored.getAirReservations().getTicketing().getTravelerRefNumber());
+    }
 }
