@@ -3,6 +3,7 @@ package aero.developer.iTravel.foo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,14 +11,17 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -146,5 +150,33 @@ public class BookFlightTest {
         Book stored = storedTrip(onlyBooking().get("bookingReferenceID").getAsString());
         assertEquals("ETICKET", stored.getAirReservations().getTicketing().getTicketType());
         assertEquals("1", stored.getAirReservations().getTicketing().getTravelerRefNumber());
+    }
+
+    /** Main menu to the details of the morning flight KUL-PEN three days ahead. */
+    private Host toDetails() throws Exception {
+        Host host = BookingSteps.startToMenu();
+        BookingSteps.route(host, "KUL", "PEN");
+        BookingSteps.tapDay(host, BookingSteps.daysAhead(3));
+        host.step("click=button_findflights");
+        host.step("click=252.00");
+        return host;
+    }
+
+    @Test
+    public void aRepriceAnsweredAfterTheScreenIsRecreatedIsDropped() throws Exception {
+        Host host = toDetails();
+        // the screen is recreated (a configuration change) while the stand-in still holds the answer
+        synchronized (server.get().bookings()) {
+            host.find("button_book_search_details_select_this_flight").performClick();
+            host.top().recreate();
+        }
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0; i < 500 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++)
+            Thread.sleep(30);
+        host.settle();
+        assertEquals(BookSearchResult.class, host.top().getClass());
+        FragmentManager fragments = ((FragmentActivity) host.top()).getSupportFragmentManager();
+        assertNotNull(fragments.findFragmentByTag("BookFlightDetails"));
+        assertNull(fragments.findFragmentByTag("BookFlightSummary"));
     }
 }

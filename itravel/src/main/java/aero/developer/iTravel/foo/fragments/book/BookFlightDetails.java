@@ -87,11 +87,14 @@ public class BookFlightDetails extends Fragment {
 	boolean asReturnOption = false;
 	int outboundOptionIndex = -1;
 	int returnOptionIndex = -1;
+	BackgroundTaskCheckForReprice repriceTask;
 	
 	@Override
 	public void onDestroy() {
 		System.out.println("onDestroy");
-		// Drops the activity and view references once the fragment is destroyed.
+		// Cancels a running reprice, then drops the activity and view references once the
+		// fragment is destroyed.
+		if (repriceTask != null) repriceTask.cancel(true);
 		act = null;
 		v = null;
 		context = null;
@@ -288,7 +291,7 @@ public class BookFlightDetails extends Fragment {
 				fragmentTransaction.commit();
 			}
 			else{
-				BackgroundTaskCheckForReprice repriceTask = new BackgroundTaskCheckForReprice();
+				repriceTask = new BackgroundTaskCheckForReprice();
 				repriceTask.execute();
 			}
 		}
@@ -995,7 +998,7 @@ public class BookFlightDetails extends Fragment {
 								}
 							}
 							System.out.println("reprice object: " + repriceObject);
-							System.out.println("reprice object fare detail: " + repriceObject.getPricedAvailOption().getFareDetails());
+							System.out.println("reprice object fare detail: " + (repriceObject != null && repriceObject.getPricedAvailOption() != null ? repriceObject.getPricedAvailOption().getFareDetails() : null));
 							return repriceObject;
 						}
 						catch (Exception e){
