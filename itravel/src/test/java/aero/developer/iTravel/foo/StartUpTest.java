@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import aero.developer.iTravel.foo.objects.NativeSpecificInfoItem;
+import aero.developer.iTravel.foo.parsers.NativeSpecificInfoParser;
 import host.Host;
 
 /** The start: Splash asks for version rules and the config, then MainNavigation shows the main menu. */
@@ -69,5 +72,14 @@ public class StartUpTest {
         assertEquals(Splash.class, host.top().getClass());
         host.step("click=button2");
         assertEquals(MainNavigation.class, host.top().getClass());
+    }
+
+    @Test
+    public void versionRulesWithoutAForcedListStillGiveTheNewestVersion() throws Exception {
+        NativeSpecificInfoItem item = new NativeSpecificInfoParser(new JSONObject("{\"success\":true,\"authorisedAPI\":true,\"Errors\":[],"
+                + "\"nativeSpecificInfo\":[{\"osType\":\"ANDROID\",\"updateVersion\":\"3.1\",\"forceUpdateVersions\":null}]}"))
+                .getObject().getNativeSpecificInfo();
+        assertEquals("3.1", item.getUpdateVersion());
+        assertTrue(item.getForceUpdateVersions().isEmpty());
     }
 }

@@ -91,7 +91,7 @@ public class NativeSpecificInfoParser {
 
 						List<String> forceUpdateVersions = new ArrayList<String>();
 						JSONArray forceUpdateVersionsArray = Json.getJsonArray_FromJsonObject(item, "forceUpdateVersions");
-						for (int j = 0; j < forceUpdateVersionsArray.length(); j++) {
+						for (int j = 0; forceUpdateVersionsArray != null && j < forceUpdateVersionsArray.length(); j++) {
 							forceUpdateVersions.add(Json.getString_FromJsonArray(forceUpdateVersionsArray, j));
 						}
 						nativeItem.setForceUpdateVersions(forceUpdateVersions);
