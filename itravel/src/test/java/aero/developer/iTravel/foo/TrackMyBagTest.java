@@ -4,13 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import aero.developer.iTravel.foo.adapters.DelayedBagsAdapter;
 import aero.developer.iTravel.foo.objects.Baggage;
 import aero.developer.iTravel.foo.parsers.TravelApiDelayedBaggageParser;
 import host.Host;
@@ -72,5 +79,15 @@ public class TrackMyBagTest {
                 + "\"delayedBags\":[{\"bagTag\":\"IT654321\",\"status\":[\"Status: Tracing in progress\"]}]}")).getObject();
         assertEquals("IT654321", file.getDelayedBags().get(0).getBagTag());
         assertEquals("8 Lebuh Pantai", file.getPermanentAddress().getAddressLines().get(0));
+    }
+
+    @Test
+    public void aBagWithoutATypeIsListed() throws Exception {
+        Baggage file = new TravelApiDelayedBaggageParser(new JSONObject("{\"success\":true,\"authorisedAPI\":true,"
+                + "\"passengerFullNames\":[\"LIM WEI MING\"],\"passengerSurnames\":[\"LIM\"],\"phones\":null,\"tempAddress\":null,"
+                + "\"delayedBags\":[{\"color\":\"BU\",\"bagTag\":\"IT654321\",\"status\":[\"Status: Tracing in progress\"]}]}")).getObject();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View row = new DelayedBagsAdapter(activity, file.getDelayedBags()).getView(0, null, new FrameLayout(activity));
+        assertEquals("IT654321", ((TextView) row.findViewById(R.id.tv_bag_tag)).getText().toString());
     }
 }

@@ -61,11 +61,11 @@ public class DelayedBag implements Serializable
     /**
      * Pads a one-character type with a leading zero, so "5" becomes "05", and stores the padded
      * value back. This getter therefore changes the field. An empty type becomes "0", and two or
-     * more characters are returned unchanged. A null type throws NullPointerException, and the
-     * no-arg constructor leaves type null.
+     * more characters are returned unchanged. A null type, as the no-arg constructor leaves it,
+     * is returned as null.
      */
     public String getType() {
-        if (type.length() < 2)
+        if (type != null && type.length() < 2)
             type = "0" + type;
         return type;
     }
