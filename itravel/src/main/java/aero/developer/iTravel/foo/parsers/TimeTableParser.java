@@ -304,7 +304,7 @@ public class TimeTableParser {
 
 	public Ticketing ParseTickets(JSONObject JO){
 		Ticketing t = new Ticketing();
-		t.setTravelerRefNumber(Json.getString_FromJsonObject(JO, "ticketType"));
+		t.setTicketType(Json.getString_FromJsonObject(JO, "ticketType"));
 		t.setTravelerRefNumber(Json.getString_FromJsonObject(JO, "travelerRefNumber"));
 		t.setTicketTimeLimit(Json.getString_FromJsonObject(JO, "ticketTimeLimit"));
 		t.setTicketingStatus(Json.getString_FromJsonObject(JO, "ticketingStatus"));
