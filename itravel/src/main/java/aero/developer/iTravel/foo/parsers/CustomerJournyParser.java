@@ -492,7 +492,7 @@ public class CustomerJournyParser {
 	public Ticketing ParseTickets(JSONObject JO)
 	{
 		Ticketing t = new Ticketing();
-		t.setTravelerRefNumber(Json.getString_FromJsonObject(JO, "ticketType"));
+		t.setTicketType(Json.getString_FromJsonObject(JO, "ticketType"));
 		t.setTravelerRefNumber(Json.getString_FromJsonObject(JO, "travelerRefNumber"));
 		t.setTicketTimeLimit(Json.getString_FromJsonObject(JO, "ticketTimeLimit"));
 		t.setTicketingStatus(Json.getString_FromJsonObject(JO, "ticketingStatus"));
