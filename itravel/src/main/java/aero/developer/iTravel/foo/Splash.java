@@ -144,7 +144,7 @@ public class Splash extends FragmentActivity {
 			@Override
 			public void run() {
 				// else Play app
-				lunchSplashConfig();
+				AsyncTask.execute(lunchSplashConfigTask);
 			}
 		});
 	}
@@ -163,9 +163,17 @@ public class Splash extends FragmentActivity {
 			this.finish();
 	}
 
+	/** Runs lunchSplashConfig off the main thread: its reachability checks are network calls. */
+	private final Runnable lunchSplashConfigTask = new Runnable() {
+		@Override
+		public void run() {
+			lunchSplashConfig();
+		}
+	};
+
 	/**
 	 * Starts the background config fetch, checks reachability, then hands over to MainNavigation
-	 * and closes the splash.
+	 * and closes the splash. Runs on a worker thread (lunchSplashConfigTask).
 	 */
 	private void lunchSplashConfig() {
 		cleanAppPref();
@@ -652,13 +660,13 @@ public class Splash extends FragmentActivity {
 							showChoiceUpgradeDialog();
 						} else {
 							// else Play app
-							lunchSplashConfig();
+							AsyncTask.execute(lunchSplashConfigTask);
 						}
 					}
 				}
 			} else
 				// No update info available (play app)
-				lunchSplashConfig();
+				AsyncTask.execute(lunchSplashConfigTask);
 
 			super.onPostExecute(result);
 		}

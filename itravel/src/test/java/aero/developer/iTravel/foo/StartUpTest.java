@@ -13,6 +13,17 @@ import org.robolectric.annotation.Config;
 
 import aero.developer.iTravel.foo.objects.NativeSpecificInfoItem;
 import aero.developer.iTravel.foo.parsers.NativeSpecificInfoParser;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import host.Host;
 
 /** The start: Splash asks for version rules and the config, then MainNavigation shows the main menu. */
@@ -81,5 +92,32 @@ public class StartUpTest {
                 .getObject().getNativeSpecificInfo();
         assertEquals("3.1", item.getUpdateVersion());
         assertTrue(item.getForceUpdateVersions().isEmpty());
+    }
+
+    @Test
+    public void theStartReachesTheNetworkOffTheMainThread() throws Exception {
+        // every connection asks the proxy selector first, on the thread that connects; only the splash's own hand-over
+        // counts (the host runs the config service's onHandleIntent on the main thread, where a device gives it a worker)
+        List<String> onMainThread = new CopyOnWriteArrayList<>();
+        ProxySelector system = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                for (StackTraceElement e : new Throwable().getStackTrace())
+                    if (Looper.getMainLooper().isCurrentThread() && e.getMethodName().equals("lunchSplashConfig"))
+                        onMainThread.add(uri.toString());
+                return Collections.singletonList(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            startToMenu();
+        } finally {
+            ProxySelector.setDefault(system);
+        }
+        assertTrue(onMainThread.toString(), onMainThread.isEmpty());
     }
 }
