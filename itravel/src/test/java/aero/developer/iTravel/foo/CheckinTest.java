@@ -17,6 +17,7 @@ import org.robolectric.annotation.Config;
 
 import android.widget.ImageView;
 
+import aero.developer.iTravel.foo.objects.AppConfig;
 import aero.developer.iTravel.foo.objects.Book;
 import aero.developer.iTravel.foo.objects.CheckinPassengers;
 import aero.developer.iTravel.foo.objects.Country;
@@ -107,5 +108,20 @@ public class CheckinTest {
         CheckinPassengers after = api().getCheckinPassengers(TripSteps.departureDate(server.get(), "EF3GH", 0), "1301", "KUL", "EF3GH",
                 null, null, false, null, false);
         assertEquals("2", after.getPassengers().get(0).getApistatus()); // the travel document was sent
+    }
+
+    @Test
+    public void aSeatChosenAfterCheckInClosedTellsSo() throws Exception {
+        Host host = TripSteps.startToMyTrips();
+        TripSteps.addTrip(host, "AB2CD", "TAN");
+        host.step("click=AB2CD");
+        host.step("click=button_book_flight_holdbook_call_us_to_make_payment");
+        host.step("click=proceed_btn");
+        // the user stays on the seat map until check-in has closed: the time left is now below the limit
+        AppConfig.getInstance(RuntimeEnvironment.getApplication()).getCheckinConfig().setAllowCheckinMinMinutesBeforeDeparture(7 * 24 * 60);
+        host.step("click=C");
+        host.step("click=SaveBtn");
+        String screen = host.screenText();
+        assertTrue(screen, screen.contains("Online check-in is closed for this flight."));
     }
 }

@@ -114,6 +114,9 @@ public class TrioBackgroundTask extends AsyncTask<View, Void, Integer> {
 	boolean seatReservationCall = false;
 	CheckinPassengers cpObjectforErrorChecking = null;
 	boolean isCurrentFlightCheckedIn=false;
+	// Set on the worker thread when check-in or the seat call is past its time; onPostExecute
+	// shows the closed check-in message.
+	boolean checkinTimeClosed = false;
 	String eTicket;
 	String seatNumber;
 	TripBoarding tripBoarding;
@@ -880,7 +883,11 @@ public class TrioBackgroundTask extends AsyncTask<View, Void, Integer> {
 			
 			// Commits the seat map transaction prepared by getSeatMap, or offers a retry through
 			// R_GETSEATMAP_FAILED.
-			if (loadOnly == SEATMAP_ONLY) {
+			if (checkinTimeClosed) {
+				ShowMsgDialog(R.string.Seat_Selection_Dialog_Title_error,
+						activity.getString(R.string.checkin_time_closed),
+						null, activity.getString(R.string.Cancel), activity, loadOnly, null);
+			} else if (loadOnly == SEATMAP_ONLY) {
 				Log.e("POSTEXE", "SEATMAP_ONLY");
 				if(callSuccess_SeatMap&&ft!=null){
 				Log.e("POSTEXE", "OPEN SEAT MAP");
@@ -1780,8 +1787,8 @@ public class TrioBackgroundTask extends AsyncTask<View, Void, Integer> {
 		System.out.println("AllowCheckinMinMinutesBeforeDeparture: "+AllowCheckinMinMinutesBeforeDeparture);
 		
 		// Check-in needs a network connection and at least AllowCheckinMinMinutesBeforeDeparture
-		// minutes left. For example, with a minimum of 45 and 30 minutes left, the closed-check-in
-		// dialog is shown and null is returned.
+		// minutes left. For example, with a minimum of 45 and 30 minutes left, null is returned and
+		// onPostExecute shows the closed-check-in dialog.
 		if (connected&&ActminutesFromDep>=AllowCheckinMinMinutesBeforeDeparture) {
 			Log.e("TRIO", "doCheckIn: 2");
 			ITravelApiConnector Tapi = new ITravelApiConnector(
@@ -2057,11 +2064,9 @@ public class TrioBackgroundTask extends AsyncTask<View, Void, Integer> {
 				Functions.println("cpObject is NULL");
 			}
 			
-		} else {
+		} else if (connected) {
 			
-			ShowMsgDialog(	R.string.Seat_Selection_Dialog_Title_error,
-					activity.getString(R.string.checkin_time_closed),
-					null, activity.getString(R.string.Cancel), activity, loadOnly, null);
+			checkinTimeClosed = true;
 			
 		}
 
@@ -2270,9 +2275,7 @@ public class TrioBackgroundTask extends AsyncTask<View, Void, Integer> {
 				}
 			}else{
 				
-				ShowMsgDialog(R.string.Seat_Selection_Dialog_Title_error,
-						activity.getString(R.string.checkin_time_closed),null, 
-						activity.getString(R.string.Cancel),activity,loadOnly,null);
+				checkinTimeClosed = true;
 				
 			}
 		}
