@@ -15,7 +15,15 @@ import java.time.Clock;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
+import java.util.concurrent.ThreadPoolExecutor;
 
+import android.os.AsyncTask;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+
+import aero.developer.iTravel.foo.fragments.flightstatus.CheckFlightStatusList;
 import aero.developer.iTravel.foo.objects.TravelApiFlifo;
 import aero.developer.iTravel.foo.parsers.TravelApiFlifoParser;
 import host.Host;
@@ -87,5 +95,47 @@ public class FlightStatusTest {
         assertEquals(1, failed.getErrors().size());
         assertEquals("503", failed.getErrors().get(0).getCode());
         assertTrue(failed.getFlightInfoDetails() == null || failed.getFlightInfoDetails().isEmpty());
+    }
+
+    @Test
+    public void aSearchWithoutNetworkClosesTheLoadingScreen() throws Exception {
+        Host host = flightStatusForm();
+        host.step("type=flightNumber=IT200");
+        server.get().stop(); // the API host can't be reached
+        host.step("click=checkFlightStatusAction");
+        FragmentManager fm = ((FragmentActivity) host.top()).getSupportFragmentManager();
+        assertTrue(fm.findFragmentByTag("LoadingScreen") == null);
+    }
+
+    @Test
+    public void aSearchEndingAfterTheScreenClosedIsDropped() throws Exception {
+        Host host = flightStatusForm();
+        host.step("type=flightNumber=IT200");
+        FragmentManager fm = ((FragmentActivity) host.top()).getSupportFragmentManager();
+        Fragment form = fm.findFragmentByTag("CheckFlightStatus");
+        View search = host.find("checkFlightStatusAction");
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long done = pool.getCompletedTaskCount();
+        search.performClick();
+        while (pool.getCompletedTaskCount() == done) Thread.sleep(20); // the answer waits for the main thread
+        // the screen closes before the answer is shown
+        fm.beginTransaction().remove(form).commitNowAllowingStateLoss();
+        host.step("wait");
+        assertFalse(fm.findFragmentById(R.id.ProfileContent) instanceof CheckFlightStatusList);
+    }
+
+    @Test
+    public void aSearchEndingAfterTheAppWentToTheBackgroundOpensTheList() throws Exception {
+        Host host = flightStatusForm();
+        host.step("type=flightNumber=IT200");
+        FragmentActivity activity = (FragmentActivity) host.top();
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long done = pool.getCompletedTaskCount();
+        host.find("checkFlightStatusAction").performClick();
+        while (pool.getCompletedTaskCount() == done) Thread.sleep(20); // the answer waits for the main thread
+        // the user goes home before the answer is shown: the activity saves its state
+        new android.app.Instrumentation().callActivityOnSaveInstanceState(activity, new android.os.Bundle());
+        host.step("wait");
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.ProfileContent) instanceof CheckFlightStatusList);
     }
 }

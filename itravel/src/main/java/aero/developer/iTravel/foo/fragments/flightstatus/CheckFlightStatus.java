@@ -714,7 +714,7 @@ public class CheckFlightStatus extends BaseFragment {
 
 			this.needInternet = false;
 			byte[] serializedShopFlights = null;
-			connected = HttpRequest.isInternetAvailable(getActivity()
+			connected = HttpRequest.isInternetAvailable(context
 					.getApplicationContext());
 			needInternet = true;
 			if (connected) {
@@ -769,8 +769,13 @@ public class CheckFlightStatus extends BaseFragment {
 
 		@Override
 		protected void onPostExecute(byte[] result) {
+			// The user left the screen while the search ran: nothing to show it on.
+			if (!isAdded()) {
+				return;
+			}
 			if (!connected) {
 				Toast.makeText(context, getString(R.string.connection_error),Toast.LENGTH_SHORT).show();
+				HideLoadingDialog(getActivity());
 			}
 			else if (result != null && result.length > 0) {
 				// Errors from the API are checked before success, so a result that carries errors
@@ -811,12 +816,13 @@ public class CheckFlightStatus extends BaseFragment {
                     ft.replace(R.id.ProfileContent, frag);
                     ft.addToBackStack(null);
                     ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-                    ft.commit();
+                    ft.commitAllowingStateLoss();
 					
 				}
 			} 
 			else {
 				Toast.makeText(context, getString(R.string.checkFlightStatus_noResult),Toast.LENGTH_SHORT).show();
+				HideLoadingDialog(getActivity());
 				
 		        et_arr.setEnabled(false);
 				et_dep.setEnabled(true);
