@@ -99,4 +99,20 @@ public class ProfileTest {
         assertTrue(detail, detail.contains("+65 9123 4567 (Mobile)"));
         assertTrue(detail, detail.contains("siewlan@example.com"));
     }
+
+    @Test
+    public void aCountryTypedOverThePickedOneIsNotSaved() throws Exception {
+        host = new Host(() -> false);
+        host.start(host.intent("", "", ""));
+        steps("click=RemoveBtn", "click=Sign in", "type=LoyalityNumber=200300400", "type=LoyalityPassword=gold5678",
+                "click=Login");
+        steps("type=middleName=wei", "pick=title=2", "click=dateBirth", "type=datePicker=1985-03-09", "click=button1",
+                "click=header_rightAction");
+        steps("click=goToProfile", "click=My Profile", "click=Passports", "type=passportNumber=A12345678",
+                "type=aCountry=Malay", "pick=aCountry=0", "type=aCountry=Singapore", "type=iCountry=Malay", "pick=iCountry=0",
+                "click=ExpireDate", "type=datePicker=2031-05-20", "click=button1", "click=SaveBtn");
+        List<aero.developer.iTravel.foo.objects.TravelDocument> docs =
+                UserProfile.getInstance(host.top()).getTravelerInfo().getTravelDocumentList();
+        assertTrue(String.valueOf(docs), docs == null || docs.isEmpty()); // the nationality shown is not the one picked
+    }
 }

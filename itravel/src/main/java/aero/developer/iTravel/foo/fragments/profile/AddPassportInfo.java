@@ -436,8 +436,8 @@ public class AddPassportInfo extends DialogFragment {
 				});
 
 		// acountry and iCountry share one adapter, so filtering for one also changes the list the
-		// other shows. Typing does not clear SelectedCountry, so a country picked earlier stays
-		// selected while the text is edited.
+		// other shows. Typing does not clear SelectedCountry; a save whose text no longer names
+		// the picked country fails validation.
 		this.acountry.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -954,7 +954,7 @@ public class AddPassportInfo extends DialogFragment {
 
 	/**
 	 * Every field is checked, not just up to the first failure, so all invalid fields are
-	 * highlighted together. The country fields need both text and a picked Country, and the expiry
+	 * highlighted together. The country fields need a picked Country whose name is the text, and the expiry
 	 * needs both text and a date. The name, gender and birthdate checks apply only when
 	 * showUserInfo is set.
 	 */
@@ -969,7 +969,8 @@ public class AddPassportInfo extends DialogFragment {
 
 		}
 
-		if (this.acountry.getText().toString().trim().length() < 1 || this.SelectedCountry == null) {
+		if (this.acountry.getText().toString().trim().length() < 1 || this.SelectedCountry == null
+				|| !this.acountry.getText().toString().trim().equalsIgnoreCase(this.SelectedCountry.getName())) {
 			returnval = false;
 			this.acountry.setBackgroundResource(R.drawable.invalid_input);
 
@@ -977,7 +978,8 @@ public class AddPassportInfo extends DialogFragment {
 			this.acountry.setBackgroundResource(android.R.drawable.edit_text);
 		}
 
-		if (this.iCountry.getText().toString().trim().length() < 1 || this.SelectediCountry == null) {
+		if (this.iCountry.getText().toString().trim().length() < 1 || this.SelectediCountry == null
+				|| !this.iCountry.getText().toString().trim().equalsIgnoreCase(this.SelectediCountry.getName())) {
 			returnval = false;
 			this.iCountry.setBackgroundResource(R.drawable.invalid_input);
 		} else {
