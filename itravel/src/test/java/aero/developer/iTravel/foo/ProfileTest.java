@@ -115,4 +115,21 @@ public class ProfileTest {
                 UserProfile.getInstance(host.top()).getTravelerInfo().getTravelDocumentList();
         assertTrue(String.valueOf(docs), docs == null || docs.isEmpty()); // the nationality shown is not the one picked
     }
+
+    @Test
+    public void aCompanyCountryTypedOverThePickedOneIsNotSaved() throws Exception {
+        host = new Host(() -> false);
+        host.start(host.intent("", "", ""));
+        steps("click=RemoveBtn", "click=Sign in", "type=LoyalityNumber=200300400", "type=LoyalityPassword=gold5678",
+                "click=Login");
+        steps("type=middleName=wei", "pick=title=2", "click=dateBirth", "type=datePicker=1985-03-09", "click=button1",
+                "click=header_rightAction");
+        steps("click=goToProfile", "click=GST Refund", "click=AddGSTView", "type=companyName=Tan Trading Sdn Bhd",
+                "type=companyEmail=accounts@tantrading.example.com", "type=companyBNR=201901234567",
+                "type=companyAddress=8 Jalan Sultan Ismail", "type=companyCity=Kuala Lumpur",
+                "type=companyState=Wilayah Persekutuan", "type=companyCountry=Malay", "pick=companyCountry=0",
+                "type=companyCountry=Singapore", "click=header_rightAction");
+        List<?> companies = UserProfile.getInstance(host.top()).getAppGSTs();
+        assertTrue(String.valueOf(companies), companies == null || companies.isEmpty()); // the country shown is not the one picked
+    }
 }

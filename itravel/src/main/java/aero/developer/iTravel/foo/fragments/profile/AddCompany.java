@@ -319,9 +319,10 @@ public class AddCompany extends BaseFragment{
 			companyState.setBackgroundResource(android.R.drawable.edit_text);
 		}
 	
-		// Country text alone is not enough; a Country object must also have been picked or loaded.
+		// Country text alone is not enough; a Country object must also have been picked or loaded,
+		// and the text must still name it.
 		if (companyCountry.getText().toString().trim().length() < 1
-				|| country == null) {
+				|| country == null || !companyCountry.getText().toString().trim().equalsIgnoreCase(country.getName())) {
 			returnval = false;
 			companyCountry.setBackgroundResource(R.drawable.invalid_input);
 		} else {
