@@ -852,7 +852,7 @@ public class MapActivity extends FragmentActivity implements BookCallbacks, Cale
 	@Override
 	public void updateInactiveAdapterSelectArrival(int adapterIndex, int selectedArrivalIndex) {
 		if (bookCalendar != null)
-			bookCalendar.updateInactiveAdapterSelectDepature(adapterIndex, selectedArrivalIndex);
+			bookCalendar.updateInactiveAdapterSelectArrival(adapterIndex, selectedArrivalIndex);
 	}
 
 	private void headerRightTitles() {
