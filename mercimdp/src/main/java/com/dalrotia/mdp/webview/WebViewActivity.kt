@@ -252,7 +252,7 @@ class WebViewActivity : BaseActivity(),
 
             override fun shouldOverrideUrlLoading(webView: WebView?, url: String?): Boolean {
                 return if (url == null) super.shouldOverrideUrlLoading(webView, url as String?) else {
-                    if (!isUrlInSet(externalUrls, url) && (source != "CHECK-IN" || internalUrls.isEmpty() || isUrlInSet(internalUrls, url))) {
+                    if (!isUrlInSet(externalUrls, url) && (internalUrls.isEmpty() || isUrlInSet(internalUrls, url))) {
                         handleExternalUrl(url, this@setupWebViewClient.context)
                     } else {
                         this@WebViewActivity.openCustomTab(url, StyleColorUtils.color("primaryColor"))

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.webkit.CookieManager;
+import android.webkit.WebView;
 
 import com.dalrotia.mdp.androidCommon.mdpstorage.preferences.PreferencesHolder;
 import com.dalrotia.mercimdp.StandIn;
@@ -15,8 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 
 import host.Host;
+import host.WebViewShadow;
 import stubs.mdp.SiteHandler;
 
 /** The rules of the web page screen: which links leave the app, where leaving goes, the consent cookie. */
@@ -45,6 +48,16 @@ public class WebRulesTest {
 
         host.step("page=Baggage allowance");
         assertTrue(host.webPage(), host.webPage().contains("30 kg of checked baggage"));
+    }
+
+    @Test
+    public void aLinkToAPageOffTheAppsListOpensInABrowserTab() throws Exception {
+        Host host = open("");
+        WebView view = host.top().findViewById(aero.sita.lab.resmobileweb.android.mh.R.id.webview);
+        String url = "https://partner.example.com/hotels";
+        assertTrue(((WebViewShadow) Shadow.extract(view)).getWebViewClient().shouldOverrideUrlLoading(view, url));
+        host.step("wait");
+        assertEquals(url, host.outsideIntents().get(host.outsideIntents().size() - 1).getDataString());
     }
 
     @Test
