@@ -117,6 +117,17 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void theSignInAnswerIsKeptWithoutItsToken() throws Exception {
+        openLink("LoginActivity");
+        host.step("type=login_member_number=MH1234567");
+        host.step("type=login_password=sesame123");
+        host.step("click=login_button");
+        String answer = stored("DB_USERPROFILES_RESPONSE");
+        assertTrue(answer, answer.contains("\"freqLevel\":\"GOLD\""));
+        assertFalse(answer, answer.contains(storedToken()));
+    }
+
+    @Test
     public void theProfileAsksForSignInThenShowsNameTierAndMilesAndLogsOut() throws Exception {
         openLink("CustomViewProfileActivity");
         assertEquals(LoginActivity.class, host.top().getClass());

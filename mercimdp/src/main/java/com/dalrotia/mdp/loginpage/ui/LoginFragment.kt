@@ -29,7 +29,7 @@ import shared.app.core.data.config.LocalizedStrings
 /**
  * Sign-in with membership number and password (site parameter "loginUrl"). A signed-in member's
  * token is kept encrypted (AuthService.storeToken), the profile of the answer is stored as the
- * session's profile ("DB_USERPROFILES", and the whole answer as "DB_USERPROFILES_RESPONSE"), and
+ * session's profile ("DB_USERPROFILES", and the answer less its token as "DB_USERPROFILES_RESPONSE"), and
  * the screen closes with RESULT_OK. A refused sign-in shows the server's message.
  */
 class LoginFragment : Fragment() {
@@ -83,7 +83,7 @@ class LoginFragment : Fragment() {
                     val context = activity?.applicationContext ?: return
                     AuthService(context).storeToken(answer.optString("access_token")) {
                         DbStorage.write("DB_USERPROFILES", JSONArray().put(answer.optJSONObject("profile") ?: JSONObject()).toString())
-                        DbStorage.write("DB_USERPROFILES_RESPONSE", data)
+                        DbStorage.write("DB_USERPROFILES_RESPONSE", answer.apply { remove("access_token") }.toString())
                         PushTokenManager.isLoggedIn = true
                         DynamicViewBuilderHelper.setValue("login", "true")
                         main.post { signedIn() }
