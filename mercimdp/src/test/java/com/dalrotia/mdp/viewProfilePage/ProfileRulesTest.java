@@ -15,16 +15,22 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.core.common.network.auth.AuthService;
+import com.dalrotia.mdp.androidCommon.mdpstorage.preferences.PreferencesHolder;
 import com.dalrotia.mdp.reduxAppStore.models.profile.EnrichExpiryPoint;
 import com.mh.mobileapp.uiKit.profile.ProfileProgressBox;
 import mdp.app.core.profile.service.ProfileService;
 import com.mh.mobileapp.mhUtils.utils.TokenUtils;
 import com.dalrotia.mercimdp.StandIn;
 
+import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -94,6 +100,30 @@ public class ProfileRulesTest {
         // the renewed token is the session's now, and a valid one is handed on as it is
         assertEquals(renewed, ProfileJobsTest.storedToken());
         assertEquals(bearer, await(cb -> TokenUtils.INSTANCE.withBearerToken(context, renewed, cb)));
+    }
+
+    @Test
+    public void eachStoredTokenHasAFreshIvAndOneKeptUnderTheFixedIvStillReads() throws Exception {
+        String[] kept = new String[2];
+        for (int i = 0; i < 2; i++) {
+            CountDownLatch done = new CountDownLatch(1);
+            new AuthService(context).storeToken("a.b.c", () -> {
+                done.countDown();
+                return kotlin.Unit.INSTANCE;
+            });
+            assertTrue(done.await(10, TimeUnit.SECONDS));
+            kept[i] = PreferencesHolder.getPreferences().getString("OAUTH_DATA", "");
+        }
+        assertNotEquals(kept[0], kept[1]);
+        assertEquals("a.b.c", ProfileJobsTest.storedToken());
+
+        byte[] key = new byte[32], iv = new byte[16];
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
+        PreferencesHolder.getPreferences().edit().putString("AES_Key", Base64.getEncoder().encodeToString(key))
+                .putString("encryptionIV", Base64.getEncoder().encodeToString(iv))
+                .putString("OAUTH_DATA", Base64.getEncoder().encodeToString(cipher.doFinal("{\"access_token\":\"d.e.f\"}".getBytes("UTF-8")))).commit();
+        assertEquals("d.e.f", ProfileJobsTest.storedToken());
     }
 
     @Test

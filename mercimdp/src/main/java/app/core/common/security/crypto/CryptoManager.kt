@@ -18,9 +18,10 @@ interface CryptoCallback {
 }
 
 /**
- * Decrypts what the app keeps encrypted (the sign-in tokens) with the app's AES key and IV
- * (preferences "AES_Key" and "encryptionIV", Base64), off the main thread; encrypts with them,
- * making a random key and IV the first time.
+ * Decrypts what the app keeps encrypted (the sign-in tokens) with the app's AES key (preference
+ * "AES_Key", Base64), off the main thread; encrypts with it under a fresh random IV each time,
+ * making a random key the first time. An encrypted value is the byte 1, its IV and the ciphertext;
+ * one of whole blocks is of the earlier form, under the IV of preference "encryptionIV".
  */
 object CryptoManager {
 
@@ -31,7 +32,8 @@ object CryptoManager {
             val prefs = PreferencesHolder.getPreferences()
             val key = prefs.getString("AES_Key", "") ?: ""
             val iv = prefs.getString("encryptionIV", "") ?: ""
-            if (key.isEmpty() || iv.isEmpty()) {
+            val ownIv = data.size % 16 == 1
+            if (key.isEmpty() || (!ownIv && iv.isEmpty())) {
                 callback.onError(tag, "no key")
                 return@execute
             }
@@ -40,9 +42,9 @@ object CryptoManager {
                 cipher.init(
                     Cipher.DECRYPT_MODE,
                     SecretKeySpec(Base64.decode(key, Base64.DEFAULT), "AES"),
-                    IvParameterSpec(Base64.decode(iv, Base64.DEFAULT))
+                    if (ownIv) IvParameterSpec(data, 1, 16) else IvParameterSpec(Base64.decode(iv, Base64.DEFAULT))
                 )
-                callback.onSuccess(tag, cipher.doFinal(data))
+                callback.onSuccess(tag, if (ownIv) cipher.doFinal(data, 17, data.size - 17) else cipher.doFinal(data))
             } catch (e: GeneralSecurityException) {
                 callback.onError(tag, e.toString())
             } catch (e: IllegalArgumentException) {
@@ -54,23 +56,22 @@ object CryptoManager {
     fun encrypt(context: Context, tag: String, data: ByteArray, callback: CryptoCallback) {
         executor.execute {
             val prefs = PreferencesHolder.getPreferences()
-            if (prefs.getString("AES_Key", "").isNullOrEmpty() || prefs.getString("encryptionIV", "").isNullOrEmpty()) {
-                val random = SecureRandom()
+            val random = SecureRandom()
+            if (prefs.getString("AES_Key", "").isNullOrEmpty()) {
                 val key = ByteArray(32).also { random.nextBytes(it) }
-                val iv = ByteArray(16).also { random.nextBytes(it) }
                 prefs.edit(commit = true) {
                     putString("AES_Key", Base64.encodeToString(key, Base64.NO_WRAP))
-                    putString("encryptionIV", Base64.encodeToString(iv, Base64.NO_WRAP))
                 }
             }
             try {
+                val iv = ByteArray(16).also { random.nextBytes(it) }
                 val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
                 cipher.init(
                     Cipher.ENCRYPT_MODE,
                     SecretKeySpec(Base64.decode(prefs.getString("AES_Key", ""), Base64.DEFAULT), "AES"),
-                    IvParameterSpec(Base64.decode(prefs.getString("encryptionIV", ""), Base64.DEFAULT))
+                    IvParameterSpec(iv)
                 )
-                callback.onSuccess(tag, cipher.doFinal(data))
+                callback.onSuccess(tag, byteArrayOf(1) + iv + cipher.doFinal(data))
             } catch (e: GeneralSecurityException) {
                 callback.onError(tag, e.toString())
             }
