@@ -104,6 +104,19 @@ public class MainStartTest {
     }
 
     @Test
+    public void moreSheetOpenWhenTheScreenIsRecreatedClosesAndOpensAgain() throws Exception {
+        Host host = startWithoutGuidance();
+        host.step("click=More");
+        // a rotation: the system recreates the screen and the sheet fragment it shows
+        host.top().recreate();
+        host.settle();
+        assertEquals(MainActivity.class, host.top().getClass());
+        assertFalse(host.screenText(), host.screenText().contains("tv_sheet_group"));
+        host.step("click=More");
+        assertTrue(host.screenText(), host.screenText().contains("tv_sheet_item: Vouchers"));
+    }
+
+    @Test
     public void infoCardsOpenTheirWebPageAndRoute() throws Exception {
         Host host = startWithoutGuidance();
         host.step("click=Travel advice");

@@ -17,6 +17,9 @@ class BottomSheetMenuFragment(
     private val footerItem: SheetItem?
 ) : BottomSheetDialogFragment() {
 
+    /** For the system's recreation of a shown sheet, which has lost its entries and listener. */
+    constructor() : this(ArrayList(), null)
+
     interface OnItemSelectedListener {
         fun onItemSelected(item: SheetItem)
     }
@@ -28,6 +31,8 @@ class BottomSheetMenuFragment(
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Recreated by the system (rotation, process restore): nothing to pick, so the sheet closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         val list = RecyclerView(inflater.context)
         list.layoutManager = LinearLayoutManager(inflater.context)
         val adapter = CustomSheetGroupAdapter(inflater.context, sections, footerItem)
