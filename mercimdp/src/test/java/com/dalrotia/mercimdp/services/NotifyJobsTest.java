@@ -13,10 +13,12 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.dalrotia.mdp.androidCommon.mdpstorage.DbStorage;
 import com.dalrotia.mdp.androidCommon.mdpstorage.preferences.PreferencesHolder;
 import com.dalrotia.mdp.reduxAppStore.models.inbox.InboxMessage;
+import com.dalrotia.mdp.uiKitCommon.inboxItem.InboxItem;
 import com.dalrotia.mercimdp.activities.AppSharingActivity;
 import com.dalrotia.mercimdp.activities.LaunchActivity;
 import com.dalrotia.mercimdp.activities.MainActivity;
@@ -116,6 +118,18 @@ public class NotifyJobsTest {
         assertTrue(screen, screen.contains("notificationCta1: Book now"));
         host.settle();
         assertTrue(inbox().get(0).isRead());
+    }
+
+    @Test
+    public void inboxItemSetToTheStateItHasKeepsItsMessage() throws Exception {
+        Host host = startApp();
+        InboxItem item = new InboxItem(host.top(), null);
+        item.setContent("Fares to Penang from MYR 99");
+        item.setExpanded(false);
+        assertEquals("Fares to Penang from MYR 99", ((TextView) item.findViewById(R.id.tvSummary)).getText().toString());
+        item.setExpanded(true);
+        item.setExpanded(true);
+        assertEquals("Fares to Penang from MYR 99", ((TextView) item.findViewById(R.id.tvContent)).getText().toString());
     }
 
     @Test

@@ -255,10 +255,12 @@ public final class InboxItem extends ConstraintLayout {
     }
 
     /**
-     * Re-applies the layout even when the value is unchanged, which moves the text between views
-     * again.
+     * An unchanged value leaves the layout as it is, so the text stays in the view that holds it.
      */
     public final void setExpanded(boolean expanded) {
+        if (this.expanded == expanded) {
+            return;
+        }
         this.expanded = expanded;
         setTextToggleLayout(expanded);
     }
