@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.dalrotia.mdp.androidCommon.mdpCoreKtx.extensions.ViewExtensionsKtKt;
 import com.dalrotia.mdp.androidCommon.mdpstorage.DbStorage;
 import com.dalrotia.mdp.androidCommon.mdpstorage.preferences.PreferencesHolder;
 import com.dalrotia.mdp.reduxAppStore.models.inbox.InboxMessage;
@@ -269,6 +270,18 @@ public class NotifyJobsTest {
         assertTrue(screen, screen.contains("An update has been downloaded.") && screen.contains("Restart"));
         host.step("click=Restart");
         assertTrue(play.isInstallSplashScreenVisible());
+    }
+
+    @Test
+    public void snackbarWithActionShowsItsMessageAndRunsTheAction() throws Exception {
+        Host host = startApp();
+        boolean[] ran = {false};
+        ViewExtensionsKtKt.showSnackbarWithAction(host.top().findViewById(R.id.mainLayout), host.top(), "Trip saved", "Undo",
+                () -> { ran[0] = true; return kotlin.Unit.INSTANCE; });
+        host.settle();
+        assertTrue(host.screenText(), host.screenText().contains("Trip saved"));
+        host.step("click=Undo");
+        assertTrue(ran[0]);
     }
 
     @Test

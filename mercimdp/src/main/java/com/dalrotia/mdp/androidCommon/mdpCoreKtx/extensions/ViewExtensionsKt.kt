@@ -98,7 +98,7 @@ fun View.showSnackbarWithAction(
 ) {
         makeSnackbar(snackbarMessage).setAction(actionMessage) {
                 actionLambda()
-        }
+        }.show()
 }
 
 
