@@ -28,10 +28,11 @@ final class BalloonNudge$CustomTypefaceSpan extends TypefaceSpan {
         TypefaceStyler.apply(styler, paint, this.typeface);
     }
 
-    protected BalloonNudge$CustomTypefaceSpan() {
+    protected BalloonNudge$CustomTypefaceSpan(Typeface typeface) {
         // A null family goes to TypefaceSpan; both update methods are overridden and never call
         // super.
         super((String) null);
+        this.typeface = typeface;
     }
 
     public static final class TypefaceStyler {
