@@ -179,4 +179,18 @@ public class BookFlightTest {
         assertNotNull(fragments.findFragmentByTag("BookFlightDetails"));
         assertNull(fragments.findFragmentByTag("BookFlightSummary"));
     }
+
+    @Test
+    public void aRepriceAnsweredAfterTheAppWentToTheBackgroundOpensTheSummary() throws Exception {
+        Host host = toDetails();
+        FragmentActivity activity = (FragmentActivity) host.top();
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long done = pool.getCompletedTaskCount();
+        host.find("button_book_search_details_select_this_flight").performClick();
+        while (pool.getCompletedTaskCount() == done) Thread.sleep(20); // the answer waits for the main thread
+        // the user goes home before the answer is shown: the activity saves its state
+        new android.app.Instrumentation().callActivityOnSaveInstanceState(activity, new android.os.Bundle());
+        host.step("wait");
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("BookFlightSummary"));
+    }
 }

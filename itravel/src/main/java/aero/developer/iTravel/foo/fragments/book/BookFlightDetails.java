@@ -1035,7 +1035,7 @@ public class BookFlightDetails extends Fragment {
 				fragmentTransaction.replace( fragmentLayoutId, bookFlightSummaryFrag, "BookFlightSummary");
 				fragmentTransaction.addToBackStack(null);
 				fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-				fragmentTransaction.commit();
+				fragmentTransaction.commitAllowingStateLoss();
 			}
 			else if (result != null && result.getErrors() != null  && result.getErrors().size() > 0){
 				String msg = Functions.getErrorFromList(result.getErrors(), getActivity().getApplicationContext());
