@@ -184,10 +184,7 @@ public class BookFlightTest {
     public void aRepriceAnsweredAfterTheAppWentToTheBackgroundOpensTheSummary() throws Exception {
         Host host = toDetails();
         FragmentActivity activity = (FragmentActivity) host.top();
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        long done = pool.getCompletedTaskCount();
-        host.find("button_book_search_details_select_this_flight").performClick();
-        while (pool.getCompletedTaskCount() == done) Thread.sleep(20); // the answer waits for the main thread
+        BookingSteps.clickUntilTheAnswerWaits(host, "button_book_search_details_select_this_flight");
         // the user goes home before the answer is shown: the activity saves its state
         new android.app.Instrumentation().callActivityOnSaveInstanceState(activity, new android.os.Bundle());
         host.step("wait");

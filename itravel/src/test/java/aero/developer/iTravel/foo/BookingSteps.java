@@ -1,5 +1,6 @@
 package aero.developer.iTravel.foo;
 
+import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Calendar;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import aero.developer.iTravel.foo.modules.calendar.CalendarAdapter;
 import aero.developer.iTravel.foo.modules.calendar.CalendarView;
@@ -102,5 +104,13 @@ final class BookingSteps {
         host.step("type=PhoneNumber=+60123456789");
         host.step("click=header_rightAction");
         host.step("click=header_rightAction");
+    }
+
+    /** Clicks the view and returns once the background task it starts has ended: its answer then waits for the main thread. */
+    static void clickUntilTheAnswerWaits(Host host, String id) throws Exception {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long done = pool.getCompletedTaskCount();
+        host.find(id).performClick();
+        while (pool.getCompletedTaskCount() == done) Thread.sleep(20);
     }
 }

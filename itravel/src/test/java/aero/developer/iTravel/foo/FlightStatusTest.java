@@ -15,13 +15,10 @@ import java.time.Clock;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
-import java.util.concurrent.ThreadPoolExecutor;
 
-import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.view.View;
 
 import aero.developer.iTravel.foo.fragments.flightstatus.CheckFlightStatusList;
 import aero.developer.iTravel.foo.objects.TravelApiFlifo;
@@ -113,11 +110,7 @@ public class FlightStatusTest {
         host.step("type=flightNumber=IT200");
         FragmentManager fm = ((FragmentActivity) host.top()).getSupportFragmentManager();
         Fragment form = fm.findFragmentByTag("CheckFlightStatus");
-        View search = host.find("checkFlightStatusAction");
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        long done = pool.getCompletedTaskCount();
-        search.performClick();
-        while (pool.getCompletedTaskCount() == done) Thread.sleep(20); // the answer waits for the main thread
+        BookingSteps.clickUntilTheAnswerWaits(host, "checkFlightStatusAction");
         // the screen closes before the answer is shown
         fm.beginTransaction().remove(form).commitNowAllowingStateLoss();
         host.step("wait");
@@ -129,10 +122,7 @@ public class FlightStatusTest {
         Host host = flightStatusForm();
         host.step("type=flightNumber=IT200");
         FragmentActivity activity = (FragmentActivity) host.top();
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        long done = pool.getCompletedTaskCount();
-        host.find("checkFlightStatusAction").performClick();
-        while (pool.getCompletedTaskCount() == done) Thread.sleep(20); // the answer waits for the main thread
+        BookingSteps.clickUntilTheAnswerWaits(host, "checkFlightStatusAction");
         // the user goes home before the answer is shown: the activity saves its state
         new android.app.Instrumentation().callActivityOnSaveInstanceState(activity, new android.os.Bundle());
         host.step("wait");

@@ -28,15 +28,19 @@ public class ProfileTest {
         for (String step : steps) host.step(step);
     }
 
-    @Test
-    public void profileEditsAreReadBackAfterARestart() throws Exception {
+    /** Starts the app, signs in and fills the personal data form that the first sign-in opens. */
+    private void signInAndFillPersonalData() throws Exception {
         host = new Host(() -> false);
         host.start(host.intent("", "", ""));
         steps("click=RemoveBtn", "click=Sign in", "type=LoyalityNumber=200300400", "type=LoyalityPassword=gold5678",
                 "click=Login");
-        // personal data: the form the first sign-in opens
         steps("type=middleName=wei", "pick=title=2", "click=dateBirth", "type=datePicker=1985-03-09", "click=button1",
                 "click=header_rightAction");
+    }
+
+    @Test
+    public void profileEditsAreReadBackAfterARestart() throws Exception {
+        signInAndFillPersonalData();
         // a passport and a phone number
         steps("click=goToProfile", "click=My Profile", "click=Passports", "type=passportNumber=A12345678",
                 "type=aCountry=Malay", "pick=aCountry=0", "type=iCountry=Malay", "pick=iCountry=0", "click=ExpireDate",
@@ -102,12 +106,7 @@ public class ProfileTest {
 
     @Test
     public void aCountryTypedOverThePickedOneIsNotSaved() throws Exception {
-        host = new Host(() -> false);
-        host.start(host.intent("", "", ""));
-        steps("click=RemoveBtn", "click=Sign in", "type=LoyalityNumber=200300400", "type=LoyalityPassword=gold5678",
-                "click=Login");
-        steps("type=middleName=wei", "pick=title=2", "click=dateBirth", "type=datePicker=1985-03-09", "click=button1",
-                "click=header_rightAction");
+        signInAndFillPersonalData();
         steps("click=goToProfile", "click=My Profile", "click=Passports", "type=passportNumber=A12345678",
                 "type=aCountry=Malay", "pick=aCountry=0", "type=aCountry=Singapore", "type=iCountry=Malay", "pick=iCountry=0",
                 "click=ExpireDate", "type=datePicker=2031-05-20", "click=button1", "click=SaveBtn");
@@ -118,12 +117,7 @@ public class ProfileTest {
 
     @Test
     public void aCompanyCountryTypedOverThePickedOneIsNotSaved() throws Exception {
-        host = new Host(() -> false);
-        host.start(host.intent("", "", ""));
-        steps("click=RemoveBtn", "click=Sign in", "type=LoyalityNumber=200300400", "type=LoyalityPassword=gold5678",
-                "click=Login");
-        steps("type=middleName=wei", "pick=title=2", "click=dateBirth", "type=datePicker=1985-03-09", "click=button1",
-                "click=header_rightAction");
+        signInAndFillPersonalData();
         steps("click=goToProfile", "click=GST Refund", "click=AddGSTView", "type=companyName=Tan Trading Sdn Bhd",
                 "type=companyEmail=accounts@tantrading.example.com", "type=companyBNR=201901234567",
                 "type=companyAddress=8 Jalan Sultan Ismail", "type=companyCity=Kuala Lumpur",
