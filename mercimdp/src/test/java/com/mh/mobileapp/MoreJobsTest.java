@@ -222,4 +222,17 @@ public class MoreJobsTest {
         host.step("click=Downloaded");
         assertTrue(host.screenText().contains("MH2  KUL - LHR"));
     }
+
+    @Test
+    public void aSurveyScreenAlreadyOpenShowsTheSurveyOfANewIntent() throws Exception {
+        host.start(host.intent("", "", ""));
+        String survey = "{\"errorCode\":0,\"surveyId\":%d,\"questions\":[{\"questionId\":1,\"questionName\":\"%s\",\"pageNo\":1,\"answerOptions\":[{\"answerOption\":\"Good\"}]}]}";
+        Intent first = new Intent(RuntimeEnvironment.getApplication(), FeedbackMainActivity.class).putExtra("result", String.format(survey, 11, "How was the cabin crew?"));
+        host.start(first);
+        assertTrue(host.screenText(), host.screenText().contains("How was the cabin crew?"));
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(host.top(),
+                new Intent(first).putExtra("result", String.format(survey, 12, "How was the food?")));
+        host.settle();
+        assertTrue(host.screenText(), host.screenText().contains("How was the food?"));
+    }
 }

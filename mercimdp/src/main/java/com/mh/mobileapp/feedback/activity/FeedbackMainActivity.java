@@ -213,7 +213,9 @@ public final class FeedbackMainActivity extends BaseActivity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		// Each new intent posts another delayed load and sets up the page header again.
+		// The new intent replaces the old one, so the load reads its extras. Each new intent posts
+		// another delayed load and sets up the page header again.
+		setIntent(intent);
 		loadFeedback();
 	}
 }
