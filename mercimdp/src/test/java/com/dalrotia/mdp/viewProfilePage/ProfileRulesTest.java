@@ -189,4 +189,22 @@ public class ProfileRulesTest {
         List<EnrichExpiryPoint> months = ProfileService.expiringByMonth(lots, "2026-12-16");
         assertEquals("800", months.get(2).getExpiringEnrichMiles());
     }
+
+    @Test
+    public void aTokenPastItsExpiryIsInvalidUnderTheDefaultComparison() throws Exception {
+        String body = Base64.getUrlEncoder().withoutPadding().encodeToString(("{\"exp\":" + (System.currentTimeMillis() / 1000 - 3600) + "}").getBytes("UTF-8"));
+        String token = "eyJhbGciOiJIUzI1NiIsInR5cCI6IkpXVCJ9." + body + ".c2lnbmF0dXJl";
+        kotlin.coroutines.Continuation<Boolean> unused = new kotlin.coroutines.Continuation<Boolean>() {
+            public kotlin.coroutines.CoroutineContext getContext() { return kotlin.coroutines.EmptyCoroutineContext.INSTANCE; }
+            public void resumeWith(Object result) { }
+        };
+        // mask 0x0C: the default comparison time and early margin
+        assertEquals(Boolean.FALSE, TokenUtils.checkTokenValid$default(TokenUtils.INSTANCE, context, token, 0L, 0L, unused, 0x0C, null));
+        boolean[] valid = {true};
+        TokenUtils.checkTokenValidAsync$default(TokenUtils.INSTANCE, context, token, 0L, 0L, false, (v, t) -> {
+            valid[0] = v;
+            return kotlin.Unit.INSTANCE;
+        }, 0x0C, null);
+        assertFalse(valid[0]);
+    }
 }

@@ -438,10 +438,10 @@ public final class TokenUtils {
      * Calls {@link #checkTokenValid}; set bits of {@code mask} select the default value of the matching parameter.
      */
     public static Object checkTokenValid$default(TokenUtils utils, Context context, String token, long compare, long offsetEarlyMinutes, kotlin.coroutines.Continuation<? super Boolean> continuation, int mask, Object marker) {
-        // Bit 2 defaults token to null, bit 4 sets compare to 0, and bit 8 sets the offset to
-        // 180,000 ms. For example, mask 0x0E checks the stored token against 0 + 180,000 ms, so
-        // any exp above 180 seconds passes.
-        return utils.checkTokenValid(context, (mask & 2) != 0 ? null : token, (mask & 4) != 0 ? 0L : compare,
+        // Bit 2 defaults token to null, bit 4 sets compare to the current time, and bit 8 sets the
+        // offset to 180,000 ms. For example, mask 0x0E checks the stored token against now +
+        // 180,000 ms, so only a token with more than 3 minutes left passes.
+        return utils.checkTokenValid(context, (mask & 2) != 0 ? null : token, (mask & 4) != 0 ? System.currentTimeMillis() : compare,
                 (mask & 8) != 0 ? MILLISEC_3M : offsetEarlyMinutes, continuation);
     }
 
@@ -481,7 +481,7 @@ public final class TokenUtils {
     public static void checkTokenValidAsync$default(TokenUtils utils, Context context, String token, long compare, long offsetEarlyMinutes, boolean shouldRefreshIfExpired, kotlin.jvm.functions.Function2<? super Boolean, ? super String, Unit> callback, int mask, Object marker) {
         // Bits 2, 4 and 8 behave as in checkTokenValid$default. Bit 0x10 defaults
         // shouldRefreshIfExpired to true.
-        utils.checkTokenValidAsync(context, (mask & 2) != 0 ? null : token, (mask & 4) != 0 ? 0L : compare,
+        utils.checkTokenValidAsync(context, (mask & 2) != 0 ? null : token, (mask & 4) != 0 ? System.currentTimeMillis() : compare,
                 (mask & 8) != 0 ? MILLISEC_3M : offsetEarlyMinutes, (mask & 0x10) != 0 ? true : shouldRefreshIfExpired, callback);
     }
 
