@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.os.ResultReceiver
 import android.provider.Settings
 import android.view.View
@@ -22,9 +24,9 @@ fun View.hideKeyboard(action: (() -> Unit)? = null) {
                 val focusedView = this
                 val inputManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 if (inputManager.isAcceptingText) {
-                        // With a null handler, onReceiveResult runs on whichever thread delivers
-                        // the result, which need not be the main thread.
-                        val isKeyboardHided = inputManager.hideSoftInputFromWindow(focusedView.windowToken, 0, object : ResultReceiver(null) {
+                        // The main-thread handler makes onReceiveResult, and so the action, run on
+                        // the main thread whichever thread delivers the result.
+                        val isKeyboardHided = inputManager.hideSoftInputFromWindow(focusedView.windowToken, 0, object : ResultReceiver(Handler(Looper.getMainLooper())) {
                                 override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
                                         super.onReceiveResult(resultCode, resultData)
 
