@@ -150,6 +150,22 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void theStatusSheetOpenWhenTheProfileIsRecreatedClosesAndOpensAgain() throws Exception {
+        openLink("CustomViewProfileActivity");
+        host.step("type=login_member_number=MH1234567");
+        host.step("type=login_password=sesame123");
+        host.step("click=login_button");
+        host.step("click=tvAccountSummaryEnrichStatus");
+        // a rotation: the system recreates the screen and the sheet it shows
+        host.top().recreate();
+        host.settle();
+        assertEquals(CustomViewProfileActivity.class, host.top().getClass());
+        assertFalse(host.screenText(), host.screenText().contains("OK"));
+        host.step("click=tvAccountSummaryEnrichStatus");
+        assertTrue(host.screenText(), host.screenText().contains("OK"));
+    }
+
+    @Test
     public void theProfileMenuOpensPersonalInformationAndTheTravelPassPage() throws Exception {
         openLink("CustomViewProfileActivity");
         host.step("type=login_member_number=MH1234567");

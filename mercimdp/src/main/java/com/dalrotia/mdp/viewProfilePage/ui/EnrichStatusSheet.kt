@@ -17,15 +17,20 @@ import shared.app.modules.common.style.TextStyler
  * tier and the card's validity; the close button goes to the listener.
  */
 class EnrichStatusSheet(
-    private val status: EnrichStatusModel,
-    private val closeListener: OnCloseListener
+    private val status: EnrichStatusModel?,
+    private val closeListener: OnCloseListener?
 ) : BottomSheetDialogFragment() {
+
+    /** For the system's recreation of a shown sheet, which has lost its status and listener. */
+    constructor() : this(null, null)
 
     interface OnCloseListener {
         fun onClose()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Recreated by the system (rotation, process restore): no status to show, so the sheet closes.
+        val status = status ?: return View(inflater.context).also { dismissAllowingStateLoss() }
         val context = inflater.context
         val padding = (16 * context.resources.displayMetrics.density).toInt()
         val content = LinearLayout(context).apply {
@@ -53,7 +58,7 @@ class EnrichStatusSheet(
         }
         val close = Button(context)
         close.text = LocalizedStrings.getLabel("tx_merci_awd_ok")
-        close.setOnClickListener { closeListener.onClose() }
+        close.setOnClickListener { closeListener?.onClose() }
         content.addView(close)
         return content
     }
