@@ -15,6 +15,7 @@ import com.dalrotia.mdp.network.config.PushTokenManager;
 import com.dalrotia.mdp.uiKitCommon.toggleinfoview.ToggleInfoView;
 import com.dalrotia.mdp.uiKitCommon.notificationSubscription.ui.SubscriptionListActivity;
 import com.dalrotia.mdp.uikit.cookiePreferenceSelector.CookiePreferenceActivity;
+import com.dalrotia.mdp.uikit.pageheader.CallBanner;
 import com.dalrotia.mdp.viewProfilePage.ui.CustomViewProfileActivity;
 import com.dalrotia.mercimdp.activities.MainActivity;
 import com.mh.mobileapp.mhUtils.utils.TokenUtils;
@@ -25,6 +26,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import host.Host;
 import stubs.mdp.ProfileHandler;
@@ -163,6 +166,36 @@ public class ProfileJobsTest {
         assertFalse(host.screenText(), host.screenText().contains("OK"));
         host.step("click=tvAccountSummaryEnrichStatus");
         assertTrue(host.screenText(), host.screenText().contains("OK"));
+    }
+
+    @Test
+    public void theProfileKeepsOneCallBannerListenerOverRestartsAndNoneOnceClosed() throws Exception {
+        List<?> listeners = ReflectionHelpers.getStaticField(CallBanner.class, "listeners");
+        int before = listeners.size();
+        openLink("CustomViewProfileActivity");
+        host.step("type=login_member_number=MH1234567");
+        host.step("type=login_password=sesame123");
+        host.step("click=login_button");
+        for (int i = 0; i < 2; i++) { // each return starts the profile again, which reloads it
+            host.step("click=toolbarMenu");
+            host.step("click=My account");
+            host.step("back");
+        }
+        assertEquals(before + 1, listeners.size());
+        host.step("back");
+        assertEquals(before, listeners.size());
+    }
+
+    @Test
+    public void theStatusButtonTappedWhenTheProfileCouldNotLoadDoesNothing() throws Exception {
+        openLink("LoginActivity");
+        host.step("type=login_member_number=MH1234567");
+        host.step("type=login_password=sesame123");
+        host.step("click=login_button");
+        server.get().stop(); // no network from here on
+        host.start(host.intent(CustomViewProfileActivity.class.getName(), "", ""));
+        host.step("click=tvAccountSummaryEnrichStatus");
+        assertEquals(CustomViewProfileActivity.class, host.top().getClass());
     }
 
     @Test

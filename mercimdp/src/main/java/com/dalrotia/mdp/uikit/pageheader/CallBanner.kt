@@ -28,6 +28,11 @@ object CallBanner {
     }
 
     @JvmStatic
+    fun removeListener(listener: (Boolean) -> Unit) {
+        listeners.remove(listener)
+    }
+
+    @JvmStatic
     fun openCall(fragmentManager: FragmentManager) {
         callScreen?.invoke()?.show(fragmentManager, "call_banner")
     }

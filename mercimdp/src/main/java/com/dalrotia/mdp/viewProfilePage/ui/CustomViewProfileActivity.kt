@@ -161,6 +161,7 @@ class CustomViewProfileActivity : BaseActivity(), ExpiringPointsHeader.ExpiringP
     private var loadingDialog: LoadingDialog? = null
 
     private var logoutDialog: AlertDialog? = null
+    private var callBannerListener: ((Boolean) -> Unit)? = null
 
     private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
         Timber.e(throwable)
@@ -720,9 +721,10 @@ class CustomViewProfileActivity : BaseActivity(), ExpiringPointsHeader.ExpiringP
         val enrichStatusSurface = enrichStatusButton
         enrichStatusSurface.optionDescription.text =
             LocalizedStrings.getLabel("label_enrich_status_title")
-        // enrichStatusProgress is a lateinit that only updateEnrichStatus assigns. A tap has to
-        // come after a non-maintenance profile load has run that method.
+        // enrichStatusProgress is a lateinit that only updateEnrichStatus assigns: a tap before a
+        // non-maintenance profile load has run that method does nothing.
         enrichStatusSurface.setOnClickListener {
+            if (!::enrichStatusProgress.isInitialized) return@setOnClickListener
             bottomSheetEnrichStatus = EnrichStatusSheet(enrichStatusProgress, object :
                 EnrichStatusSheet.OnCloseListener {
                 override fun onClose() {
@@ -777,8 +779,9 @@ class CustomViewProfileActivity : BaseActivity(), ExpiringPointsHeader.ExpiringP
             toolbarHeight + if (CallBanner.isActive()) 40.dpToPx().toInt() else 0
 
         // The banner state can change while this screen is open. The listener reapplies the same
-        // sizes from the toolbarHeight captured above.
-        CallBanner.addListener { isActive ->
+        // sizes from the toolbarHeight captured above; it replaces the one of the previous delivery.
+        callBannerListener?.let(CallBanner::removeListener)
+        callBannerListener = { isActive: Boolean ->
             textView.visibility = if (isActive) View.VISIBLE else View.GONE
 
             val activeParams = layout.layoutParams as FrameLayout.LayoutParams
@@ -787,7 +790,7 @@ class CustomViewProfileActivity : BaseActivity(), ExpiringPointsHeader.ExpiringP
 
             toolbar.layoutParams.height =
                 toolbarHeight + if (isActive) 40.dpToPx().toInt() else 0
-        }
+        }.also(CallBanner::addListener)
     }
 
     private fun openContactUs(contactUsDetails: ContactUsDetailsObject) {
@@ -1583,6 +1586,11 @@ class CustomViewProfileActivity : BaseActivity(), ExpiringPointsHeader.ExpiringP
         // no longer visible.
         loadingDialog?.hide()
         logoutDialog?.dismiss()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        callBannerListener?.let(CallBanner::removeListener)
     }
 
     fun showLogoutDialog() {
