@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config;
 import android.widget.ImageView;
 
 import aero.developer.iTravel.foo.objects.AppConfig;
+import aero.developer.iTravel.foo.objects.BoardingPass;
 import aero.developer.iTravel.foo.objects.Book;
 import aero.developer.iTravel.foo.objects.CheckinPassengers;
 import aero.developer.iTravel.foo.objects.Country;
@@ -26,6 +27,7 @@ import aero.developer.iTravel.foo.objects.NameDetails;
 import aero.developer.iTravel.foo.objects.SeatRequest;
 import aero.developer.iTravel.foo.objects.TravelDocument;
 import aero.developer.iTravel.foo.objects.TravelerInfo;
+import aero.developer.iTravel.foo.objects.TripBoarding;
 import aero.developer.iTravel.foo.objects.UserProfile;
 import aero.developer.iTravel.foo.utils.AppStatics;
 import aero.developer.iTravel.foo.utils.ITravelApiConnector;
@@ -67,6 +69,44 @@ public class CheckinTest {
         Flight flight = after.getPassengers().get(0).getFlights().get(0);
         assertTrue(flight.isCheckedIn());
         assertEquals("11C", flight.getSeatNumber());
+    }
+
+    @Test
+    public void aFetchedPassIsStoredOnceInATripThatHoldsTwoPasses() throws Exception {
+        Host host = TripSteps.startToMyTrips();
+        TripSteps.addTrip(host, "AB2CD", "TAN");
+        // the stored trip already holds two passes of earlier flights
+        UserProfile profile = UserProfile.getInstance(RuntimeEnvironment.getApplication());
+        List<TripBoarding> trips = profile.getTripBoarding();
+        List<BoardingPass> held = new ArrayList<>();
+        held.add(heldPass(11111111, "1201", "BKI"));
+        held.add(heldPass(22222222, "1202", "KUL"));
+        trips.get(0).setBoardingPasses(held);
+        profile.setTripBoarding(trips);
+        host.step("click=AB2CD");
+        host.step("click=button_book_flight_holdbook_call_us_to_make_payment");
+        host.step("click=proceed_btn");
+        host.step("click=C");
+        host.step("click=SaveBtn");
+        assertTrue(host.screenText(), host.screenText().contains("header_title: Boarding Pass"));
+
+        List<String> stored = new ArrayList<>();
+        for (BoardingPass bp : profile.getTripBoarding().get(0).getBoardingPasses())
+            stored.add(bp.getFlightNumber());
+        assertEquals("[1201, 1202, 1234]", stored.toString());
+    }
+
+    private static BoardingPass heldPass(int bpId, String flightNumber, String arrivalAirport) {
+        BoardingPass bp = new BoardingPass();
+        bp.setBpId(bpId);
+        bp.setFlightNumber(flightNumber);
+        bp.setDepAirport("KUL".equals(arrivalAirport) ? "BKI" : "KUL");
+        bp.setArrivalAirport(arrivalAirport);
+        bp.seteTicket("2321234500011");
+        bp.setFirstName("ALEX");
+        bp.setLastName("TAN");
+        bp.setBookingRef("AB2CD");
+        return bp;
     }
 
     @Test

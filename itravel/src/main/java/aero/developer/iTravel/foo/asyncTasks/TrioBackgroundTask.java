@@ -1516,21 +1516,26 @@ public class TrioBackgroundTask extends AsyncTask<View, Void, Integer> {
 											for(int i=0;i<newbp.size();i++){
 												// Passes are keyed by bpId, departure, arrival and
 												// e-ticket, so a matching local entry is replaced in
-												// place by the fresh pass.
+												// place by the fresh pass; a pass no local entry
+												// matches is added once.
 												String id = newbp.get(i).getBpId()+newbp.get(i).getDepAirport()+newbp.get(i).getArrivalAirport()+newbp.get(i).geteTicket();
 												Log.e("BP_UPDATE", "-----------------");
 												Log.e("BP_UPDATE", "id: "+id);
 												Log.e("BP_UPDATE", "-----------------");
+												boolean found = false;
 												for(int j=0;j<localbp.size();j++){
 													String _id = localbp.get(j).getBpId()+localbp.get(j).getDepAirport()+localbp.get(j).getArrivalAirport()+localbp.get(j).geteTicket();
 													Log.e("BP_UPDATE", "_id: "+_id);
 													if(id!=null&&_id!=null&&id.equalsIgnoreCase(_id)){
 														localbp.set(j,newbp.get(i));
+														found = true;
 														Log.e("BP_UPDATE", "Updating Boarding Passes for: "+_id);
 													}else{
-														newBpsList.add(newbp.get(i));
 														Log.e("BP_UPDATE", "Updating Boarding Passes FAIELD: not equal: "+id+" - "+_id);
 													}
+												}
+												if(!found){
+													newBpsList.add(newbp.get(i));
 												}
 											}
 											if(localbp!=null&&newBpsList!=null){
