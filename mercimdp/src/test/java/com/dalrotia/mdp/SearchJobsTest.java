@@ -14,6 +14,7 @@ import com.dalrotia.mdp.searchpage.SearchActivity;
 import com.dalrotia.mdp.searchpage.SearchResultsActivity;
 import com.dalrotia.mdp.triplistpage.BoardingPassActivity;
 import com.dalrotia.mdp.triplistpage.MyTripsActivity;
+import com.dalrotia.mdp.uikit.tabview.TabView;
 import com.dalrotia.mercimdp.StandIn;
 
 import android.view.View;
@@ -23,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Locale;
 
 import org.junit.Rule;
@@ -179,6 +181,20 @@ public class SearchJobsTest {
         String two = host.screenText();
         assertTrue(two, two.contains("Flight 2") && !two.contains("Flight 3"));
         assertFalse(two, two.contains("mcRemoveFlight"));
+    }
+
+    @Test
+    public void aTabViewSetUpAgainReportsATapOnce() throws Exception {
+        Host host = open("SEARCH");
+        TabView tabs = host.top().findViewById(R.id.cabinTabs);
+        tabs.setup(new ArrayList<>(tabs.getTabList()));
+        ArrayList<String> picked = new ArrayList<>();
+        tabs.setOnTabSelected(tab -> {
+            picked.add(tab.getType());
+            return kotlin.Unit.INSTANCE;
+        });
+        host.step("click=Business");
+        assertEquals("[BUSINESS]", picked.toString());
     }
 
     @Test

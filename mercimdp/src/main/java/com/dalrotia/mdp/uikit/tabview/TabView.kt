@@ -27,6 +27,7 @@ class TabView constructor(context: Context, attrs: AttributeSet?) :
 
 
     override var tabList = ArrayList<TabViewObject>()
+    private var tabSelectedListener: CustomTabLayout.OnTabSelectedListener? = null
     private val binding: TabViewBinding =
         TabViewBinding.inflate(LayoutInflater.from(context), this, true)
 
@@ -83,7 +84,8 @@ class TabView constructor(context: Context, attrs: AttributeSet?) :
             }
             tabLayout.addTab(tab)
         }
-        // Each setup call registers another listener alongside earlier ones.
+        // Each setup call replaces the listener of the previous one.
+        tabSelectedListener?.let { tabLayout.removeOnTabSelectedListener(it) }
         tabLayout.addOnTabSelectedListener(object : CustomTabLayout.OnTabSelectedListener {
 
             override fun onTabSelected(tab: CustomTabLayout.Tab) {
@@ -101,7 +103,7 @@ class TabView constructor(context: Context, attrs: AttributeSet?) :
             override fun onTabReselected(tab: CustomTabLayout.Tab) {}
 
             override fun onTabUnselected(tab: CustomTabLayout.Tab) {}
-        })
+        }.also { tabSelectedListener = it })
         tabLayout.applyThemeBackground("tabBg")
         val color = ThemeColors.getColors("tabActiveBorder")
         // An empty list keeps the default indicator color; a malformed value makes parseColor

@@ -97,6 +97,10 @@ class CustomTabLayout(context: Context, attrs: AttributeSet?) : LinearLayout(con
         listeners.add(listener)
     }
 
+    fun removeOnTabSelectedListener(listener: OnTabSelectedListener) {
+        listeners.remove(listener)
+    }
+
     fun setSelectedTabIndicatorHeight(height: Int) {
         indicatorHeight = height
         invalidate()
