@@ -7,13 +7,17 @@ import static org.junit.Assert.assertTrue;
 import aero.sita.lab.resmobileweb.android.mh.R;
 
 import com.dalrotia.mdp.androidCommon.mdpstorage.DbStorage;
+import com.dalrotia.mdp.androidCommon.mdpstorage.preferences.PreferencesHolder;
 import com.dalrotia.mdp.calendarkit.calendar.CalendarCellView;
 import com.dalrotia.mdp.calendarkit.calendar.CalendarPickerView;
 import com.dalrotia.mdp.calendarkit.calendar.DayCell;
+import com.dalrotia.mdp.reduxAppStore.models.autocomplete.ListObject;
 import com.dalrotia.mdp.searchpage.SearchActivity;
 import com.dalrotia.mdp.searchpage.SearchResultsActivity;
 import com.dalrotia.mdp.triplistpage.BoardingPassActivity;
 import com.dalrotia.mdp.triplistpage.MyTripsActivity;
+import com.dalrotia.mdp.uikit.autocomplete.AutoCompleteView;
+import com.dalrotia.mdp.uikit.autocomplete.storage.ListStorage;
 import com.dalrotia.mdp.uikit.tabview.TabView;
 import com.dalrotia.mercimdp.StandIn;
 
@@ -25,11 +29,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Locale;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -195,6 +202,40 @@ public class SearchJobsTest {
         });
         host.step("click=Business");
         assertEquals("[BUSINESS]", picked.toString());
+    }
+
+    @Test
+    public void twoAirportPickersKeepTheirOwnHeaders() throws Exception {
+        Host host = open("SEARCH");
+        host.step("click=arrivalContainer");
+        host.step("click=Changi");
+        AutoCompleteView other = new AutoCompleteView(host.top(), Robolectric.buildAttributeSet().build());
+        other.setAllAirportsHeader("Other places");
+        host.step("click=departureContainer");
+        String picker = host.screenText();
+        assertTrue(picker, picker.contains("Recent") && picker.contains("All airports"));
+        assertFalse(picker, picker.contains("Other places"));
+    }
+
+    @Test
+    public void aPickWithMoreThanFiveStoredRecentsKeepsFive() throws Exception {
+        Host host = open("SEARCH");
+        // the codes of earlier picks, as many visits leave them
+        PreferencesHolder.getPreferences().edit().putStringSet("airportCodeList",
+                new HashSet<>(Arrays.asList("KUL", "PEN", "BKI", "SIN", "BKK", "CGK"))).commit();
+        host.step("click=arrivalContainer");
+        host.step("click=Heathrow");
+        assertEquals(5, new ListStorage(host.top()).getObjectList("RECENT_AIRPORTS", ListObject.class).size());
+    }
+
+    @Test
+    public void anAirportPickerGivenNoAirportsShowsNone() throws Exception {
+        Host host = open("SEARCH");
+        host.step("click=arrivalContainer");
+        AutoCompleteView picker = host.top().findViewById(R.id.airportPicker);
+        picker.setData(new ArrayList<>());
+        host.step("wait");
+        assertFalse(host.screenText(), host.screenText().contains("Changi"));
     }
 
     @Test

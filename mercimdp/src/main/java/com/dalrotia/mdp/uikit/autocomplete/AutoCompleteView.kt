@@ -74,10 +74,6 @@ class AutoCompleteView(
 
     companion object {
         private val TAG: String = AutoCompleteView::class.java.simpleName
-        // Held in the companion, so every instance shares one model. Each constructor replaces it,
-        // so all views read the attributes and settings of whichever instance ran init or
-        // initialize last.
-        private lateinit var customModel: AutoCompleteModel
 
         /** Builds a copy of each item but returns the source instances. */
         fun copyAll(list: List<ListObject>): ArrayList<ListObject> {
@@ -109,6 +105,7 @@ class AutoCompleteView(
         }
     }
 
+    private lateinit var customModel: AutoCompleteModel
     private lateinit var mainLayout: View
     private lateinit var headerRelativeLayout: RelativeLayout
     private lateinit var header: LinearLayout
@@ -509,15 +506,16 @@ class AutoCompleteView(
                 }
             }
         }
-        // Samples the second entry when there is one, otherwise the first. An empty list throws
-        // IndexOutOfBoundsException here, after displayList has already been rebuilt.
+        // Samples the second entry when there is one, otherwise the first; an empty list has none.
         val verifyCodeAndName = when {
             listObjects.size > 1 -> listObjects[1]
-            else -> listObjects[0]
+            else -> listObjects.getOrNull(0)
         }
 
-        // 1: name only, 2: code and name, 3: code, name and secondary name
+        // 1: name only, 2: code and name, 3: code, name and secondary name; an empty list keeps
+        // the current mode.
         searchMode = when {
+            verifyCodeAndName == null -> searchMode
             verifyCodeAndName.codeName != null && verifyCodeAndName.secondaryName != null -> 3
             verifyCodeAndName.codeName != null -> 2
             else -> 1
@@ -575,9 +573,9 @@ class AutoCompleteView(
                 it.codeName == listObject.codeName
             }
             if (!found) {
-                // A new code with 5 recents already stored drops the last, oldest one before
-                // inserting.
-                if (recentItems.size == 5) {
+                // A new code with 5 or more recents already stored drops the last, oldest ones
+                // until 4 are left before inserting.
+                while (recentItems.size >= 5) {
                     recentItems.removeAt(recentItems.size - 1)
                 }
             } else {
