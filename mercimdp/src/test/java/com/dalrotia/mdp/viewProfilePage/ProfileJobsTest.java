@@ -66,6 +66,13 @@ public class ProfileJobsTest {
         host.start(intent);
     }
 
+    /** Signs in with the stand-in's member and password on the sign-in screen shown. */
+    private void signIn() throws Exception {
+        host.step("type=login_member_number=MH1234567");
+        host.step("type=login_password=sesame123");
+        host.step("click=login_button");
+    }
+
     /** A stored value, read through the app's storage. */
     private static String stored(String key) throws Exception {
         CountDownLatch done = new CountDownLatch(1);
@@ -122,9 +129,7 @@ public class ProfileJobsTest {
     @Test
     public void theSignInAnswerIsKeptWithoutItsToken() throws Exception {
         openLink("LoginActivity");
-        host.step("type=login_member_number=MH1234567");
-        host.step("type=login_password=sesame123");
-        host.step("click=login_button");
+        signIn();
         String answer = stored("DB_USERPROFILES_RESPONSE");
         assertTrue(answer, answer.contains("\"freqLevel\":\"GOLD\""));
         assertFalse(answer, answer.contains(storedToken()));
@@ -134,9 +139,7 @@ public class ProfileJobsTest {
     public void theProfileAsksForSignInThenShowsNameTierAndMilesAndLogsOut() throws Exception {
         openLink("CustomViewProfileActivity");
         assertEquals(LoginActivity.class, host.top().getClass());
-        host.step("type=login_member_number=MH1234567");
-        host.step("type=login_password=sesame123");
-        host.step("click=login_button");
+        signIn();
         assertEquals(CustomViewProfileActivity.class, host.top().getClass());
         String screen = host.screenText();
         assertTrue(screen, screen.contains("Hi AH KOW") && screen.contains("Gold") && screen.contains("48,200"));
@@ -155,9 +158,7 @@ public class ProfileJobsTest {
     @Test
     public void theStatusSheetOpenWhenTheProfileIsRecreatedClosesAndOpensAgain() throws Exception {
         openLink("CustomViewProfileActivity");
-        host.step("type=login_member_number=MH1234567");
-        host.step("type=login_password=sesame123");
-        host.step("click=login_button");
+        signIn();
         host.step("click=tvAccountSummaryEnrichStatus");
         // a rotation: the system recreates the screen and the sheet it shows
         host.top().recreate();
@@ -173,9 +174,7 @@ public class ProfileJobsTest {
         List<?> listeners = ReflectionHelpers.getStaticField(CallBanner.class, "listeners");
         int before = listeners.size();
         openLink("CustomViewProfileActivity");
-        host.step("type=login_member_number=MH1234567");
-        host.step("type=login_password=sesame123");
-        host.step("click=login_button");
+        signIn();
         for (int i = 0; i < 2; i++) { // each return starts the profile again, which reloads it
             host.step("click=toolbarMenu");
             host.step("click=My account");
@@ -189,9 +188,7 @@ public class ProfileJobsTest {
     @Test
     public void theStatusButtonTappedWhenTheProfileCouldNotLoadDoesNothing() throws Exception {
         openLink("LoginActivity");
-        host.step("type=login_member_number=MH1234567");
-        host.step("type=login_password=sesame123");
-        host.step("click=login_button");
+        signIn();
         server.get().stop(); // no network from here on
         host.start(host.intent(CustomViewProfileActivity.class.getName(), "", ""));
         host.step("click=tvAccountSummaryEnrichStatus");
@@ -201,9 +198,7 @@ public class ProfileJobsTest {
     @Test
     public void theProfileMenuOpensPersonalInformationAndTheTravelPassPage() throws Exception {
         openLink("CustomViewProfileActivity");
-        host.step("type=login_member_number=MH1234567");
-        host.step("type=login_password=sesame123");
-        host.step("click=login_button");
+        signIn();
         host.step("click=toolbarMenu");
         host.step("click=My account");
         assertEquals("CustomProfileDataActivity", host.top().getClass().getSimpleName());
